@@ -1,0 +1,6 @@
+package com.app.storytimeai.dashboard.video.model
+
+data class DeletePlayListResponseModel(
+    val statusCode: Int? = null,
+    val message: String? = null
+)
