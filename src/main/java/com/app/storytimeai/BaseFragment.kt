@@ -361,7 +361,7 @@ open class BaseFragment : Fragment() {
             UserInfo.setAvailableCredit(requireContext(),responseIsSubscribedApiData.data.available_credits.toFloat())
             val map: MutableMap<String, String> = HashMap()
             map["credits_remaining"] = responseIsSubscribedApiData.data.available_credits.toString()
-            OneSignal.getUser().addTags(map)
+            OneSignal.User.addTags(map)
         }
         viewModel4.responseError.observe(requireActivity())
         { responseError ->
@@ -625,11 +625,11 @@ open class BaseFragment : Fragment() {
             // below land on the guest.
             OneSignal.logout()
             OneSignal.login(UserInfo.getUserId(requireContext()).toString())
-            OneSignal.getUser().setLanguage(UserInfo.getLanguageCode(requireContext()))
+            OneSignal.User.setLanguage(UserInfo.getLanguageCode(requireContext()))
             UserInfo.setIsTutorialDone(requireContext(), true)
             val map: MutableMap<String, String> = HashMap()
             map["custom.lang"] = UserInfo.getLanguageCode(requireContext())
-            OneSignal.getUser().addTags(map)
+            OneSignal.User.addTags(map)
             if (responseDataGuestSignup.data.is_subscribed == "1" ) {
                 UserInfo.setIsPremium(requireContext(), true)
             } else {

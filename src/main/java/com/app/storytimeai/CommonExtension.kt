@@ -10,3 +10,6 @@ import java.io.Reader
  */
 fun Reader.getError() =
     Gson().fromJson<ErrorModel>(this, object : TypeToken<ErrorModel>() {}.type)?.message ?: ""
+
+@JvmName("getErrorOf")
+fun getError(reader: Reader) = reader.getError()

@@ -9,18 +9,18 @@ public final class R {
     public static final class anim {
         private anim() {}
 
-        public static int fade_in = 2130772013;
-        public static int fade_out = 2130772014;
+        public static int fade_in = 2130968621;
+        public static int fade_out = 2130968622;
     }
     public static final class attr {
         private attr() {}
 
-        public static int buttonBackgroundColor = 2130968737;
-        public static int buttonBackgroundDrawable = 2130968738;
-        public static int buttonFontFamily = 2130968745;
-        public static int buttonText = 2130968755;
-        public static int buttonTextColor = 2130968756;
-        public static int edittextMain = 2130969107;
+        public static int buttonBackgroundColor = 2130772129;
+        public static int buttonBackgroundDrawable = 2130772130;
+        public static int buttonFontFamily = 2130772137;
+        public static int buttonText = 2130772147;
+        public static int buttonTextColor = 2130772148;
+        public static int edittextMain = 2130772499;
     }
     public static final class color {
         private color() {}
@@ -2550,10 +2550,10 @@ public final class R {
         public static int CustomMainEditText_android_hint = 0;
         public static int CustomMainEditText_edittextMain = 1;
         public static int[] CustomContinueButton = {
-            2130968737, 2130968738, 2130968745, 2130968755, 2130968756
+            2130772129, 2130772130, 2130772137, 2130772147, 2130772148
         };
         public static int[] CustomMainEditText = {
-            16843088, 2130969107
+            16843088, 2130772499
         };
     }
     public static final class xml {

@@ -110,7 +110,7 @@ class SplashScreenActivity : BaseActivity() {
         // Users without an auth token are tagged signed_in=false.
         if(UserInfo.getToken(this).isNullOrEmpty()){
             val tag = mapOf(Pair("signed_in", "false"))
-            OneSignal.getUser().addTags(tag)
+            OneSignal.User.addTags(tag)
         }
 
         observer()
@@ -166,12 +166,12 @@ class SplashScreenActivity : BaseActivity() {
                 if (languageList[i].code == languageCode) {
                     UserInfo.setLanguageCode(this, languageCode)
                     setDefaultLanguage(UserInfo.getLanguageCode(this))
-                    OneSignal.getUser()
+                    OneSignal.User
                         .setLanguage(UserInfo.getLanguageCode(this))
                     languageSelected = true
 
                     var tag = mapOf(Pair("custom.lang", UserInfo.getLanguageCode(this)))
-                    OneSignal.getUser().addTags(tag)
+                    OneSignal.User.addTags(tag)
                     isLangMatch = true
                 }
             }
@@ -179,12 +179,12 @@ class SplashScreenActivity : BaseActivity() {
             if(!isLangMatch) {
                 UserInfo.setLanguageCode(this, "en")
                 setDefaultLanguage(UserInfo.getLanguageCode(this))
-                OneSignal.getUser()
+                OneSignal.User
                     .setLanguage(UserInfo.getLanguageCode(this))
                 languageSelected = true
 
                 var tag = mapOf(Pair("custom.lang", UserInfo.getLanguageCode(this)))
-                OneSignal.getUser().addTags(tag)
+                OneSignal.User.addTags(tag)
             }
 
 
@@ -658,11 +658,11 @@ class SplashScreenActivity : BaseActivity() {
             UserInfo.setGuestToken(this, responseHandler.data.token)
             // OneSignal and Purchases are both logged in with the user id returned by signup.
             OneSignal.login("${UserInfo.getUserId(this)}")
-            OneSignal.getUser().setLanguage(UserInfo.getLanguageCode(this))
+            OneSignal.User.setLanguage(UserInfo.getLanguageCode(this))
 
             val tag = mapOf(Pair("custom.lang", UserInfo.getLanguageCode(this)))
 
-            OneSignal.getUser().addTags(tag)
+            OneSignal.User.addTags(tag)
 
             // Only "1" marks the user premium; any other value clears it.
             if (responseHandler.data.is_subscribed == "1"){

@@ -421,14 +421,14 @@ class SocialSignupActivity : BaseActivity() {
                 Purchases.sharedInstance.logIn(UserInfo.getUserId(this).toString())
                 OneSignal.login(UserInfo.getUserId(this).toString())
                 if (model.data.email != "") {
-                    OneSignal.getUser().addEmail(model.data.email)
+                    OneSignal.User.addEmail(model.data.email)
                 }
                 if(model.data.name != "") {
                     val tagsToAdd =
                         mapOf(
                             "User Name" to model.data.name,
                         )
-                    OneSignal.getUser().addTags(tagsToAdd)
+                    OneSignal.User.addTags(tagsToAdd)
                 }
 
                 val tagsToAdd =
@@ -436,7 +436,7 @@ class SocialSignupActivity : BaseActivity() {
                         "create_account" to "false",
                         "referral_code" to UserInfo.getReferalCode(this)
                     )
-                OneSignal.getUser().addTags(tagsToAdd)
+                OneSignal.User.addTags(tagsToAdd)
 
                 delayTimer(2000L) {
                     dismissProgress(true)
@@ -600,14 +600,14 @@ class SocialSignupActivity : BaseActivity() {
                 updateDeviceTokenApi()
                 OneSignal.login(UserInfo.getUserId(this).toString())
                 if (model.data.email != "") {
-                    OneSignal.getUser().addEmail(model.data.email)
+                    OneSignal.User.addEmail(model.data.email)
                 }
                 if(model.data.name != "") {
                     val tagsToAdd =
                         mapOf(
                             "User Name" to model.data.name,
                         )
-                    OneSignal.getUser().addTags(tagsToAdd)
+                    OneSignal.User.addTags(tagsToAdd)
                 }
 
                 if (WebConstants.BASE_URL == "https://api.service.example:7931/user/v2/") {
@@ -616,20 +616,20 @@ class SocialSignupActivity : BaseActivity() {
                             "Onboarding Events" to "social_sign_in_completed",
                             "Environment" to "Production",
                         )
-                    OneSignal.getUser().addTags(tagsToAdd)
+                    OneSignal.User.addTags(tagsToAdd)
                 } else {
                     val tagsToAdd =
                         mapOf(
                             "Onboarding Events" to "social_sign_in_completed",
                             "Environment" to "Development",
                         )
-                    OneSignal.getUser().addTags(tagsToAdd)
+                    OneSignal.User.addTags(tagsToAdd)
                     val tagsToAdd1 =
                         mapOf(
                             "create_account" to "true",
                             "referral_code" to UserInfo.getReferalCode(this)
                         )
-                    OneSignal.getUser().addTags(tagsToAdd1)
+                    OneSignal.User.addTags(tagsToAdd1)
                 }
 
                 delayTimer(1000L) {
@@ -740,16 +740,16 @@ class SocialSignupActivity : BaseActivity() {
                                 "Story Creation Events" to "first_story_not_created",
                                 "Environment" to "Production",
                             )
-                        OneSignal.getUser().removeTag("Onboarding Events")
-                        OneSignal.getUser().addTags(tagsToAdd)
+                        OneSignal.User.removeTag("Onboarding Events")
+                        OneSignal.User.addTags(tagsToAdd)
                     } else {
                         val tagsToAdd =
                             mapOf(
                                 "Story Creation Events" to "first_story_not_created",
                                 "Environment" to "Development",
                             )
-                        OneSignal.getUser().removeTag("Onboarding Events")
-                        OneSignal.getUser().addTags(tagsToAdd)
+                        OneSignal.User.removeTag("Onboarding Events")
+                        OneSignal.User.addTags(tagsToAdd)
                     }
                 } else {
                     if (WebConstants.BASE_URL == "https://api.service.example:7931/user/v2/") {
@@ -757,15 +757,15 @@ class SocialSignupActivity : BaseActivity() {
                             mapOf(
                                 "Environment" to "Production",
                             )
-                        OneSignal.getUser().removeTag("Onboarding Events")
-                        OneSignal.getUser().addTags(tagsToAdd)
+                        OneSignal.User.removeTag("Onboarding Events")
+                        OneSignal.User.addTags(tagsToAdd)
                     } else {
                         val tagsToAdd =
                             mapOf(
                                 "Environment" to "Development",
                             )
-                        OneSignal.getUser().removeTag("Onboarding Events")
-                        OneSignal.getUser().addTags(tagsToAdd)
+                        OneSignal.User.removeTag("Onboarding Events")
+                        OneSignal.User.addTags(tagsToAdd)
                     }
                 }
             }
@@ -810,7 +810,7 @@ class SocialSignupActivity : BaseActivity() {
                     "credits_remaining" to model.data.available_credits.toString(),
                     "stories_count" to AppConstant.STORY_COUNT.toString()
                 )
-            OneSignal.getUser().addTags(tagsToAdd)
+            OneSignal.User.addTags(tagsToAdd)
         }
 
         viewModel2.responseError.observe(this) { error ->

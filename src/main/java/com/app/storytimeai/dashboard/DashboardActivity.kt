@@ -600,7 +600,7 @@ class DashboardActivity : BaseActivity() {
                     "user_purchased" to "true",
                     "has_subscription" to "true"
                 )
-                OneSignal.getUser().addTags(tags)
+                OneSignal.User.addTags(tags)
                 // A missing end date is stored as "" rather than left as the previous date.
                 if (it.data.subscription_end_date != null) {
                     UserInfo.setPremiumExpiryDate(this, it.data.subscription_end_date)
@@ -622,7 +622,7 @@ class DashboardActivity : BaseActivity() {
                     "user_purchased" to "false",
                     "has_subscription" to "false"
                 )
-                OneSignal.getUser().addTags(tags)
+                OneSignal.User.addTags(tags)
                 UserInfo.setIsPremium(this, false)
             }
             // The credit balance is stored and tagged for every user, whatever the subscription
@@ -631,7 +631,7 @@ class DashboardActivity : BaseActivity() {
 
 
             val tags = mapOf("credits_remaining" to it.data.available_credits.toString())
-            OneSignal.getUser().addTags(tags)
+            OneSignal.User.addTags(tags)
         }
 
         viewModel2.responseError.observe(this) {

@@ -389,10 +389,10 @@ class OnboardingSignUpFragment : BaseFragment() {
 
                 // for onesignal
                 OneSignal.login(UserInfo.getUserId(requireContext()).toString())
-                if (it.data.email != "") OneSignal.getUser().addEmail(it.data.email)
-                if (it.data.name != "") OneSignal.getUser().addTags(mapOf("User Name" to it.data.name))
+                if (it.data.email != "") OneSignal.User.addEmail(it.data.email)
+                if (it.data.name != "") OneSignal.User.addTags(mapOf("User Name" to it.data.name))
 
-                OneSignal.getUser()
+                OneSignal.User
                     .addTags(
                         mapOf(
                             "create_account" to "false",
@@ -437,19 +437,19 @@ class OnboardingSignUpFragment : BaseFragment() {
 
                 // for onesignal
                 OneSignal.login(UserInfo.getUserId(requireContext()).toString())
-                if (it.data.email != "") OneSignal.getUser().addEmail(it.data.email)
-                if (it.data.name != "") OneSignal.getUser().addTags(mapOf("User Name" to it.data.name))
+                if (it.data.email != "") OneSignal.User.addEmail(it.data.email)
+                if (it.data.name != "") OneSignal.User.addTags(mapOf("User Name" to it.data.name))
                 // The Environment tag is "Production" only when BASE_URL exactly equals this
                 // string. Any other base URL is tagged "Development".
                 if (WebConstants.BASE_URL == "https://api.service.example:7931/user/v2/") {
-                    OneSignal.getUser().addTags(
+                    OneSignal.User.addTags(
                         mapOf(
                             "Onboarding Events" to "social_sign_in_completed",
                             "Environment" to "Production"
                         )
                     )
                 } else {
-                    OneSignal.getUser().addTags(
+                    OneSignal.User.addTags(
                         mapOf(
                             "Onboarding Events" to "social_sign_in_completed",
                             "Environment" to "Development"
@@ -457,7 +457,7 @@ class OnboardingSignUpFragment : BaseFragment() {
                     )
                 }
 
-                OneSignal.getUser().addTags(
+                OneSignal.User.addTags(
                     mapOf(
                         "create_account" to "true",
                         "referral_code" to UserInfo.getReferalCode(requireContext())
@@ -581,14 +581,14 @@ class OnboardingSignUpFragment : BaseFragment() {
             if (!isSignUp) {
                 if (it.data.story_count < 1) {
                     if (WebConstants.BASE_URL == "https://api.service.example:7931/user/v2/") {
-                        OneSignal.getUser().addTags(
+                        OneSignal.User.addTags(
                             mapOf(
                                 "Story Creation Events" to "first_story_not_created",
                                 "Environment" to "Production"
                             )
                         )
                     } else {
-                        OneSignal.getUser().addTags(
+                        OneSignal.User.addTags(
                             mapOf(
                                 "Story Creation Events" to "first_story_not_created",
                                 "Environment" to "Development"
@@ -598,8 +598,8 @@ class OnboardingSignUpFragment : BaseFragment() {
 
                 } else {
                     if (WebConstants.BASE_URL == "https://api.service.example:7931/user/v2/") {
-                        OneSignal.getUser().removeTag("Onboarding Events")
-                        OneSignal.getUser().addTags(
+                        OneSignal.User.removeTag("Onboarding Events")
+                        OneSignal.User.addTags(
                             mapOf(
                                 "Onboarding Events" to "social_sign_in_completed",
                                 "Environment" to "Production"
@@ -607,8 +607,8 @@ class OnboardingSignUpFragment : BaseFragment() {
                         )
 
                     } else {
-                        OneSignal.getUser().removeTag("Onboarding Events")
-                        OneSignal.getUser().addTags(
+                        OneSignal.User.removeTag("Onboarding Events")
+                        OneSignal.User.addTags(
                             mapOf(
                                 "Onboarding Events" to "social_sign_in_completed",
                                 "Environment" to "Development"
@@ -646,7 +646,7 @@ class OnboardingSignUpFragment : BaseFragment() {
             UserInfo.setAvailableCredit(requireContext(), it.data.available_credits.toFloat())
             val availableCredits = it.data.available_credits.toString()
             val storyCount = AppConstant.STORY_COUNT.toString()
-            OneSignal.getUser().addTags(
+            OneSignal.User.addTags(
                 mapOf(
                     "signed_in" to "true",
                     "credits_remaining" to availableCredits,

@@ -50,11 +50,11 @@ class OnboardingSixOneSevenMillionFragment : BaseFragment() {
             // Production is chosen only on an exact match of BASE_URL with this string. Any other
             // value, even one differing by a trailing slash, is tagged Development.
             var get_user_tag= mapOf("Onboarding Events" to "onboarding_started","Environment" to "Production")
-            OneSignal.getUser().addTags(get_user_tag)
+            OneSignal.User.addTags(get_user_tag)
 
         }else{
             var get_user_tag= mapOf("Onboarding Events" to "onboarding_started","Environment" to "Development")
-            OneSignal.getUser().addTags(get_user_tag)
+            OneSignal.User.addTags(get_user_tag)
 
         }
 

@@ -46,13 +46,13 @@ class OnboardingSolutionStatementFragment : BaseFragment() {
             // replaces "onboarding_started". The tag is set when the screen is shown, not when
             // continue is pressed.
             var get_user_tag= mapOf("Onboarding Events" to "onboarding_completed","Environment" to "Production")
-            OneSignal.getUser().addTags(get_user_tag)
+            OneSignal.User.addTags(get_user_tag)
 
         }else{
             // Any BASE_URL other than the exact production string is tagged Development.
             var get_user_tag= mapOf("Onboarding Events" to "onboarding_completed","Environment" to "Development")
 
-            OneSignal.getUser().addTags(get_user_tag)
+            OneSignal.User.addTags(get_user_tag)
 
         }
 

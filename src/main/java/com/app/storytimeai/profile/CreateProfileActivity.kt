@@ -260,12 +260,12 @@ class CreateProfileActivity : BaseActivity() {
                     if (WebConstants.BASE_URL == "https://api.service.example:7931/user/v2/") {
                         val data =
                             mapOf("Story Creation Events" to "first_story_not_created", "Environment" to "Production")
-                        OneSignal.getUser().addTags(data)
+                        OneSignal.User.addTags(data)
                     } else {
                         val data = mapOf("Story Creation Events" to "first_story_not_created",
                             "Environment" to "Development",
                             "Onboarding Events" to "refer_a_friend")
-                        OneSignal.getUser().addTags(data)
+                        OneSignal.User.addTags(data)
                     }
                     // comeFrom records where the user was before signing up. A null or empty value
                     // sends them to the dashboard.

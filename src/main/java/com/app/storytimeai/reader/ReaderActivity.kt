@@ -662,7 +662,7 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
                 "credits_remaining" to it.data.available_credits.toString(),
             )
             // The remaining credit count is mirrored into the OneSignal tags as text.
-            OneSignal.getUser().addTags(tags)
+            OneSignal.User.addTags(tags)
         })
         viewModel3.responseError.observe(this@ReaderActivity, Observer {
             // These two exact server messages sign the user out; any other text is shown in a

@@ -422,8 +422,8 @@ class AccountSettingActivity : BaseActivity() {
             OneSignal.logout()
             OneSignal.login(UserInfo.getUserId(this@AccountSettingActivity).toString())
             val tags= mapOf("signed_in" to "false", "custom.lang" to UserInfo.getLanguageCode(this@AccountSettingActivity))
-            OneSignal.getUser().addTags(tags)
-            OneSignal.getUser().setLanguage(UserInfo.getLanguageCode(this@AccountSettingActivity))
+            OneSignal.User.addTags(tags)
+            OneSignal.User.setLanguage(UserInfo.getLanguageCode(this@AccountSettingActivity))
             UserInfo.setIsTutorialDone(this@AccountSettingActivity, true)
             // Only the exact string "1" counts as subscribed. Anything else, including null,
             // stores not premium.

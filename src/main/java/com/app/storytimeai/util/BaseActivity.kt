@@ -550,7 +550,7 @@ open class BaseActivity : AppCompatActivity() {
 
 
                     OneSignal.login(UserInfo.getUserId(this).toString())
-                    OneSignal.getUser().language = UserInfo.getLanguageCode(this)
+                    OneSignal.User.language = UserInfo.getLanguageCode(this)
                     // Set again because the preference clear in logoutCode wiped it.
                     UserInfo.setIsTutorialDone(this, true)
                     val data = mapOf(
@@ -559,7 +559,7 @@ open class BaseActivity : AppCompatActivity() {
                             UserInfo.getLanguageCode(this)
                         )
                     )
-                    OneSignal.getUser().addTags(data)
+                    OneSignal.User.addTags(data)
 
                     if (responseGuest.data.is_subscribed == "1") {
                         UserInfo.setIsPremium(this, true)
@@ -960,7 +960,7 @@ open class BaseActivity : AppCompatActivity() {
                     Pair("user_purchased", "true"),
                     Pair("has_subscription", "true")
                 )
-                OneSignal.getUser().addTags(data)
+                OneSignal.User.addTags(data)
                 UserInfo.setIsPremium(this, true)
                 // A missing end date is stored as an empty string.
                 if (value.data.subscription_end_date != null) {
@@ -985,7 +985,7 @@ open class BaseActivity : AppCompatActivity() {
                 val data = mapOf(
                     Pair("has_subscription", "false")
                 )
-                OneSignal.getUser().addTags(data)
+                OneSignal.User.addTags(data)
             }
 
             UserInfo.setAvailableCredit(this, value.data.available_credits.toFloat())

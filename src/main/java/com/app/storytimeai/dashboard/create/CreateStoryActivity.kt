@@ -425,7 +425,7 @@ class CreateStoryActivity : BaseActivity() {
             AppConstant.STORY_COUNT = AppConstant.STORY_COUNT + 1
             AppConstant.GAMIFICATION_MILESTONE_CREATE_STORY_TYPE = storyLengthId
             AppConstant.GAMIFICATION_MILESTONE_CREATE_STORY_POPUP = true
-            OneSignal.getUser().addTags(mapOf("stories_count" to AppConstant.STORY_COUNT.toString()))
+            OneSignal.User.addTags(mapOf("stories_count" to AppConstant.STORY_COUNT.toString()))
                 AppConstant.FROM_STORY_CREATION= true
             binding.toolbar.mainToolbar.visibility = View.VISIBLE
             UserInfo.setFromCreateStory(this,false)
@@ -712,7 +712,7 @@ class CreateStoryActivity : BaseActivity() {
                     UserInfo.setIsPremium(this, false)
                 }
                 UserInfo.setAvailableCredit(this, response.data.available_credits.toFloat())
-            OneSignal.getUser().addTags(mapOf("credits_remaining" to "${response.data.available_credits}"))
+            OneSignal.User.addTags(mapOf("credits_remaining" to "${response.data.available_credits}"))
                // Runs 1500 ms after the subscription response, using the credit value just stored
                // from that response.
                delayTimer(1500) {

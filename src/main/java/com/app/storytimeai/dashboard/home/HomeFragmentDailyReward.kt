@@ -396,7 +396,7 @@ class HomeFragmentDailyReward : BaseFragment() {
 
                 if (it.data.is_subscribed == "1") {
                     val tags = mapOf("has_subscription" to "true")
-                    OneSignal.getUser().addTags(tags)
+                    OneSignal.User.addTags(tags)
                     UserInfo.setIsPremium(requireContext(), true)
 
                     // A null end date is stored as "", which subscriptionBox shows as an unlimited
@@ -419,7 +419,7 @@ class HomeFragmentDailyReward : BaseFragment() {
                     UserInfo.setCreditInfo(requireContext(), creditInfo)
                 } else {
                     val tags = mapOf("has_subscription" to "false")
-                    OneSignal.getUser().addTags(tags)
+                    OneSignal.User.addTags(tags)
                     UserInfo.setIsPremium(requireContext(), false)
                 }
                 // Credits are stored and tagged for every response, whether or not the user is
@@ -429,7 +429,7 @@ class HomeFragmentDailyReward : BaseFragment() {
                     it.data.available_credits.toFloat()
                 )
                 val tags = mapOf("credits_remaining" to "${it.data.available_credits}")
-                OneSignal.getUser().addTags(tags)
+                OneSignal.User.addTags(tags)
                 subscriptionBox()
             }
         }
@@ -678,30 +678,30 @@ class HomeFragmentDailyReward : BaseFragment() {
                 // base URL tags Development.
                 if (WebConstants.BASE_URL == "https://api.service.example:7931/user/v2/") {
                     val tags = mapOf("Environment" to "Production")
-                    OneSignal.getUser().addTags(tags)
+                    OneSignal.User.addTags(tags)
                 } else {
                     val tags = mapOf("Environment" to "Development")
-                    OneSignal.getUser().addTags(tags)
+                    OneSignal.User.addTags(tags)
                 }
 
                 // Only an is_first of exactly 0 tags "reward_claimed". A null value or any other
                 // value tags "reward_first_day".
                 if (it.data?.is_first != null && it.data.is_first == 0) {
                     val tags = mapOf("Reward Events" to "reward_claimed")
-                    OneSignal.getUser().addTags(tags)
+                    OneSignal.User.addTags(tags)
                 } else {
                     val tags = mapOf("Reward Events" to "reward_first_day")
-                    OneSignal.getUser().addTags(tags)
+                    OneSignal.User.addTags(tags)
                 }
 
                 if (it.data != null && it.data.is_milestone != null && it.data.is_milestone == 1) {
                     val tags = mapOf("Reward Milestone" to "reward_milestone")
-                    OneSignal.getUser().addTags(tags)
+                    OneSignal.User.addTags(tags)
                 }
                 // With null data, the string templates put the literal text "null" into these tag
                 // values.
                 val tags = mapOf("reward_claimed" to "true", "total_credits_claimed" to "${it.data?.total_credits_claimed}", "bonus_credits" to "${it.data?.bonus_credits}", "streak_days" to "${it.data?.streak_days}")
-                OneSignal.getUser().addTags(tags)
+                OneSignal.User.addTags(tags)
                 delay(2000) {
                     dialogRewards(
                         it
