@@ -10,6 +10,7 @@ import stub.server.Store.User;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static stub.server.Store.*;
 import static stub.server.StubServer.*;
@@ -202,6 +203,54 @@ final class AccountApi {
             return ok("Profile deleted");
         });
     }
+
+    /** Home: banners, the daily reward and the badges' points. */
+    static void registerHome() {
+        on("GET getBanner", r -> {
+            List<Object> out = new ArrayList<>();
+            for (JsonElement e : array("banners")) {
+                JsonObject b = e.getAsJsonObject().deepCopy();
+                String name = "banners/" + b.remove("image").getAsString();
+                b.addProperty("image_url", Media.png(name, b.get("banner_label").getAsString()));
+                out.add(b);
+            }
+            return ok("Success", out);
+        });
+
+        on("GET reward_status", r -> {
+            User u = r.user();
+            return ok("Success", obj("is_claimed", claimedToday(u) ? 1 : 0, "time", ts(u.ever_claimed ? u.last_claim : u.created),
+                    "current_streak", u.ever_claimed && now() < u.last_claim + 2 * DAY ? u.streak : 0));
+        });
+
+        on("POST claim_reward", r -> {
+            User u = r.user();
+            if (claimedToday(u)) throw fail(400, "Reward already claimed, come back tomorrow");
+            boolean first = !u.ever_claimed;
+            u.streak = u.ever_claimed && now() < u.last_claim + 2 * DAY ? u.streak + 1 : 1;
+            int credits = num("daily_reward"), bonus = u.streak % 7 == 0 ? num("bonus_credit") : 0;
+            u.credits += credits + bonus;
+            u.last_claim = now();
+            u.ever_claimed = true;
+            if (bonus > 0) Store.notify(u, "Daily reward", u.streak + " days in a row: you earned " + bonus + " bonus credits");
+            return ok("Reward claimed", obj("is_first", first ? 1 : 0, "is_milestone", bonus > 0 ? 1 : 0,
+                    "total_credits_claimed", credits + bonus, "bonus_credits", bonus, "streak_days", u.streak));
+        });
+
+        on("POST quest_status", r -> {
+            User u = r.user();
+            if (r.s("is_pulsating").equals("0")) u.is_pulsating = "0";
+            Map<String, Object> points = obj();
+            for (int i = 0; i < POINTS.length; i++) points.put(POINTS[i], u.points[i]);
+            points.put("milestone", u.milestone);
+            points.put("is_pulsating", u.is_pulsating);
+            return ok("Success", obj("badge", data.getAsJsonObject("badge"), "user_point", points));
+        });
+    }
+
+    static final long DAY = 24L * 3600 * 1000;
+
+    static boolean claimedToday(User u) { return u.ever_claimed && now() < u.last_claim + DAY; }
 
     static String dv(String key) { return data.getAsJsonObject("dynamic_values").get(key).getAsString(); }
 
