@@ -1,14 +1,213 @@
 // Stands in for the backend's story endpoints: the story form options, story creation from the
-// wizard's inputs, remix, redraw, narration, PDF, saving, submitting, the reader's calls, the
-// personal library, the public library (Discover) and search.
+// wizard's inputs (the story-writing and illustration services), remix, redraw, narration, PDF,
+// saving, submitting, the reader's calls, the personal library, the public library and search.
 package stub.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import stub.server.Store.Page;
+import stub.server.Store.Profile;
+import stub.server.Store.Story;
+import stub.server.Store.User;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static stub.server.Store.*;
 import static stub.server.StubServer.*;
 
 final class StoryApi {
+    static final String[] LENGTHS = {"small", "medium", "large"}, PRICES = {"standard_story", "long_story", "extra_long_story"};
+
     static void register() {
         on("GET getStory", r -> ok("Success", storyJson(story(r.i("story_id")), r.i("profile_id"))));
+
+        on("GET getStoryFormData", r -> ok("Success", array("story_form_data")));
+
+        on("POST createStory", r -> {
+            User u = r.user();
+            Profile p = profile(u, r.i("profile_id"), 400);
+            int len = Math.min(3, Math.max(1, r.i("story_length"))), cost = num(PRICES[len - 1]);
+            if (u.credits < cost) throw fail(400, "You don't have enough credits to create this story");
+            spend(u, p, cost);
+            Story s = compose(u, p, r.json, cost);
+            point(u, STORY);
+            Store.notify(u, "Story Generation", "Your story \"" + s.story_title + "\" is ready");
+            return ok("Your story is being created");
+        });
+
+        on("GET remix", r -> {
+            User u = r.user();
+            Story s = story(r.i("story_id"));
+            if (s.inputs == null) throw fail(404, "Story not found");
+            JsonObject in = s.inputs.deepCopy();
+            for (String k : in.keySet())
+                if (in.get(k).isJsonPrimitive() && in.get(k).getAsString().equals("null")) in.addProperty(k, "");
+            Profile p = AccountApi.currentProfile(u);
+            in.addProperty("profile_id", String.valueOf(p != null ? p.id : s.profile_id));
+            in.addProperty("story_length", String.valueOf(java.util.Arrays.asList(LENGTHS).indexOf(s.story_type) + 1));
+            in.addProperty("voice_id", String.valueOf(s.voice_id));
+            return ok("Success", in);
+        });
+
+        on("POST redrawImage", r -> {
+            User u = r.user();
+            Story s = story(r.i("story_id"));
+            if (s.user_id != u.id) throw fail(400, "You can only redraw your own stories");
+            boolean cover = r.s("type").equals("cover");
+            Page pg = cover ? null : s.story_creation_contents.stream().filter(x -> x.id == r.i("id")).findFirst()
+                    .orElseThrow(() -> fail(404, "Page not found"));
+            if (s.redraw_limit > 0) s.redraw_limit--;
+            else {
+                int cost = num("redraw_credit");
+                if (u.credits < cost) throw fail(400, "You don't have enough credits");
+                spend(u, profiles.get(s.profile_id), cost);
+            }
+            String prompt = r.s("prompt");
+            if (prompt.isEmpty()) prompt = cover ? or(s.edited_cover_prompt, s.cover_prompt) : or(pg.edited_image_prompt, pg.image_prompt);
+            String url = Media.png("img/" + (cover ? "s" + s.story_id + "-cover" : pg.id) + "-" + id(), prompt);
+            s.pdf_url = "";
+            point(u, REDRAW);
+            if (cover) {
+                s.cover_image = s.library_image = url;
+                s.edited_cover_prompt = prompt;
+                return ok("Image redrawn", obj("id", 0, "story_id", s.story_id, "paragraph_text", s.story_title, "image_url", url,
+                        "image_prompt", s.cover_prompt, "edited_image_prompt", prompt, "story_title", s.story_title,
+                        "cover_image", url, "edited_cover_prompt", prompt));
+            }
+            pg.image_url = url;
+            pg.edited_image_prompt = prompt;
+            return ok("Image redrawn", obj("id", pg.id, "story_id", s.story_id, "paragraph_text", pg.paragraph_text,
+                    "image_url", url, "image_prompt", pg.image_prompt, "edited_image_prompt", prompt,
+                    "story_title", s.story_title, "cover_image", null, "edited_cover_prompt", null));
+        });
+
+        on("POST audioGeneration", r -> {
+            Story s = story(r.i("story_id"));
+            if (!tts(s.language_id))
+                return obj("statusCode", 204, "message", "Narration is not available for this language", "data", List.of());
+            List<String> urls = new ArrayList<>();
+            for (Page pg : s.story_creation_contents) {
+                if (pg.audio_url.isEmpty()) pg.audio_url = Media.wav("audio/" + pg.id, pg.paragraph_text, s.voice_id);
+                urls.add(pg.audio_url);
+            }
+            return ok("Audio generated", urls);
+        });
+    }
+
+    // ---- the story writer: a book composed from the wizard's inputs ----
+
+    static String text(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        String v = e == null || !e.isJsonPrimitive() ? "" : e.getAsString().trim();
+        return v.equals("null") ? "" : v;
+    }
+
+    static int integer(JsonObject o, String k) {
+        try { return (int) Double.parseDouble(text(o, k)); } catch (NumberFormatException e) { return 0; }
+    }
+
+    static List<String> texts(JsonObject o, String k) {
+        List<String> out = new ArrayList<>();
+        if (o.has(k) && o.get(k).isJsonArray())
+            for (JsonElement e : o.getAsJsonArray(k)) {
+                String v = e.isJsonPrimitive() ? e.getAsString().trim() : "";
+                out.add(v.equals("null") ? "" : v);
+            }
+        return out;
+    }
+
+    static String or(String a, String b) { return a == null || a.isEmpty() ? b : a; }
+
+    /** Lower-cases a leading capital so a phrase can stand inside a sentence ("A brave girl" -> "a brave girl"). */
+    static String low(String s) {
+        return s.length() > 1 && Character.isUpperCase(s.charAt(0)) && !Character.isUpperCase(s.charAt(1))
+                ? Character.toLowerCase(s.charAt(0)) + s.substring(1) : s;
+    }
+
+    static String strip(String s) { return s.replaceAll("[.!?\\s]+$", ""); }
+
+    static String formValue(String type, int id, boolean prompt) {
+        for (JsonElement g : array("story_form_data"))
+            if (g.getAsJsonObject().get("type").getAsString().equals(type))
+                for (JsonElement o : g.getAsJsonObject().getAsJsonArray("story_form_data"))
+                    if (o.getAsJsonObject().get("id").getAsInt() == id)
+                        return o.getAsJsonObject().get(prompt ? "prompt_text" : "value").getAsString();
+        return "";
+    }
+
+    /** Writes, illustrates and stores a book from a createStory body. */
+    static Story compose(User u, Profile p, JsonObject in, int cost) {
+        List<String> names = new ArrayList<>(), descs = texts(in, "character_desc"), all = texts(in, "character_name");
+        for (String n : all) if (!n.isEmpty()) names.add(n);
+        if (names.isEmpty()) names.add(p.name);
+        String who = names.size() == 1 ? names.get(0)
+                : String.join(", ", names.subList(0, names.size() - 1)) + " and " + names.get(names.size() - 1);
+        String setting = strip(text(in, "setting")), plot = strip(text(in, "plot")), theme = strip(text(in, "theme"));
+        String place = setting.isEmpty() ? "a faraway land" : low(setting);
+        String tone = formValue("Tone", integer(in, "tone_id"), true).toLowerCase();
+        String style = or(text(in, "image_style"), "Watercolor");
+        int len = Math.min(3, Math.max(1, integer(in, "story_length")));
+        int pages = array("pages_per_length").get(len - 1).getAsInt();
+
+        List<String> story = new ArrayList<>();
+        for (int i = 0; i < names.size(); i++) {
+            int j = all.indexOf(names.get(i));
+            String d = strip(j >= 0 && j < descs.size() ? descs.get(j) : "");
+            story.add(i == 0 ? "Once upon a time, in " + place + ", there lived " + names.get(0) + (d.isEmpty() ? "." : ", " + low(d) + ".")
+                    : names.get(i) + " was there too" + (d.isEmpty() ? "." : ": " + low(d) + "."));
+        }
+        story.add("One " + (tone.isEmpty() ? "" : tone + " ") + "morning, " + who + " began a new adventure"
+                + (plot.isEmpty() ? "." : ": " + low(plot) + "."));
+        String[] vocab = {"%s spotted the %s and smiled.", "Nobody had ever seen the %2$s look so bright, said %1$s.",
+                "\"Look at the %2$s!\" called %1$s.", "Next to the %2$s, %1$s found a clue."};
+        String[] filler = {"%s took a deep breath and looked around.", "The wind whispered softly through %2$s.",
+                "%s laughed, and everyone laughed too.", "Step by step, %s came closer to the goal.",
+                "%s remembered that every problem has a way out.", "The sky over %2$s changed colour as the day went on."};
+        int k = 0;
+        for (String w : text(in, "vocabulary").split(","))
+            if (!w.isBlank()) story.add(String.format(vocab[k % vocab.length], names.get(k++ % names.size()), w.trim()));
+        List<String> end = new ArrayList<>();
+        if (!tone.isEmpty()) end.add("It was a " + tone + " day that nobody would forget.");
+        end.add("In the end, " + who + (theme.isEmpty() ? " felt proud of what they had done." : " learned about " + low(theme) + "."));
+        end.add("And so " + who + " went home, happy and sleepy. The end.");
+        for (int f = 0; story.size() + end.size() < pages * 2; f++)
+            story.add(String.format(filler[f % filler.length], names.get(f % names.size()), place));
+        story.addAll(end);
+
+        Story s = new Story();
+        s.id = s.story_id = id();
+        s.user_id = u.id;
+        s.profile_id = p.id;
+        s.language_id = integer(in, "language_id") > 0 ? integer(in, "language_id") : p.language_id;
+        s.voice_id = integer(in, "voice_id") > 0 ? integer(in, "voice_id") : p.voice_id == null ? 1 : p.voice_id;
+        s.credit_usage = cost;
+        s.redraw_limit = data.get("free_redraws").getAsInt();
+        s.story_type = LENGTHS[len - 1];
+        s.vocabulary = text(in, "vocabulary");
+        s.created_by = p.name;
+        s.created = now();
+        s.createdAt = s.updatedAt = ts(s.created);
+        s.inputs = in.deepCopy();
+        String[] words = setting.isEmpty() ? new String[]{"Great", "Adventure"} : setting.split("\\s+");
+        StringBuilder t = new StringBuilder(names.get(0) + " and the");
+        for (int i = Math.max(0, words.length - 2); i < words.length; i++)
+            t.append(' ').append(Character.toUpperCase(words[i].charAt(0))).append(words[i].substring(1));
+        s.story_title = t.toString();
+        s.cover_prompt = style + " illustration of " + s.story_title + ": " + who + " in " + place;
+        s.cover_image = s.library_image = Media.png("img/s" + s.story_id + "-cover", s.cover_prompt);
+        for (int i = 0; i < pages; i++) {
+            Page pg = new Page();
+            pg.id = id();
+            pg.story_id = s.story_id;
+            pg.paragraph_text = String.join(" ", story.subList(i * story.size() / pages, (i + 1) * story.size() / pages));
+            pg.image_prompt = style + " illustration of " + story.get(i * story.size() / pages);
+            pg.image_url = Media.png("img/" + pg.id, pg.image_prompt);
+            pg.aws_speechmarks = tts(s.language_id) ? Media.marks(pg.paragraph_text) : null;
+            s.story_creation_contents.add(pg);
+        }
+        stories.put(s.story_id, s);
+        return s;
     }
 
     private StoryApi() { }

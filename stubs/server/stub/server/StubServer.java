@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 public final class StubServer {
     public static final int PORT = 7931, VIDEO_PORT = 4329;
     public static final String HOST = "http://127.0.0.1:" + PORT + "/";
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final Map<String, Handler> ROUTES = new HashMap<>();
     private static final DateTimeFormatter TS =
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.000'Z'").withZone(ZoneOffset.UTC);
