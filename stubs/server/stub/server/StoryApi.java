@@ -95,6 +95,94 @@ final class StoryApi {
         });
     }
 
+    /** The reader's other calls: PDF, save, submit, reads, the rating prompt, categories. */
+    static void registerReader() {
+        on("POST pdf", r -> {
+            Story s = story(r.i("story_id"));
+            if (s.pdf_url.isEmpty()) s.pdf_url = Media.pdf(s);
+            return ok("PDF ready", s.pdf_url);
+        });
+
+        on("POST shareStory", r -> {
+            User u = r.user();
+            Story s = story(r.i("story_id"));
+            profile(u, r.i("share_to"), 404);
+            if (saved(r.i("share_to"), s.story_id)) return ok("Story already saved");
+            Store.Save x = new Store.Save();
+            x.share_to = r.i("share_to");
+            x.story_id = s.story_id;
+            x.from_profile = r.i("profile_id");
+            saves.add(x);
+            users.stream().filter(o -> o.id == s.user_id).findFirst().ifPresent(o -> point(o, SHARE));
+            return ok("Story saved to your library");
+        });
+
+        on("POST submitStory", r -> {
+            User u = r.user();
+            int category = r.i("category_id") > 0 ? r.i("category_id") : data.get("submit_category_id").getAsInt();
+            List<Object> out = new ArrayList<>();
+            if (r.s("type").equals("video")) {
+                Store.Video v = videos.get(r.i("story_id"));
+                if (v == null || v.user_id != u.id) throw fail(400, "You can only submit your own videos");
+                if (v.is_submit == 1) throw fail(400, "This video is already in the public library");
+                v.is_submit = 1;
+                v.category_id = category;
+                v.submitted = now();
+            } else {
+                Story s = story(r.i("story_id"));
+                if (s.user_id != u.id) throw fail(400, "You can only submit your own stories");
+                if (s.is_submit == 1) throw fail(400, "This story is already in the public library");
+                s.is_submit = 1;
+                s.category_id = category;
+                s.comment = r.s("comment");
+                s.submitted = now();
+                out.add(storyJson(s, s.profile_id));
+            }
+            point(u, SUBMIT);
+            return ok("Thank you! It is now in the public library", out);
+        });
+
+        on("POST readBookVideo", r -> {
+            point(r.user(), READ);
+            return ok("Read recorded");
+        });
+
+        on("POST rating_popup_action", r -> {
+            r.user().rating_count++;
+            return ok("Thank you for your feedback");
+        });
+
+        on("GET getCategoryList", r -> ok(data.get("submit_message").getAsString(), array("categories")));
+    }
+
+    /** Public books of the data file's seed_stories, by a library account, some with a video. */
+    static void seed() {
+        User u = newUser("library");
+        u.name = "StoryTime Library";
+        Profile p = new Profile();
+        p.id = id();
+        p.user_id = u.id;
+        p.name = u.name;
+        p.language_id = 1;
+        p.voice_id = 1;
+        p.default_color = "#ff001ee2";
+        p.createdAt = p.updatedAt = ts(now());
+        profiles.put(p.id, p);
+        for (JsonElement e : array("seed_stories")) {
+            JsonObject o = e.getAsJsonObject();
+            Story s = compose(u, p, o.getAsJsonObject("inputs"), 0);
+            s.is_submit = 1;
+            s.category_id = o.get("category_id").getAsInt();
+            s.submitted = now();
+            if (o.get("video").getAsBoolean()) {
+                Store.Video v = VideoApi.make(u, p.id, s);
+                v.is_submit = 1;
+                v.category_id = s.category_id;
+                v.submitted = now();
+            }
+        }
+    }
+
     // ---- the story writer: a book composed from the wizard's inputs ----
 
     static String text(JsonObject o, String k) {
@@ -191,7 +279,8 @@ final class StoryApi {
         s.inputs = in.deepCopy();
         String[] words = setting.isEmpty() ? new String[]{"Great", "Adventure"} : setting.split("\\s+");
         StringBuilder t = new StringBuilder(names.get(0) + " and the");
-        for (int i = Math.max(0, words.length - 2); i < words.length; i++)
+        int from = words.length > 1 && !words[words.length - 2].matches("(?i)the|a|an|of|among|in|on|at|full") ? 2 : 1;
+        for (int i = Math.max(0, words.length - from); i < words.length; i++)
             t.append(' ').append(Character.toUpperCase(words[i].charAt(0))).append(words[i].substring(1));
         s.story_title = t.toString();
         s.cover_prompt = style + " illustration of " + s.story_title + ": " + who + " in " + place;

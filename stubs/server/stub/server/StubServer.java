@@ -51,7 +51,14 @@ public final class StubServer {
         if (api != null) return;
         try {
             Store.load();
-            if (ROUTES.isEmpty()) { AccountApi.register(); AccountApi.registerHome(); StoryApi.register(); VideoApi.register(); }
+            if (ROUTES.isEmpty()) {
+                AccountApi.register();
+                AccountApi.registerHome();
+                StoryApi.register();
+                StoryApi.registerReader();
+                VideoApi.register();
+                synchronized (Store.class) { StoryApi.seed(); }
+            }
             pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; });
             api = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 50);
             video = HttpServer.create(new InetSocketAddress("127.0.0.1", VIDEO_PORT), 50);
