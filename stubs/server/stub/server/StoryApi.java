@@ -155,6 +155,61 @@ final class StoryApi {
         on("GET getCategoryList", r -> ok(data.get("submit_message").getAsString(), array("categories")));
     }
 
+    /** Discover (the public library) and search. */
+    static void registerDiscover() {
+        on("GET getCategoryStoryList", r -> {
+            boolean video = r.s("type").equals("video");
+            List<String> filter = List.of(r.s("filter").split("\\s*,\\s*"));
+            List<Object> out = new ArrayList<>();
+            for (JsonElement e : array("categories")) {
+                int cat = e.getAsJsonObject().get("category_id").getAsInt();
+                if (!r.s("filter").isEmpty() && !filter.contains(String.valueOf(cat))) continue;
+                List<JsonObject> items = video ? VideoApi.publicVideos(cat, r.i("language_id"), null) : publicBooks(cat, r.i("language_id"));
+                if (!items.isEmpty()) out.add(obj("category_id", cat, "category", e.getAsJsonObject().get("category_name").getAsString(),
+                        video ? "video" : "story", page(items, 0)));
+            }
+            return ok("Success", page(out, r.i("offset")));
+        });
+
+        on("GET getStoryByCategoryId", r -> {
+            int cat = r.i("category_id");
+            if (r.s("type").equals("video")) return ok("Success", page(VideoApi.publicVideos(cat, r.i("language_id"), null), r.i("offset")));
+            List<Object> out = new ArrayList<>();
+            List<JsonObject> books = page(publicBooks(cat, r.i("language_id")), r.i("offset"));
+            for (int i = 0; i < books.size(); i++) out.add(obj("priority", r.i("offset") + i + 1, "story", books.get(i)));
+            return ok("Success", out);
+        });
+
+        on("GET search", r -> {
+            User u = r.user();
+            String q = r.s("search").toLowerCase();
+            int pid = r.i("profile_id");
+            boolean pub = !r.s("type").equals("personal");
+            List<JsonObject> books = new ArrayList<>(), vids = new ArrayList<>();
+            for (Story s : stories.values())
+                if ((pub ? s.is_submit == 1 : s.profile_id == pid || saved(pid, s.story_id)) && matches(s, q)) books.add(storyJson(s, pid));
+            for (Store.Video v : videos.values())
+                if ((pub ? v.is_submit == 1 : v.profile_id == pid) && matches(stories.get(v.story_id), q)) vids.add(videoJson(v, u));
+            java.util.Collections.reverse(books);
+            java.util.Collections.reverse(vids);
+            return ok("Success", obj("stories", page(books, r.i("offset")), "videos", page(vids, r.i("offset"))));
+        });
+    }
+
+    static boolean matches(Story s, String q) {
+        return s.story_title.toLowerCase().contains(q)
+                || s.story_creation_contents.stream().anyMatch(p -> p.paragraph_text.toLowerCase().contains(q));
+    }
+
+    /** Public books of a category (0: all) and language (0: all), newest first. */
+    static List<JsonObject> publicBooks(int category, int language) {
+        List<JsonObject> out = new ArrayList<>();
+        stories.values().stream().filter(s -> s.is_submit == 1 && (category == 0 || s.category_id == category)
+                        && (language == 0 || s.language_id == language))
+                .sorted((a, b) -> Long.compare(b.submitted, a.submitted)).forEach(s -> out.add(storyJson(s, 0)));
+        return out;
+    }
+
     /** Public books of the data file's seed_stories, by a library account, some with a video. */
     static void seed() {
         User u = newUser("library");

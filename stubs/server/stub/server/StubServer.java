@@ -56,6 +56,7 @@ public final class StubServer {
                 AccountApi.registerHome();
                 StoryApi.register();
                 StoryApi.registerReader();
+                StoryApi.registerDiscover();
                 VideoApi.register();
                 synchronized (Store.class) { StoryApi.seed(); }
             }

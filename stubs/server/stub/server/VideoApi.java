@@ -2,10 +2,15 @@
 // port 4329): video creation from a book, recommended videos, likes, and playlists.
 package stub.server;
 
+import com.google.gson.JsonObject;
+import stub.server.Store.Playlist;
 import stub.server.Store.Profile;
 import stub.server.Store.Story;
 import stub.server.Store.User;
 import stub.server.Store.Video;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static stub.server.Store.*;
 import static stub.server.StubServer.*;
@@ -28,6 +33,45 @@ final class VideoApi {
             Store.notify(u, "Video created!", "Your video \"" + s.story_title + "\" is ready");
             return ok("Your video is being created");
         });
+
+        on("GET getRecommendedVideos", r -> {
+            User u = r.userOrNull();
+            Video cur = videos.get(r.i("video_id"));
+            String type = r.s("type"), id = r.s("id");
+            List<JsonObject> rows = new ArrayList<>();
+            if (type.equals("playlist")) {
+                Playlist pl = playlists.get(r.i("id"));
+                if (pl != null) pl.videos.forEach(v -> rows.add(videoJson(videos.get(v), u)));
+            } else if (type.equals("personal")) {
+                videos.values().stream().filter(v -> v.profile_id == r.i("profile_id"))
+                        .sorted((a, b) -> Long.compare(b.created, a.created)).forEach(v -> rows.add(videoJson(v, u)));
+            } else rows.addAll(publicVideos(type.equals("category") ? r.i("id") : 0, 0, u));
+            rows.removeIf(j -> j.get("id").getAsInt() == r.i("video_id"));
+            for (JsonObject j : rows) {
+                j.addProperty("type", type);
+                if (type.equals("playlist") || type.equals("personal")) j.addProperty("type_id", type.equals("playlist") ? id : "0");
+            }
+            return ok("Success", obj("likes_count", cur == null ? 0 : cur.likes.size(),
+                    "is_liked", u != null && cur != null && cur.likes.contains(u.id) ? "1" : "0", "videos", page(rows, r.i("offset"))));
+        });
+
+        on("PUT videoLikeUnlike", r -> {
+            User u = r.user();
+            Video v = videos.get(r.i("video_id"));
+            if (v == null) throw fail(404, "Video not found");
+            if (r.i("is_liked") == 1) v.likes.add(u.id);
+            else v.likes.remove(u.id);
+            return ok(r.i("is_liked") == 1 ? "Video liked" : "Video unliked");
+        });
+    }
+
+    /** Public videos of a category (0: all) and language (0: all), newest first. */
+    static List<JsonObject> publicVideos(int category, int language, User viewer) {
+        List<JsonObject> out = new ArrayList<>();
+        videos.values().stream().filter(v -> v.is_submit == 1 && (category == 0 || v.category_id == category)
+                        && (language == 0 || stories.get(v.story_id).language_id == language))
+                .sorted((a, b) -> Long.compare(b.submitted, a.submitted)).forEach(v -> out.add(videoJson(v, viewer)));
+        return out;
     }
 
     /** A video of the book: a placeholder file named for the story, as long as its narration. */
