@@ -196,6 +196,61 @@ final class StoryApi {
         });
     }
 
+    /** The personal library: a profile's created, saved and favourite books, and its videos. */
+    static void registerLibrary() {
+        on("GET library", r -> {
+            User u = r.user();
+            int pid = profile(u, r.i("id"), 404).id;
+            String type = r.s("type");
+            List<String> f = r.s("filter").isEmpty() ? List.of() : List.of(r.s("filter").split("\\s*,\\s*"));
+            boolean any = f.isEmpty();
+            record Row(long time, JsonObject json) { }
+            List<Row> rows = new ArrayList<>();
+            if (!type.equals("video")) for (Story s : stories.values()) {
+                Store.Save sv = saves.stream().filter(x -> x.share_to == pid && x.story_id == s.story_id).findFirst().orElse(null);
+                boolean created = s.profile_id == pid && (any || f.contains("created")), shared = sv != null && (any || f.contains("shared"));
+                if (created || shared || f.contains("favorite") && favourites.contains(pid + ":" + s.story_id))
+                    rows.add(new Row(shared && !created ? sv.time : s.created, storyJson(s, pid)));
+            }
+            if (!type.equals("book")) for (Store.Video v : videos.values())
+                if (v.profile_id == pid && (any || f.contains("created")) || f.contains("favorite") && v.likes.contains(u.id))
+                    rows.add(new Row(v.created, videoJson(v, u)));
+            rows.sort((a, b) -> Long.compare(b.time, a.time));
+            return ok("Success", page(rows.stream().map(Row::json).toList(), r.i("offset")));
+        });
+
+        on("PUT updateFavourite", r -> {
+            r.user();
+            Story s = story(r.i("story_id"));
+            if (r.i("is_status") == 1) favourites.add(r.i("profile_id") + ":" + s.story_id);
+            else favourites.remove(r.i("profile_id") + ":" + s.story_id);
+            return ok(r.i("is_status") == 1 ? "Added to favourites" : "Removed from favourites");
+        });
+
+        on("PUT deleteStory", r -> {
+            User u = r.user();
+            Story s = story(r.i("story_id"));
+            if (s.user_id != u.id || s.profile_id != r.i("profile_id")) throw fail(400, "You can only delete your own stories");
+            removeStory(s);
+            return ok("Story deleted");
+        });
+
+        on("PUT unsaveStory", r -> {
+            r.user();
+            saves.removeIf(x -> x.share_to == r.i("profile_id") && x.story_id == r.i("story_id"));
+            return ok("Story removed from your library");
+        });
+
+        on("GET getPersonalGlobalStory", r -> {
+            r.user();
+            if (!r.s("type").equals("personal")) return ok("Success", page(publicBooks(0, 0), r.i("offset")));
+            List<JsonObject> out = new ArrayList<>();
+            stories.values().stream().filter(s -> s.profile_id == r.i("profile_id"))
+                    .sorted((a, b) -> Long.compare(b.created, a.created)).forEach(s -> out.add(storyJson(s, r.i("profile_id"))));
+            return ok("Success", page(out, r.i("offset")));
+        });
+    }
+
     static boolean matches(Story s, String q) {
         return s.story_title.toLowerCase().contains(q)
                 || s.story_creation_contents.stream().anyMatch(p -> p.paragraph_text.toLowerCase().contains(q));

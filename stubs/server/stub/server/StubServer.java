@@ -57,6 +57,7 @@ public final class StubServer {
                 StoryApi.register();
                 StoryApi.registerReader();
                 StoryApi.registerDiscover();
+                StoryApi.registerLibrary();
                 VideoApi.register();
                 synchronized (Store.class) { StoryApi.seed(); }
             }

@@ -55,6 +55,27 @@ final class VideoApi {
                     "is_liked", u != null && cur != null && cur.likes.contains(u.id) ? "1" : "0", "videos", page(rows, r.i("offset"))));
         });
 
+        on("PUT deleteVideo", r -> {
+            User u = r.user();
+            Video v = videos.get(r.i("video_id"));
+            if (v == null) throw fail(404, "Video not found");
+            if (v.user_id != u.id) throw fail(400, "You can only delete your own videos");
+            removeVideo(v);
+            return ok("Video deleted");
+        });
+
+        on("GET getPersonalGlobalVideos", r -> {
+            User u = r.user();
+            Playlist pl = playlists.get(r.i("playlist_id"));
+            List<JsonObject> rows = new ArrayList<>();
+            if (r.s("type").equals("personal"))
+                videos.values().stream().filter(v -> v.profile_id == r.i("profile_id") && v.is_completed.equals("1"))
+                        .sorted((a, b) -> Long.compare(b.created, a.created)).forEach(v -> rows.add(videoJson(v, u)));
+            else rows.addAll(publicVideos(0, 0, u));
+            if (pl != null) rows.removeIf(j -> pl.videos.contains(j.get("id").getAsInt()));
+            return ok("Success", page(rows, r.i("offset")));
+        });
+
         on("PUT videoLikeUnlike", r -> {
             User u = r.user();
             Video v = videos.get(r.i("video_id"));
