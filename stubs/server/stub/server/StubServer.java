@@ -59,6 +59,7 @@ public final class StubServer {
                 StoryApi.registerDiscover();
                 StoryApi.registerLibrary();
                 VideoApi.register();
+                VideoApi.registerPlaylists();
                 synchronized (Store.class) { StoryApi.seed(); }
             }
             pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; });

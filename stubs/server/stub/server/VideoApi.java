@@ -86,6 +86,91 @@ final class VideoApi {
         });
     }
 
+    /** Playlists of a profile, in the order their videos were put. */
+    static void registerPlaylists() {
+        on("GET getPlaylist", r -> {
+            User u = r.user();
+            List<Object> out = new ArrayList<>();
+            List<Playlist> mine = new ArrayList<>(playlists.values());
+            java.util.Collections.reverse(mine);
+            for (Playlist pl : mine)
+                if (pl.user_id == u.id && pl.profile_id == r.i("profile_id"))
+                    out.add(obj("playlist_id", pl.playlist_id, "playlist_name", pl.playlist_name,
+                            "is_exist", !r.s("video_id").isEmpty() && pl.videos.contains(r.i("video_id")) ? 1 : 0,
+                            "playlist_videos", pl.videos.stream().limit(4).map(v -> item(pl, v)).toList()));
+            return ok("Success", page(out, r.i("offset")));
+        });
+
+        on("POST createPlaylist", r -> {
+            User u = r.user();
+            Profile p = profile(u, r.i("profile_id"), 400);
+            String name = r.s("playlist_name");
+            if (name.length() < 3) throw fail(400, "Please enter a playlist name of at least 3 characters");
+            if (playlists.values().stream().anyMatch(x -> x.profile_id == p.id && x.playlist_name.equalsIgnoreCase(name)))
+                throw fail(400, "Playlist name already exists");
+            Playlist pl = new Playlist();
+            pl.playlist_id = id();
+            pl.user_id = u.id;
+            pl.profile_id = p.id;
+            pl.playlist_name = name;
+            pl.createdAt = pl.updatedAt = ts(now());
+            playlists.put(pl.playlist_id, pl);
+            point(u, PLAYLIST);
+            return ok("Playlist created", pl);
+        });
+
+        on("POST addVideoToPlaylist", r -> {
+            User u = r.user();
+            for (String pid : r.s("playlist_id").split(",")) {
+                Playlist pl = playlist(u, pid);
+                for (String vid : r.s("video_ids").split(",")) {
+                    int v = number(vid);
+                    if (videos.containsKey(v) && !pl.videos.contains(v)) pl.videos.add(v);
+                }
+            }
+            point(u, PLAYLIST);
+            return ok("Video added to playlist");
+        });
+
+        on("GET getPlaylistVideo", r -> {
+            Playlist pl = playlist(r.user(), r.s("playlist_id"));
+            return ok("Success", obj("count", pl.videos.size(),
+                    "playlistVideo", page(pl.videos.stream().map(v -> item(pl, v)).toList(), r.i("offset"))));
+        });
+
+        on("POST reorder", r -> {
+            Playlist pl = playlist(r.user(), r.s("playlist_id"));
+            if (!pl.videos.remove((Integer) r.i("video_id"))) throw fail(404, "Video not found in the playlist");
+            pl.videos.add(Math.max(0, Math.min(pl.videos.size(), r.i("index"))), r.i("video_id"));
+            return ok("Playlist reordered");
+        });
+
+        on("POST removeVideoFromPlaylist", r -> {
+            playlist(r.user(), r.s("playlist_id")).videos.remove((Integer) r.i("video_id"));
+            return ok("Video removed from playlist");
+        });
+
+        on("POST deletePlaylist", r -> {
+            playlists.remove(playlist(r.user(), r.s("playlist_id")).playlist_id);
+            return ok("Playlist deleted");
+        });
+    }
+
+    static Playlist playlist(User u, String id) {
+        Playlist pl = playlists.get(number(id));
+        if (pl == null || pl.user_id != u.id) throw fail(404, "Playlist not found");
+        return pl;
+    }
+
+    static int number(String s) { return s.trim().matches("\\d{1,9}") ? Integer.parseInt(s.trim()) : 0; }
+
+    /** One video of a playlist as the app reads it. */
+    static Object item(Playlist pl, int videoId) {
+        Video v = videos.get(videoId);
+        return obj("id", v.id, "video_id", v.id, "playlist_id", pl.playlist_id, "story_video",
+                obj("video_duration", v.video_duration, "video_url", v.video_url, "story", storyRef(stories.get(v.story_id))));
+    }
+
     /** Public videos of a category (0: all) and language (0: all), newest first. */
     static List<JsonObject> publicVideos(int category, int language, User viewer) {
         List<JsonObject> out = new ArrayList<>();
