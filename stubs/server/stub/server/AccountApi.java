@@ -248,6 +248,17 @@ final class AccountApi {
         });
     }
 
+    /** The notification list; opening it marks the notifications read. */
+    static void registerNotifications() {
+        on("GET getNotificationList", r -> {
+            User u = r.user();
+            List<Store.Notice> mine = notifications.stream().filter(n -> n.user_id == u.id).toList();
+            JsonElement out = GSON.toJsonTree(page(mine, r.i("offset")));
+            mine.forEach(n -> n.read_status = "1");
+            return ok("Success", out);
+        });
+    }
+
     static final long DAY = 24L * 3600 * 1000;
 
     static boolean claimedToday(User u) { return u.ever_claimed && now() < u.last_claim + DAY; }

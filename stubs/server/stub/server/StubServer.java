@@ -54,6 +54,7 @@ public final class StubServer {
             if (ROUTES.isEmpty()) {
                 AccountApi.register();
                 AccountApi.registerHome();
+                AccountApi.registerNotifications();
                 StoryApi.register();
                 StoryApi.registerReader();
                 StoryApi.registerDiscover();
