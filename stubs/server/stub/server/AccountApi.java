@@ -259,6 +259,33 @@ final class AccountApi {
         });
     }
 
+    /** Settings: FAQ, support queries, credit and purchase history. */
+    static void registerSettings() {
+        on("GET getFAQ", r -> {  // public: the header carries a raw token or nothing
+            JsonObject faq = data.getAsJsonObject("faq");
+            String lang = languageByCode(r.s("lang")).get("language_identifier").getAsString();
+            return ok("Success", faq.has(lang) ? faq.get(lang) : faq.get("en"));
+        });
+
+        on("POST support", r -> {
+            if (r.s("query").length() < 20) throw fail(400, "Please describe your question in at least 20 characters");
+            if (!r.s("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw fail(400, "Please enter a valid email address");
+            Map<String, Object> q = obj("id", id(), "user_id", (int) Math.max(0, StoryApi.integer(r.json, "user_id")),
+                    "email", r.s("email"), "query", r.s("query"), "query_status", "pending", "createdAt", ts(now()), "updatedAt", ts(now()));
+            supportQueries.add(q);
+            return ok("Thank you! We will get back to you soon", q);
+        });
+
+        on("GET history", r -> {
+            User u = r.user();
+            long since = r.i("filter") <= 0 ? 0
+                    : java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).minusMonths(r.i("filter")).toInstant().toEpochMilli();
+            if (r.s("type").equals("purchase"))
+                return ok("Success", page(u.purchases.stream().filter(x -> (long) x.get("time") >= since).toList(), r.i("offset")));
+            return ok("Success", page(txns.stream().filter(t -> t.user_id == u.id && t.time >= since).toList(), r.i("offset")));
+        });
+    }
+
     static final long DAY = 24L * 3600 * 1000;
 
     static boolean claimedToday(User u) { return u.ever_claimed && now() < u.last_claim + DAY; }

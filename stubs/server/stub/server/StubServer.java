@@ -55,6 +55,7 @@ public final class StubServer {
                 AccountApi.register();
                 AccountApi.registerHome();
                 AccountApi.registerNotifications();
+                AccountApi.registerSettings();
                 StoryApi.register();
                 StoryApi.registerReader();
                 StoryApi.registerDiscover();
