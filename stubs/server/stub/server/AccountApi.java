@@ -121,6 +121,9 @@ final class AccountApi {
             User u = r.user();
             removeUser(u);
             if (r.s("type").equals("guest")) u.uuid = "";
+            if (r.s("type").equals("back"))  // a sign-up undone: the balance goes back to the device's guest
+                users.stream().filter(g -> !g.deleted && g.login_type.equals("guest_user") && !u.uuid.isEmpty()
+                        && g.uuid.equals(u.uuid)).findFirst().ifPresent(g -> g.credits += u.credits);
             return ok("Account deleted");
         });
 
@@ -270,7 +273,7 @@ final class AccountApi {
         on("POST support", r -> {
             if (r.s("query").length() < 20) throw fail(400, "Please describe your question in at least 20 characters");
             if (!r.s("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw fail(400, "Please enter a valid email address");
-            Map<String, Object> q = obj("id", id(), "user_id", (int) Math.max(0, StoryApi.integer(r.json, "user_id")),
+            Map<String, Object> q = obj("id", id(), "user_id", Math.max(0, StoryApi.integer(r.json, "user_id")),
                     "email", r.s("email"), "query", r.s("query"), "query_status", "pending", "createdAt", ts(now()), "updatedAt", ts(now()));
             supportQueries.add(q);
             return ok("Thank you! We will get back to you soon", q);

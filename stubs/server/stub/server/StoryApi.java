@@ -143,11 +143,13 @@ final class StoryApi {
         });
 
         on("POST readBookVideo", r -> {
+            if (r.token.isEmpty()) return ok("Read not recorded");
             point(r.user(), READ);
             return ok("Read recorded");
         });
 
         on("POST rating_popup_action", r -> {
+            if (r.token.isEmpty()) return ok("Feedback not recorded");
             r.user().rating_count++;
             return ok("Thank you for your feedback");
         });
