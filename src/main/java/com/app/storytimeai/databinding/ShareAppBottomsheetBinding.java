@@ -1,0 +1,168 @@
+package com.app.storytimeai.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.app.storytimeai.R;
+
+/**
+ * Views of R.layout.share_app_bottomsheet, each looked up once in bind. Every field is required, so
+ * a layout without one of these ids makes bind throw.
+ */
+public final class ShareAppBottomsheetBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CardView cvFacebook;
+
+  @NonNull
+  public final CardView cvShare;
+
+  @NonNull
+  public final CardView cvTwitter;
+
+  @NonNull
+  public final CardView cvWhatsapp;
+
+  @NonNull
+  public final ImageView image1;
+
+  @NonNull
+  public final ImageView image2;
+
+  @NonNull
+  public final ImageView image3;
+
+  @NonNull
+  public final ImageView image4;
+
+  @NonNull
+  public final CardView ivCross;
+
+  @NonNull
+  public final TextView tv2;
+
+  private ShareAppBottomsheetBinding(@NonNull LinearLayout rootView, @NonNull CardView cvFacebook,
+      @NonNull CardView cvShare, @NonNull CardView cvTwitter, @NonNull CardView cvWhatsapp,
+      @NonNull ImageView image1, @NonNull ImageView image2, @NonNull ImageView image3,
+      @NonNull ImageView image4, @NonNull CardView ivCross, @NonNull TextView tv2) {
+    this.rootView = rootView;
+    this.cvFacebook = cvFacebook;
+    this.cvShare = cvShare;
+    this.cvTwitter = cvTwitter;
+    this.cvWhatsapp = cvWhatsapp;
+    this.image1 = image1;
+    this.image2 = image2;
+    this.image3 = image3;
+    this.image4 = image4;
+    this.ivCross = ivCross;
+    this.tv2 = tv2;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ShareAppBottomsheetBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent: the root's layout_ attributes are not applied and the caller attaches it.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ShareAppBottomsheetBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params; attaching is done by hand, at most once.
+    View root = inflater.inflate(R.layout.share_app_bottomsheet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ShareAppBottomsheetBinding bind(@NonNull View rootView) {
+    // Looks up each required child view; the first missing one breaks out to report its ID.
+    int id;
+    missingId: {
+      id = R.id.cvFacebook;
+      CardView cvFacebook = ViewBindings.findChildViewById(rootView, id);
+      if (cvFacebook == null) {
+        break missingId;
+      }
+
+      id = R.id.cvShare;
+      CardView cvShare = ViewBindings.findChildViewById(rootView, id);
+      if (cvShare == null) {
+        break missingId;
+      }
+
+      id = R.id.cvTwitter;
+      CardView cvTwitter = ViewBindings.findChildViewById(rootView, id);
+      if (cvTwitter == null) {
+        break missingId;
+      }
+
+      id = R.id.cvWhatsapp;
+      CardView cvWhatsapp = ViewBindings.findChildViewById(rootView, id);
+      if (cvWhatsapp == null) {
+        break missingId;
+      }
+
+      id = R.id.image1;
+      ImageView image1 = ViewBindings.findChildViewById(rootView, id);
+      if (image1 == null) {
+        break missingId;
+      }
+
+      id = R.id.image2;
+      ImageView image2 = ViewBindings.findChildViewById(rootView, id);
+      if (image2 == null) {
+        break missingId;
+      }
+
+      id = R.id.image3;
+      ImageView image3 = ViewBindings.findChildViewById(rootView, id);
+      if (image3 == null) {
+        break missingId;
+      }
+
+      id = R.id.image4;
+      ImageView image4 = ViewBindings.findChildViewById(rootView, id);
+      if (image4 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCross;
+      CardView ivCross = ViewBindings.findChildViewById(rootView, id);
+      if (ivCross == null) {
+        break missingId;
+      }
+
+      id = R.id.tv2;
+      TextView tv2 = ViewBindings.findChildViewById(rootView, id);
+      if (tv2 == null) {
+        break missingId;
+      }
+
+      return new ShareAppBottomsheetBinding((LinearLayout) rootView, cvFacebook, cvShare, cvTwitter,
+          cvWhatsapp, image1, image2, image3, image4, ivCross, tv2);
+    }
+    // id still holds the failed lookup, reported as package:id/name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
