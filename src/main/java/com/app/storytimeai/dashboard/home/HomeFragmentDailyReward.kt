@@ -294,7 +294,7 @@ class HomeFragmentDailyReward : BaseFragment() {
     }
 
     private fun checkSubscriptionExpiration() {
-        Purchases.sharedInstance.getCustomerInfo(CheckSubscriptionExpirationCallback())
+        Purchases.sharedInstance.getCustomerInfo(SubscriptionExpirationCallback())
     }
 
     /**
@@ -627,13 +627,13 @@ class HomeFragmentDailyReward : BaseFragment() {
                     binding.banners.adapter = HomeBannerAdapterTablet(
                         requireContext(),
                         it.data,
-                        BannerClickTablet(this)
+                        DashboardClickListenerOne(this)
                     )
                 }
             } else if (it != null) {
                 binding.banners.adapter = HomeBannerAdapter(
                     requireContext(),
-                    it.data, BannerClickPhone(this)
+                    it.data, DashboardClickListenerOne(this)
                 )
             }
 
@@ -1435,7 +1435,7 @@ class HomeFragmentDailyReward : BaseFragment() {
 
     /**
      * REWARD_TIME is expected as UTC with milliseconds and a literal Z, for example
-     * "2000-01-01T10:00:00.000Z". Each call creates and starts a new CountdownTimer for the
+     * "2000-01-01T10:00:00.000Z". Each call creates and starts a new RewardCountdownTimer for the
      * remaining milliseconds.
      */
     fun startTimer(utcDate: String) {
@@ -1462,7 +1462,7 @@ class HomeFragmentDailyReward : BaseFragment() {
         binding.timer.visibility = View.VISIBLE
 
         // Create a countdown timer object
-        val countdownTimer = CountdownTimer(timeDifference, this)
+        val countdownTimer = RewardCountdownTimer(timeDifference, this)
 
         // Start the timer
         countdownTimer.start()
@@ -1534,7 +1534,7 @@ class HomeFragmentDailyReward : BaseFragment() {
 
     /**
      * Same 700 ms shrink-and-grow cycle as the claim button. Whether it repeats is decided by
-     * BadgeZoomListener.
+     * ZoomInOutBadgesAnimationListener.
      */
     private fun applyZoomInOutAnimationBadges(view: View) {
         // Create animator for zooming in
@@ -1555,7 +1555,7 @@ class HomeFragmentDailyReward : BaseFragment() {
         animatorSet.play(scaleDownX).with(scaleDownY).after(scaleUpX)
 
         // Set a listener to repeat the animation
-        animatorSet.addListener(BadgeZoomListener(animatorSet))
+        animatorSet.addListener(ZoomInOutBadgesAnimationListener(animatorSet))
         // Start the animation
         animatorSet.start()
     }
@@ -1639,7 +1639,7 @@ class HomeFragmentDailyReward : BaseFragment() {
         timer = Timer() // At this line a new Thread will be created
         val handler = Handler(Looper.getMainLooper()) // Create handler to run in UI thread
         timer?.schedule(
-            BannerIndicatorTask(handler, this@HomeFragmentDailyReward),
+            BannerIndicatorTimerTask(handler, this@HomeFragmentDailyReward),
             DELAY_MS,
             PERIOD_MS
         )
