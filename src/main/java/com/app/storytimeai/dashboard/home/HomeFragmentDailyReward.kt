@@ -204,7 +204,7 @@ class HomeFragmentDailyReward : BaseFragment() {
     private fun claimRewardApi() {
         if (isClaimAvailable) {
             if (!UserInfo.getLanguageCode(requireContext()).isNullOrEmpty()) {
-                val params : HashMap<String, Any?> = HashMap()
+                val params : HashMap<String, Any> = HashMap()
                 params["lang"] = UserInfo.getLanguageCode(requireContext())
                 params["app_version"] = UserInfo.getAppVersion(requireContext())
                 params["device_type"] = "android"
@@ -236,7 +236,7 @@ class HomeFragmentDailyReward : BaseFragment() {
      */
     fun rewardStatusApi() {
         if (!UserInfo.getLanguageCode(requireContext()).isNullOrEmpty()) {
-            val params : HashMap<String, Any?> = HashMap()
+            val params : HashMap<String, Any> = HashMap()
             params["lang"] = UserInfo.getLanguageCode(requireContext())
             params["app_version"] = UserInfo.getAppVersion(requireContext())
             params["device_type"] = "android"
@@ -267,7 +267,7 @@ class HomeFragmentDailyReward : BaseFragment() {
         // s and 20 s, the last two are skipped because each gap is 10 s.
         if (SystemClock.elapsedRealtime() - mLastClickTimeIsSubscribed > 12000) {
             if (!UserInfo.getLanguageCode(requireContext()).isNullOrEmpty()) {
-                val params: HashMap<String, Any?> = HashMap()
+                val params: HashMap<String, Any> = HashMap()
                 params["lang"] = UserInfo.getLanguageCode(requireContext())
                 params["app_version"] = UserInfo.getAppVersion(requireContext())
                 params["device_type"] = "android"
@@ -637,7 +637,7 @@ class HomeFragmentDailyReward : BaseFragment() {
                 )
             }
 
-            binding.dotsIndicator.attachTo(binding.banners)
+            binding.dotsIndicator.setViewPager2(binding.banners)
             if (it != null) {
                 bannerSize = it.data.size
             }
@@ -703,9 +703,9 @@ class HomeFragmentDailyReward : BaseFragment() {
                 val tags = mapOf("reward_claimed" to "true", "total_credits_claimed" to "${it.data?.total_credits_claimed}", "bonus_credits" to "${it.data?.bonus_credits}", "streak_days" to "${it.data?.streak_days}")
                 OneSignal.User.addTags(tags)
                 delay(2000) {
-                    dialogRewards(
-                        it
-                    )
+                    ClaimRewardPopupAction(
+                        it, this
+                    )()
                 }
             }
 
