@@ -7,7 +7,7 @@ import android.view.View
  * convertToVideo takes isTTS as a String.
  */
 interface LibraryInterface {
-    fun onItemClick(catagoryId: Int, category: String)
+    fun onItemClick(catagoryId: Int, category: String?)
     fun download(url: String)
     fun unsave(id: Int)
     fun favIconClick(pos: Int, id: Int, status: String)

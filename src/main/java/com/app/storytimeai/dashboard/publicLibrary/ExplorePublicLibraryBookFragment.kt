@@ -473,7 +473,7 @@ class ExplorePublicLibraryBookFragment : BaseFragment(),OnBackPressedListener {
         }
         viewModel.responseRemixData.observe(requireActivity()) {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             createStoryData.characterName = it.data.character_name
             createStoryData.characterDescription = it.data.character_desc
             createStoryData.chipName = it.data.character_id

@@ -151,7 +151,7 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
         // Resetting offset2 to 0 makes the observer clear dataItem when the response arrives. The
         // refresh spinner is hidden at once, so nothing shows progress during the reload.
         binding.pullToRefresh.setOnRefreshListener {
-            AppConstant.setSET_SCROLL(true)
+            AppConstant.SET_SCROLL = true
             offset2 = 0
             binding.pullToRefresh.isRefreshing = false
             getStoryListApi()
@@ -191,7 +191,7 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
     private fun getStoryListApi() {
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.getAppContext())) {
             val map = HashMap<String, Any>()
-            if (AppConstant.getVIDEO_CATEGORY_ID_FILTER() == "" && AppConstant.getLANGUAGE_CATEGORY_ID_FILTER() == " ") {
+            if (AppConstant.VIDEO_CATEGORY_ID_FILTER == "" && AppConstant.LANGUAGE_CATEGORY_ID_FILTER == " ") {
                 map["offset"] = offset2
                 map["lang"] = UserInfo.getLanguageCode(requireContext())
                 map["type"] = "video"
@@ -205,21 +205,21 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
                 // are not empty.
                 map["offset"] = offset2
                 map["lang"] = UserInfo.getLanguageCode(requireContext())
-                if (AppConstant.getVIDEO_CATEGORY_ID_FILTER() != "") {
-                    map["filter"] = AppConstant.getVIDEO_CATEGORY_ID_FILTER()
+                if (AppConstant.VIDEO_CATEGORY_ID_FILTER != "") {
+                    map["filter"] = AppConstant.VIDEO_CATEGORY_ID_FILTER
                 }
-                if (AppConstant.getLANGUAGE_CATEGORY_ID_FILTER() != "") {
+                if (AppConstant.LANGUAGE_CATEGORY_ID_FILTER != "") {
                     // The stored language filter must be an integer string. toInt() throws
                     // NumberFormatException for anything else.
                     map["language_id"] =
-                        AppConstant.getLANGUAGE_CATEGORY_ID_FILTER()?.toInt()!!
+                        AppConstant.LANGUAGE_CATEGORY_ID_FILTER?.toInt()!!
                 }
                 map["type"] = "video"
                 map["app_version"] = UserInfo.getAppVersion(requireContext())
                 map["device_type"] = "android"
                 map["os_version"] = UserInfo.getOSVersion(requireContext())
                 map["model_name"] = UserInfo.getModelName(requireContext())
-                AppConstant.setVIDEO_CATEGORY_NAME_BOOLEAN(false)
+                AppConstant.VIDEO_CATEGORY_NAME_BOOLEAN = false
             }
             viewModel.getCategoryStoryVideoList(map)
 
@@ -229,16 +229,16 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
     }
 
     private fun observer() {
-        viewModel.getResponseGetCategoryStoryVideoList().observe(viewLifecycleOwner) {
+        viewModel.responseGetCategoryStoryVideoList.observe(viewLifecycleOwner) {
             dismissProgress(true)
             // fewer than a full page means there is nothing more to load
-            isDataLoading = it.getData().size < 10
+            isDataLoading = it.data.size < 10
             // An offset of 0 means a first load or a pull-to-refresh, so the list is replaced
             // instead of appended. Later pages are added after the items already shown.
             if (offset2 == 0) {
                 dataItem.clear()
             }
-            dataItem.addAll(it.getData())
+            dataItem.addAll(it.data)
             // The adapter always receives the whole accumulated list, not just the page that
             // arrived.
             adapter.notify(dataItem)
@@ -257,16 +257,16 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
 
         }
 
-        viewModel.getResponsePDF().observe(viewLifecycleOwner) {
+        viewModel.responsePDF.observe(viewLifecycleOwner) {
             dismissProgress(true)
-            downloadPdf(it.getData())
+            downloadPdf(it.data)
         }
 
-        viewModel.getResponseMarkFav().observe(requireActivity()) {
+        viewModel.responseMarkFav.observe(requireActivity()) {
             dismissProgress(true)
-            AppConstant.setProgress(false)
+            AppConstant.isProgress = false
             for (i in 0 until storyList.size) {
-                if (storyList[i].getStory_id() == favClickedId) {
+                if (storyList[i].story_id == favClickedId) {
                     if (UserInfo.getIsTablet(requireContext())) {
                         storyAdapterTablet.notifyData(
                             storyList,
@@ -298,36 +298,36 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
 
         // Copies the remixed story's settings into createStoryData and stores them as JSON in
         // UserInfo. It then opens CreateStoryActivity marked as coming from "library".
-        viewModel.getResponseRemixData().observe(requireActivity()) {
+        viewModel.responseRemixData.observe(requireActivity()) {
             dismissProgress(true)
-            AppConstant.setProgress(false)
-            createStoryData.characterName = it.getData().getCharacter_name()
-            createStoryData.characterDescription = it.getData().getCharacter_desc()
-            createStoryData.chipName = it.getData().getCharacter_id()
-            createStoryData.placeDescription = it.getData().getSetting()
-            createStoryData.placeChip = it.getData().getSetting_id()
-            createStoryData.plotDescription = it.getData().getPlot()
-            createStoryData.plotChip = it.getData().getPlot_id()
-            createStoryData.themeDescription = it.getData().getTheme()
-            createStoryData.themeChip = it.getData().getTheme_id()
-            createStoryData.vocabulary = it.getData().getVocabulary()
-            createStoryData.toneId = it.getData().getTone_id()
-            createStoryData.lengthId = it.getData().getStory_length()
-            createStoryData.imageStyleId = it.getData().getImage_style_id()
-            createStoryData.imageStyle = it.getData().getImage_style()
-            createStoryData.languageId = it.getData().getLanguage_id()
+            AppConstant.isProgress = false
+            createStoryData.characterName = it.data.character_name
+            createStoryData.characterDescription = it.data.character_desc
+            createStoryData.chipName = it.data.character_id
+            createStoryData.placeDescription = it.data.setting
+            createStoryData.placeChip = it.data.setting_id
+            createStoryData.plotDescription = it.data.plot
+            createStoryData.plotChip = it.data.plot_id
+            createStoryData.themeDescription = it.data.theme
+            createStoryData.themeChip = it.data.theme_id
+            createStoryData.vocabulary = it.data.vocabulary
+            createStoryData.toneId = it.data.tone_id
+            createStoryData.lengthId = it.data.story_length
+            createStoryData.imageStyleId = it.data.image_style_id
+            createStoryData.imageStyle = it.data.image_style
+            createStoryData.languageId = it.data.language_id
             // voiceId is only overwritten when the response has a non-empty one; otherwise
             // createStoryData keeps whatever an earlier remix response put there, because the same
             // instance is reused.
-            if (it.getData().getVoice_id() != null && it.getData().getVoice_id()!!.isNotEmpty()) {
-                createStoryData.voiceId = it.getData().getVoice_id().toString()
+            if (it.data.voice_id != null && it.data.voice_id!!.isNotEmpty()) {
+                createStoryData.voiceId = it.data.voice_id.toString()
             }
             UserInfo.setFromCreateStory(requireContext(), true)
             val data = Gson().toJson(createStoryData)
             UserInfo.setModel(requireContext(), data)
             startActivity(Intent(Intent(requireContext(), CreateStoryActivity::class.java)).putExtra("come_from","library"))
         }
-        viewModel.getResponseError().observe(requireActivity()) {
+        viewModel.responseError.observe(requireActivity()) {
             dismissProgress(true)
             // These two exact messages log the user out instead of showing the error dialog. Any
             // other text, even with a small wording change, goes to errorDialog.
@@ -338,7 +338,7 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
             }
         }
 
-        viewModel.getValidationErr().observe(requireActivity()) {
+        viewModel.validationErr.observe(requireActivity()) {
             dismissProgress(true)
             // Validation errors arrive as string resource ids and are resolved here.
             val string = getString(it!!)
@@ -421,7 +421,7 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
             map["model_name"] = UserInfo.getModelName(requireContext())
             viewModel.markStoryFav(UserInfo.getToken(requireContext()), map)
             showProgress(requireContext(), true)
-            AppConstant.setProgress(true)
+            AppConstant.isProgress = true
         } else {
             noInternetDialog()
         }
@@ -469,7 +469,7 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
                 )
 
                 showProgress(requireContext(), true)
-                AppConstant.setProgress(true)
+                AppConstant.isProgress = true
                 dialog.dismiss()
             } else {
                 noInternetDialog()
@@ -494,12 +494,12 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
     }
 
     /**
-     * The story id comes from AppConstant.getStory_id(), not from url. The response reaches
-     * downloadPdf through the getResponsePDF observer.
+     * The story id comes from AppConstant.story_id, not from url. The response reaches
+     * downloadPdf through the responsePDF observer.
      */
     override fun download(url: String) {
         viewModel.downloadPdf(
-            AppConstant.getStory_id(),
+            AppConstant.story_id,
             UserInfo.getLanguageCode(requireContext()),
             UserInfo.getAppVersion(requireContext()),
             "android",
@@ -565,10 +565,10 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
      * type are only set when a name is given, so a null name leaves the previous values in place.
      */
     override fun click(catagoryId: Int, catagoryName: String?) {
-        AppConstant.setCATEGORY_ID(catagoryId)
+        AppConstant.CATEGORY_ID = catagoryId
         if (catagoryName != null) {
-            AppConstant.setCATEGORY_NAME(catagoryName)
-            AppConstant.setCATEGORY_TYPE("video")
+            AppConstant.CATEGORY_NAME = catagoryName
+            AppConstant.CATEGORY_TYPE = "video"
         }
         startActivity(Intent(requireContext(), ViewAllPublicLibraryActivity::class.java))
     }

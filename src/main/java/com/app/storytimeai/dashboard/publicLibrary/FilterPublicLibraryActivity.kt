@@ -150,7 +150,7 @@ class FilterPublicLibraryActivity : BaseActivity() {
     /* Get Category List */
     private fun getCategoryListApi() {
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
-            val map = HashMap<String, String>()
+            val map = HashMap<String, Any>()
             map["lang"] = UserInfo.getLanguageCode(this@FilterPublicLibraryActivity)
             map["type"] = AppConstant.FILTER_CATEGORY_TYPE
             map["is_submit"] = "0"
@@ -172,7 +172,7 @@ class FilterPublicLibraryActivity : BaseActivity() {
         // When offline, no language request is sent. Since the category request hangs off that
         // response, nothing loads and no dialog appears.
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
-            val map = HashMap<String, String>()
+            val map = HashMap<String, Any>()
             map["lang"] = UserInfo.getLanguageCode(this@FilterPublicLibraryActivity)
             viewmodel2.getLanguageList(map)
         }

@@ -28,7 +28,7 @@ import com.app.storytimeai.viewModel.VideoViewModel
  * bottomShet receives the selected count, whether the sheet is shown, and the selected story ids
  * joined with commas.
  */
-class GlobalVideoFragment(val playList_id: Int, private val bottomShet: (selectedSize: Int?, showBottomSheet: Boolean, storyId: String) -> Unit) :
+class GlobalVideoFragment(val playList_id: Int, private val bottomShet: (selectedSize: Int, showBottomSheet: Boolean, storyId: String) -> Unit) :
     BaseFragment() {
 
 
@@ -89,7 +89,7 @@ class GlobalVideoFragment(val playList_id: Int, private val bottomShet: (selecte
         // Without a network, only the no-internet dialog is shown and the category list stays
         // empty.
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)!!) {
-            val params: HashMap<String, Any?> = HashMap()
+            val params: HashMap<String, Any> = HashMap()
             params["lang"] = UserInfo.getLanguageCode(requireContext())
             params["type"] = "video"
             params["is_submit"] = "0"
@@ -193,7 +193,7 @@ class GlobalVideoFragment(val playList_id: Int, private val bottomShet: (selecte
     fun getStoryListByCategoryIdApi(categoryId: Int) {
 
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)!!) {
-            val params: HashMap<String, Any?> = HashMap()
+            val params: HashMap<String, Any> = HashMap()
             params["offset"] = offset3
             params["lang"] = UserInfo.getLanguageCode(requireContext())
             params["category_id"] = categoryId
@@ -276,7 +276,7 @@ class GlobalVideoFragment(val playList_id: Int, private val bottomShet: (selecte
         // does, not only while this fragment's view exists.
         viewModel.responseError.observe(requireActivity()) {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             // These two server messages end the session; any other error is shown in a dialog.
             if (it == "This account does not exist anymore" ||
                 it == "Invalid Token"
@@ -288,7 +288,7 @@ class GlobalVideoFragment(val playList_id: Int, private val bottomShet: (selecte
         }
         viewModel.validationErr.observe(requireActivity()) {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             errorDialog(getString(it!!))
         }
     }

@@ -75,7 +75,7 @@ import com.google.gson.reflect.TypeToken
 
 class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClickListener, RecommendedVideoTabletAdapter.OnClickListener,
     Player.Listener, SensorEventListener {
-    private lateinit var binding: ActivityRecommendedVideoBinding
+    internal lateinit var binding: ActivityRecommendedVideoBinding
     private var videoIndex: Int = 0
     lateinit var viewModel: LibraryViewModel
     private var videoList = ArrayList<PlaylistVideoItem>()
@@ -198,7 +198,7 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
         }
     }
 
-    private fun loadRemoteMedia(position: Int, autoPlay: Boolean) {
+    internal fun loadRemoteMedia(position: Int, autoPlay: Boolean) {
         // Without a session this only clears the connection flag. Callers can therefore invoke it
         // after every video change whether or not a cast device is present.
         if (mCastSession == null) {
@@ -1227,7 +1227,7 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
     // api to like and unlike the video
     private fun isLikeApi() {
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.getAppContext())) {
-            val q = HashMap<String, Any>()
+            val q = HashMap<String, String>()
             q["lang"] = UserInfo.getLanguageCode(this)
             q["video_id"] = video_id
             q["is_liked"] = if (isLiked) "1" else "0"
@@ -1567,7 +1567,7 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
     }
 
     /*After 3 seconds it hides all the player icons unless the user is seeking*/
-    private fun hideCustomControlViewWithIcons() {
+    internal fun hideCustomControlViewWithIcons() {
         // Skipped while the user is seeking, so dragging the seek bar keeps the controls on
         // screen.
         delayTimer(3000) {

@@ -334,12 +334,9 @@ class SearchActivity : BaseActivity() {
 
     private fun setScrollListener() {
         binding.rcySearchList.addOnScrollListener(object : PaginationScrollListener((binding.rcySearchList.layoutManager as LinearLayoutManager)) {
-            override val limit: Int
-                get() = 10
-            override val offset: Int
-                get() = offsetSearch
-            override val isLoading: Boolean
-                get() = isDataLoading
+            override fun getLimit(): Int = 10
+            override fun getOffset(): Int = offsetSearch
+            override fun isLoading(): Boolean = isDataLoading
 
             override fun loadMoreItems() {
                 if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
@@ -421,7 +418,7 @@ class SearchActivity : BaseActivity() {
 
         viewModel.responseError.observe(this, Observer {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             // These two exact server messages end the session; any other text is shown as an error
             // dialog.
             if (it == "This account does not exist anymore" || it == "Invalid Token") {
@@ -433,7 +430,7 @@ class SearchActivity : BaseActivity() {
 
         viewModel.validationErr.observe(this, Observer {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             errorDialog(getString(it))
         })
     }

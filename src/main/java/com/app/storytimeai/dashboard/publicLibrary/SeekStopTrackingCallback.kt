@@ -4,10 +4,10 @@ package com.app.storytimeai.dashboard.publicLibrary
 class SeekStopTrackingCallback(private val activity: RecommendedVideoActivity) : () -> Unit {
 
     /**
-     * Passes false to setProgress, then hides the custom control icons.
+     * Clears isProgress, then hides the custom control icons.
      */
     override fun invoke() {
-        activity.setProgress(false)
+        activity.isProgress = false
         activity.hideCustomControlViewWithIcons()
     }
 }

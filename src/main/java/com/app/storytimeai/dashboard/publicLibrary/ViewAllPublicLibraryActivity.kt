@@ -485,7 +485,7 @@ class ViewAllPublicLibraryActivity : BaseActivity() {
     }
     private fun storyListAdapter(dataItem: ArrayList<DataItem1>) {
         adapter = ViewAllAdapter(this, true, false, dataItem, object : LibraryInterface {
-            override fun onItemClick(catagoryId: Int, category: String) {
+            override fun onItemClick(catagoryId: Int, category: String?) {
                 TODO("Not yet implemented")
             }
             override fun favIconClick(pos: Int, id: Int, status: String) {
@@ -611,7 +611,7 @@ class ViewAllPublicLibraryActivity : BaseActivity() {
     private fun storyVideoListAdapter(dataItem: ArrayList<VideoViewAllResponseModel.Data>) {
         adapter2 =
             ViewAllVideoAdapter(this, dataItem, object : LibraryInterface {
-                override fun onItemClick(catagoryId: Int, category: String) {
+                override fun onItemClick(catagoryId: Int, category: String?) {
                     TODO("Not yet implemented")
                 }
                 override fun favIconClick(pos: Int, id: Int, status: String) {
@@ -855,7 +855,7 @@ class ViewAllPublicLibraryActivity : BaseActivity() {
      */
     fun markFavouriteApi(id: Int, status: String) {
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
-            val map = HashMap<String, Any?>()
+            val map = HashMap<String, Any>()
             map["profile_id"] = UserInfo.getProfileId(this)
             map["story_id"] = id
             map["is_status"] = status

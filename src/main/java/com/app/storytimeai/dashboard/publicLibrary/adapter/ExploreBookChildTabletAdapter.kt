@@ -76,7 +76,7 @@ class ExploreBookChildTabletAdapter(
             // The global story id is set even when the tap is then ignored because of isProgress.
             AppConstant.story_id=sampleStoryList[position].story_id
             if (!AppConstant.isProgress) {
-                if (sampleStoryList[position].is_completed() == "1") {
+                if (sampleStoryList[position].is_completed == "1") {
                     // With no redraw limit on the row, the previous global value is left in place.
                     if (sampleStoryList[position].redraw_limit != null) AppConstant.REDRAW_LIMIT =
                         sampleStoryList[position].redraw_limit!!
@@ -85,8 +85,8 @@ class ExploreBookChildTabletAdapter(
                     context.startActivity(
                         Intent(context, ReaderActivity::class.java)
                             .putExtra("from_public_library", true)
-                            .putExtra("is_remix", sampleStoryList[position].is_remix())
-                            .putExtra("is_submit", sampleStoryList[position].is_submit())
+                            .putExtra("is_remix", sampleStoryList[position].is_remix)
+                            .putExtra("is_submit", sampleStoryList[position].is_submit)
                             .putExtra(
                                 "vocabulary_data",
                                 sampleStoryList[position].vocabulary
@@ -124,15 +124,15 @@ class ExploreBookChildTabletAdapter(
                 // are copied into adapter fields here. Only the most recent menu's row is held.
                 positionKabab=position
                 storyType=sampleStoryList[position].story_type
-                is_completed = sampleStoryList[position].is_completed()
+                is_completed = sampleStoryList[position].is_completed
                 // This throws if the row's remix flag is null.
-                is_remix = sampleStoryList[position].is_remix()!!
+                is_remix = sampleStoryList[position].is_remix!!
                 profile_id = sampleStoryList[position].profile_id
                 story_id = sampleStoryList[position].story_id
                 AppConstant.story_id=story_id
                 pdf_url = sampleStoryList[position].pdf_url
                 // When the row has no language this stores the text "null", not "0" or "1".
-                isTTS = sampleStoryList[position].language?.is_TTS().toString()
+                isTTS = sampleStoryList[position].language?.is_TTS.toString()
                 showCustomPopup(holder.binding.kabab)
             }
             mLastClickTime = SystemClock.elapsedRealtime()
@@ -143,12 +143,12 @@ class ExploreBookChildTabletAdapter(
         holder.itemView.setOnLongClickListener { v: View? ->
             positionKabab=position
             storyType=sampleStoryList[position].story_type
-            is_completed = sampleStoryList[position].is_completed()
-            is_remix = sampleStoryList[position].is_remix()!!
+            is_completed = sampleStoryList[position].is_completed
+            is_remix = sampleStoryList[position].is_remix!!
             profile_id = sampleStoryList[position].profile_id
             story_id = sampleStoryList[position].story_id
             AppConstant.story_id=story_id
-            isTTS = sampleStoryList[position].language?.is_TTS().toString()
+            isTTS = sampleStoryList[position].language?.is_TTS.toString()
             pdf_url = sampleStoryList[position].pdf_url
             showCustomPopup(holder.itemView)
             true
@@ -167,7 +167,7 @@ class ExploreBookChildTabletAdapter(
         }
 
         // Any value other than "0" shows the filled heart.
-        if (sampleStoryList[position].is_favourite() == "0"){
+        if (sampleStoryList[position].is_favourite == "0"){
             Glide.with(context).load(R.drawable.heart_unfill2).into(holder.binding.fav)
         }else{
             Glide.with(context).load(R.drawable.heart_fill2).into(holder.binding.fav)
@@ -176,10 +176,10 @@ class ExploreBookChildTabletAdapter(
         holder.binding.fav.setOnClickListener {v: View? ->
 
             if (!AppConstant.isProgress) {
-             if (sampleStoryList[position].is_completed() == "1") {
+             if (sampleStoryList[position].is_completed == "1") {
                  // The listener is handed the state to switch to, which is the opposite of the
                  // current flag.
-                 if(sampleStoryList[position].is_favourite() == "0"){
+                 if(sampleStoryList[position].is_favourite == "0"){
                      listener.favIconClick(position,sampleStoryList[position].story_id,"1")
                  }else{
                      listener.favIconClick(position,sampleStoryList[position].story_id,"0")

@@ -152,7 +152,7 @@ class ExploreVideoParentAdapter(
         fun download(url: String)
         fun downloadPdf(url: String)
         fun saveStoryErrorDialogInterface(signupString: String, type: String)
-        fun click(catagoryId: Int, category: String)
+        fun click(catagoryId: Int, category: String?)
 
     }
 
@@ -209,7 +209,7 @@ class ExploreVideoParentAdapter(
                         }
                     }
 
-                    override fun onItemClick(catagoryId: Int, category: String) {
+                    override fun onItemClick(catagoryId: Int, category: String?) {
 
                     }
 
@@ -274,7 +274,7 @@ class ExploreVideoParentAdapter(
 
                         }
 
-                        override fun onItemClick(catagoryId: Int, category: String) {
+                        override fun onItemClick(catagoryId: Int, category: String?) {
 
                         }
 

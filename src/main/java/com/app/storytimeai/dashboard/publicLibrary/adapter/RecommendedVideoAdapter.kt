@@ -164,15 +164,15 @@ class RecommendedVideoAdapter(val context: Context,
 
 
         tvShareNow.setOnClickListener {
-            // While AppConstant.isProgress() is true, the share is skipped, but the popup still
+            // While AppConstant.isProgress is true, the share is skipped, but the popup still
             // closes.
-            if (!AppConstant.isProgress()) {
+            if (!AppConstant.isProgress) {
                 listener.share(video_id, url, category_id,title)
             }
             popupWindow.dismiss()
         }
         tvShareNowTab.setOnClickListener {
-            if (!AppConstant.isProgress()) {
+            if (!AppConstant.isProgress) {
                 listener.share(video_id, url, category_id,title)
             }
             popupWindow.dismiss()

@@ -383,9 +383,9 @@ class ViewAllVideoAdapter(
 
         convertTV.setOnClickListener {
 
-            // While AppConstant.isProgress() is true, sharing is skipped, but the popup is still
+            // While AppConstant.isProgress is true, sharing is skipped, but the popup is still
             // dismissed.
-            if (!AppConstant.isProgress()) {
+            if (!AppConstant.isProgress) {
                 // This uses the same image choice as the list item: library_image, or cover_image
                 // when that is null or empty.
                 if (sampleStoryList[positionKabab].story.library_image.isNullOrEmpty()) {
@@ -415,7 +415,7 @@ class ViewAllVideoAdapter(
 
         remixTV.setOnClickListener {
 
-            if (!AppConstant.isProgress()) {
+            if (!AppConstant.isProgress) {
                 if (sampleStoryList[positionKabab].story.library_image.isNullOrEmpty()) {
                     listener.shareVideo(
                         video_id.toInt(),
