@@ -178,7 +178,7 @@ class BottomSheetAddVideoToPlayListDialogFragment : BaseBottomSheet() {
 
     private fun addToPlayListApi(playlistIDFiltered: String) {
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
-            val map = HashMap<String, Any>()
+            val map = HashMap<String, String>()
             map["video_ids"] = videoId
             map["playlist_id"] = playlistIDFiltered
             map["lang"] = UserInfo.getLanguageCode(requireContext())
@@ -270,12 +270,9 @@ class BottomSheetAddVideoToPlayListDialogFragment : BaseBottomSheet() {
                 }
             }
 
-            override val offset: Int
-                get() = offset3
-            override val isLoading: Boolean
-                get() = isDataLoading
-            override val limit: Int
-                get() = 10
+            override fun getOffset(): Int = offset3
+            override fun isLoading(): Boolean = isDataLoading
+            override fun getLimit(): Int = 10
         })
     }
 

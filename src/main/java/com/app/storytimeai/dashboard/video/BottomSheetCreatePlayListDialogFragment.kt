@@ -130,7 +130,7 @@ open class BottomSheetCreatePlayListDialogFragment : BaseBottomSheet() {
     }
     private fun createPlayListApi() {
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
-            val body: HashMap<String?, String?> = HashMap()
+            val body: HashMap<String, String> = HashMap()
             // The progress indicator is shown only while the fragment is attached to a context.
             this.context?.let { showProgress(it, true) }
             body["playlist_name"] = playlist_name
@@ -148,7 +148,7 @@ open class BottomSheetCreatePlayListDialogFragment : BaseBottomSheet() {
     }
     private fun addToPlayListApi(playlist_id: String) {
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
-            val body: HashMap<String?, String?> = HashMap()
+            val body: HashMap<String, String> = HashMap()
 
             body["video_ids"] = videoId
             body["playlist_id"] = playlist_id
@@ -214,7 +214,7 @@ open class BottomSheetCreatePlayListDialogFragment : BaseBottomSheet() {
         // stay registered after the sheet is dismissed.
         viewModel.responseError.observe(requireActivity()) {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
 
             // These two messages dismiss the progress without showing an error dialog here.
             if(it != "This account does not exist anymore" && it != "Invalid Token"){
@@ -224,7 +224,7 @@ open class BottomSheetCreatePlayListDialogFragment : BaseBottomSheet() {
         }
         viewModel.validationErr.observe(requireActivity()) {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
 
             // validationErr carries a string resource id, which getString resolves into the
             // message.

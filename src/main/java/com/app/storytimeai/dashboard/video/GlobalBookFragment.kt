@@ -144,12 +144,12 @@ class GlobalBookFragment : BaseFragment() {
             // On success the dashboard opens with library tab position 2 and this activity
             // finishes; the video counter is raised afterwards.
             if (it.statusCode?.toInt() == 200) {
-                AppConstant.setGAMIFICATION_MILESTONE_CREATE_VIDEO_POPUP(true)
-                AppConstant.setGAMIFICATION_MILESTONE_CREATE_VIDEO_TYPE(createVideoType)
+                AppConstant.GAMIFICATION_MILESTONE_CREATE_VIDEO_POPUP = true
+                AppConstant.GAMIFICATION_MILESTONE_CREATE_VIDEO_TYPE = createVideoType
                 UserInfo.setFromCreateStory(requireContext(), false)
                 val intent = Intent(requireContext(), DashboardActivity::class.java)
-                AppConstant.setGO_TO_LIBRARY(true)
-                AppConstant.setGO_TO_LIBRARY_TAB_POS(2)
+                AppConstant.GO_TO_LIBRARY = true
+                AppConstant.GO_TO_LIBRARY_TAB_POS = 2
                 startActivity(intent)
                 requireActivity().finish()
                 UserInfo.setCreateVideoCount(
@@ -158,7 +158,7 @@ class GlobalBookFragment : BaseFragment() {
                 )
                 // The rating prompt shows only while the rating count is below 1 and only right
                 // after the first video this user creates.
-                if (AppConstant.getRATING_COUNT() < 1) {
+                if (AppConstant.RATING_COUNT < 1) {
                     if (UserInfo.getCreateVideoCount(requireContext()) == 1) {
                         ratingAndReviewPopUp("Create Video")
                     }
@@ -249,46 +249,46 @@ class GlobalBookFragment : BaseFragment() {
                             createVideoType = 1
                             // Integer.parseInt throws NumberFormatException if the stored amount
                             // is not a plain integer string.
-                            if (Integer.parseInt(AppConstant.getCREATE_VIDEO_AMOUNT()) == 0) {
+                            if (Integer.parseInt(AppConstant.CREATE_VIDEO_AMOUNT) == 0) {
                                 createVideo(id)
                                 // createVideoId is read later by the 204 branch of the
                                 // create-video observer.
                                 createVideoId = Integer.parseInt(id)
                             } else {
                                 popUpDialog(
-                                    AppConstant.getCREATE_VIDEO_AMOUNT(), getString(R.string.convert_to_video) + "\n\n" +
+                                    AppConstant.CREATE_VIDEO_AMOUNT, getString(R.string.convert_to_video) + "\n\n" +
                                             getString(R.string.convert_to_video2)
-                                            + " " + AppConstant.getCREATE_VIDEO_AMOUNT() + " " +
+                                            + " " + AppConstant.CREATE_VIDEO_AMOUNT + " " +
                                             getString(R.string.credit) + ".\n\n" +
                                             getString(R.string.convert_to_video3), storyId)
                             }
                         } else if (type == "medium") {
-                            if (Integer.parseInt(AppConstant.getCREATE_LONG_VIDEO_AMOUNT()) == 0) {
+                            if (Integer.parseInt(AppConstant.CREATE_LONG_VIDEO_AMOUNT) == 0) {
                                 createVideo(id)
                                 createVideoId = Integer.parseInt(id)
                                 createVideoType = 1
                             } else {
                                 createVideoType = 2
                                 popUpDialog(
-                                    AppConstant.getCREATE_LONG_VIDEO_AMOUNT(),
+                                    AppConstant.CREATE_LONG_VIDEO_AMOUNT,
                                     getString(R.string.convert_to_video) + "\n\n" +
-                                            getString(R.string.convert_to_video2) + " " + "${AppConstant.getCREATE_LONG_VIDEO_AMOUNT()}" + " " + getString(
+                                            getString(R.string.convert_to_video2) + " " + "${AppConstant.CREATE_LONG_VIDEO_AMOUNT}" + " " + getString(
                                         R.string.credit
                                     ) + ".\n\n" +
                                             getString(R.string.convert_to_video3), storyId
                                 )
                             }
                         } else {
-                            if (Integer.parseInt(AppConstant.getCREATE_EXTRA_LONG_VIDEO_AMOUNT()) == 0) {
+                            if (Integer.parseInt(AppConstant.CREATE_EXTRA_LONG_VIDEO_AMOUNT) == 0) {
                                 createVideo(id)
                                 createVideoId = Integer.parseInt(id)
                                 createVideoType = 1
                             } else {
                                 createVideoType = 3
                                 popUpDialog(
-                                    AppConstant.getCREATE_EXTRA_LONG_VIDEO_AMOUNT(),
+                                    AppConstant.CREATE_EXTRA_LONG_VIDEO_AMOUNT,
                                     getString(R.string.convert_to_video) + "\n\n" +
-                                            getString(R.string.convert_to_video2) + " " + "${AppConstant.getCREATE_EXTRA_LONG_VIDEO_AMOUNT()}" + " " + getString(
+                                            getString(R.string.convert_to_video2) + " " + "${AppConstant.CREATE_EXTRA_LONG_VIDEO_AMOUNT}" + " " + getString(
                                         R.string.credit
                                     ) + ".\n\n" +
                                             getString(R.string.convert_to_video3), storyId
@@ -355,7 +355,7 @@ class GlobalBookFragment : BaseFragment() {
     @Suppress("DEPRECATION")
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     fun popUpDialog(amount: String, text: String, story_id: String) {
-        AppConstant.setIS_DIALOG(true)
+        AppConstant.IS_DIALOG = true
         val dialog = Dialog(requireContext())
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // The dialog cannot be dismissed by back or an outside tap; only Yes or No close it.

@@ -132,7 +132,7 @@ class GlobalPersonalVideoActivity : BaseActivity(), OnBackPressedListener {
         }
         viewModel.responseError.observe(this) {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             // These server messages are matched exactly. Any other text only shows a dialog.
             if (it == "This account does not exist anymore" || it == "Invalid Token"
             ) {
@@ -144,7 +144,7 @@ class GlobalPersonalVideoActivity : BaseActivity(), OnBackPressedListener {
 
         viewModel.validationErr.observe(this) {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             // validationErr carries a string resource id, not message text.
             val error = getString(it)
             errorDialog(error)
@@ -172,7 +172,7 @@ class GlobalPersonalVideoActivity : BaseActivity(), OnBackPressedListener {
 
     private fun addToPlayListApi(playListID: String, videoId: String) {
         if (verifyAvailableNetwork(AppApplication.appContext)) {
-            val map: HashMap<String?, String?> = HashMap()
+            val map: HashMap<String, String> = HashMap()
             // The ids go as one comma-separated string, in the form built by the tab callbacks.
             map["video_ids"] = videoId
             map["playlist_id"] = playListID
@@ -183,7 +183,7 @@ class GlobalPersonalVideoActivity : BaseActivity(), OnBackPressedListener {
             map["model_name"] = getModelName(this)
 
             viewModel.addToPlayList(
-                map, getToken(this)
+                map, UserInfo.getToken(this)
             )
             // The progress indicator is shown only once the request has been handed to the view
             // model. Every observer above dismisses it.

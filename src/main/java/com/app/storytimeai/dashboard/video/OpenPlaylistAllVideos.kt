@@ -211,14 +211,11 @@ class OpenPlaylistAllVideos: BaseActivity(), OnBackPressedListener {
                 }
             }
 
-            override val offset: Int
-                get() = offset1
+            override fun getOffset(): Int = offset1
 
-            override val isLoading: Boolean
-                get() = isDataLoading
+            override fun isLoading(): Boolean = isDataLoading
 
-            override val limit: Int
-                get() = 10
+            override fun getLimit(): Int = 10
         })
     }
 
@@ -315,7 +312,7 @@ class OpenPlaylistAllVideos: BaseActivity(), OnBackPressedListener {
     private fun removeVideoFromPlayList(videoId: String) {
 
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
-            val hashMap = HashMap<String, Any>()
+            val hashMap = HashMap<String, String>()
             hashMap["video_id"] = videoId
             hashMap["lang"] = UserInfo.getLanguageCode(this)
             hashMap["playlist_id"] = playlist_id
@@ -333,7 +330,7 @@ class OpenPlaylistAllVideos: BaseActivity(), OnBackPressedListener {
     private fun deletePlayListApi() {
 
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
-            val hashMap = HashMap<String, Any>()
+            val hashMap = HashMap<String, String>()
             hashMap["playlist_id"] = playlist_id
             hashMap["lang"] = UserInfo.getLanguageCode(this)
             hashMap["app_version"] = UserInfo.getAppVersion(this)
@@ -402,7 +399,7 @@ class OpenPlaylistAllVideos: BaseActivity(), OnBackPressedListener {
 
         viewModel.responseError.observe(this) {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             // These two server messages are matched as exact text and end the session. Every other
             // message is only shown in a dialog.
             if (it.equals("This account does not exist anymore") || it.equals("Invalid Token")) {
@@ -414,7 +411,7 @@ class OpenPlaylistAllVideos: BaseActivity(), OnBackPressedListener {
 
         viewModel.validationErr.observe(this) {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             errorDialog(getString(it))
         }
     }
@@ -489,7 +486,7 @@ class OpenPlaylistAllVideos: BaseActivity(), OnBackPressedListener {
 
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
 
-            val hashMap = HashMap<String, Any>()
+            val hashMap = HashMap<String, String>()
             hashMap["lang"] = UserInfo.getLanguageCode(this)
             hashMap["index"] = to_position
             hashMap["playlist_id"] = playlist_id

@@ -80,7 +80,7 @@ class PersonalBookFragment : BaseFragment(), OnBackPressedListener {
 
     fun getPersonalStoryApi() {
         if (verifyAvailableNetwork(AppApplication.appContext)) {
-            val map: MutableMap<String, Any> = HashMap()
+            val map: HashMap<String, Any> = HashMap()
             map["lang"] = getLanguageCode(requireContext())
             map["type"] = "personal"
             map["profile_id"] = getProfileId(requireContext()).toString()
@@ -98,7 +98,7 @@ class PersonalBookFragment : BaseFragment(), OnBackPressedListener {
 
     private fun createVideo(story_id: String){
         if (verifyAvailableNetwork(AppApplication.appContext)) {
-            val map: MutableMap<String, Any> = HashMap()
+            val map: HashMap<String, Any> = HashMap()
             map["lang"] = getLanguageCode(requireContext())
             map["story_id"] = story_id
             map["created_by"] = "user"
@@ -169,7 +169,7 @@ class PersonalBookFragment : BaseFragment(), OnBackPressedListener {
 
         viewModel.responseError.observe(requireActivity()){
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             // Only these two exact messages end the session. Any other message is shown in a
             // dialog.
             if (it == "This account does not exist anymore" || it == "Invalid Token")
@@ -180,7 +180,7 @@ class PersonalBookFragment : BaseFragment(), OnBackPressedListener {
 
         viewModel.validationErr.observe(requireActivity()){
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             // validationErr carries a string resource id, not text.
             errorDialog(getString(it!!))
         }

@@ -167,7 +167,7 @@ class PersonalVideoFragment(
         }
         viewModel.responseError.observe(requireActivity()) { error ->
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             // These two messages are not shown in an error dialog.
             if (error != "This account does not exist anymore" && error != "Invalid Token") {
                 errorDialog(error)
@@ -175,7 +175,7 @@ class PersonalVideoFragment(
         }
         viewModel.validationErr.observe(requireActivity()) { error ->
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             errorDialog(getString(error))
         }
 

@@ -279,7 +279,7 @@ class VideoFragment : BaseFragment(){
     }
     private fun deletePlayListApi(playlistId: String) {
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
-            val param = HashMap<String, Any>()
+            val param = HashMap<String, String>()
             param["playlist_id"] = playlistId
             param["lang"] = UserInfo.getLanguageCode(requireContext())
             param["app_version"] = UserInfo.getAppVersion(requireContext())
@@ -415,7 +415,7 @@ class VideoFragment : BaseFragment(){
 
         viewModel.responseError.observe(viewLifecycleOwner) {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             // Only these two exact server messages end the session. Any other text is shown in a
             // dialog.
             if (it == "This account does not exist anymore"|| it=="Invalid Token") {
@@ -427,7 +427,7 @@ class VideoFragment : BaseFragment(){
 
         viewModel.validationErr.observe(viewLifecycleOwner, Observer {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             errorDialog(getString(it!!))
         })
 

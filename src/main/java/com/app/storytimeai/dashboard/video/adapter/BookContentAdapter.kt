@@ -93,7 +93,7 @@ class BookContentAdapter(
             listener.onClick(
                 personalStoryList[position].story.storyId.toString(),
                 personalStoryList[position].story.storyType,
-                personalStoryList[position].story.language.is_TTS()
+                personalStoryList[position].story.language.is_TTS
             )
         }
 
@@ -101,7 +101,7 @@ class BookContentAdapter(
             listener.onClick(
                 personalStoryList[position].story.storyId.toString(),
                 personalStoryList[position].story.storyType,
-                personalStoryList[position].story.language.is_TTS()
+                personalStoryList[position].story.language.is_TTS
             )
         }
 
@@ -109,7 +109,7 @@ class BookContentAdapter(
             listener.onClick(
                 personalStoryList[position].story.storyId.toString(),
                 personalStoryList[position].story.storyType,
-                personalStoryList[position].story.language.is_TTS()
+                personalStoryList[position].story.language.is_TTS
             )
         }
 
