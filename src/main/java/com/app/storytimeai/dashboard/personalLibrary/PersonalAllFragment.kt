@@ -213,7 +213,7 @@ class PersonalAllFragment : BaseFragment() {
             map["model_name"] = UserInfo.getModelName(requireContext()).toString()
             viewModel.markStoryFav(UserInfo.getToken(requireContext()).toString(), map)
             showProgress(requireContext(), true)
-            AppConstant.progress = true
+            AppConstant.isProgress = true
         } else {
             noInternetDialog()
         }
@@ -248,7 +248,7 @@ class PersonalAllFragment : BaseFragment() {
                 if (showLoader == 1) {
                     showProgress(requireContext(), true)
                 }
-                AppConstant.progress = true
+                AppConstant.isProgress = true
             } else {
                 // The dialog only shows if, after delay(2000), no list response has arrived yet
                 // and no other no-internet popup is already on screen.
@@ -304,7 +304,7 @@ class PersonalAllFragment : BaseFragment() {
 
         viewModel.responseRemixData.observe(viewLifecycleOwner) { response ->
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             createStoryData.characterName = response.data.character_name
             createStoryData.characterDescription = response.data.character_desc
             createStoryData.chipName = response.data.character_id
@@ -339,7 +339,7 @@ class PersonalAllFragment : BaseFragment() {
         viewModel.responsePersonalLibraryData.observe(viewLifecycleOwner) { response ->
             isListData = true
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             // The list is paged in blocks of 10. A page shorter than 10 is taken as the last one,
             // and isDataLoading stays true so the scroll listener stops asking for more; a full
             // page sets it back to false.
@@ -484,7 +484,7 @@ class PersonalAllFragment : BaseFragment() {
 
         viewModel.responseMarkFav.observe(viewLifecycleOwner) {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             logEvent("A_Remove_Favourite")
             // The favourite flag is set from the value sent with the request, not read back from
             // the response.
@@ -521,7 +521,7 @@ class PersonalAllFragment : BaseFragment() {
 
         viewModel.responseDeleteStory.observe(viewLifecycleOwner) {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             // Both branches reload the first page with the loader. They differ only in which list
             // broadcast they send.
             if (deleteType == "book") {
@@ -550,7 +550,7 @@ class PersonalAllFragment : BaseFragment() {
 
         viewModel.responseError.observe(viewLifecycleOwner) {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             // These two server messages are matched exactly and lead to a logout. Every other
             // message is shown in a dialog.
             if (it != "This account does not exist anymore" && it != "Invalid Token") {
@@ -562,7 +562,7 @@ class PersonalAllFragment : BaseFragment() {
 
         viewModel.validationErr.observe(viewLifecycleOwner) {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             // The value is a string resource id, not text.
             val msg = getString(it!!)
             errorDialog(msg)
@@ -724,7 +724,7 @@ class PersonalAllFragment : BaseFragment() {
                     submitPosition = pos
                     submitId = storyId
                     if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
-                        val params: HashMap<String, String> = HashMap()
+                        val params: HashMap<String, Any> = HashMap()
                         params["lang"] = UserInfo.getLanguageCode(requireContext()).toString()
                         params["type"] = "book"
                         params["is_submit"] = "1"
@@ -743,7 +743,7 @@ class PersonalAllFragment : BaseFragment() {
                     submitPosition = pos
                     submitId = videoId
                     if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
-                        val params: HashMap<String, String> = HashMap()
+                        val params: HashMap<String, Any> = HashMap()
                         params["lang"] = UserInfo.getLanguageCode(requireContext()).toString()
                         params["type"] = "video"
                         params["is_submit"] = "1"
@@ -917,7 +917,7 @@ class PersonalAllFragment : BaseFragment() {
                     UserInfo.getModelName(requireContext()).toString()
                 )
                 showProgress(requireContext(), true)
-                AppConstant.progress = true
+                AppConstant.isProgress = true
                 dialog.dismiss()
             } else {
                 noInternetDialog()
@@ -992,7 +992,7 @@ class PersonalAllFragment : BaseFragment() {
         popupWindowList?.width = ListPopupWindow.WRAP_CONTENT
         popupWindowList?.height = ListPopupWindow.WRAP_CONTENT
         popupWindowList?.anchorView = anchor
-        popupWindowList?.dropDownGravity = anchor.bottom
+        popupWindowList?.setDropDownGravity(anchor.bottom)
         popupWindowList?.verticalOffset = 30
         popupWindowList?.setAdapter(itemAdapter)
         popupWindowList?.show()
@@ -1043,7 +1043,7 @@ class PersonalAllFragment : BaseFragment() {
                     )
                 }
                 showProgress(requireContext(), true)
-                AppConstant.progress = true
+                AppConstant.isProgress = true
                 dialog.dismiss()
             } else {
                 noInternetDialog()

@@ -24,10 +24,7 @@ class PersonalAllFragmentScrollListener(
         }
     }
 
-    override val offset: Int
-        get() = fragment.offsett
-    override val isLoading: Boolean
-        get() = fragment.isDataLoading
-    override val limit: Int
-        get() = 10
+    override fun getOffset(): Int = fragment.offsett
+    override fun isLoading(): Boolean = fragment.isDataLoading
+    override fun getLimit(): Int = 10
 }

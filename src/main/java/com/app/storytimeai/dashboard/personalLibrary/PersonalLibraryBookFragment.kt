@@ -206,7 +206,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
 
     private fun getCategoryListApi() {
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.getAppContext())) {
-            val params: HashMap<String, String> = HashMap()
+            val params: HashMap<String, Any> = HashMap()
             params["lang"] = UserInfo.getLanguageCode(requireContext())
             params["type"] = "book"
             params["is_submit"] = "1"
@@ -265,7 +265,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
                 if (showLoader == 1) {
                     showProgress(requireContext(), true)
                 }
-                AppConstant.progress = true
+                AppConstant.isProgress = true
             } else {
                 // Offline: after 2 s the no-internet dialog appears only if no list response has
                 // yet set isListData and no such dialog is already showing.
@@ -310,7 +310,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
             params["model_name"] = UserInfo.getModelName(requireContext())
             viewModel.markStoryFav(UserInfo.getToken(requireContext()), params)
             showProgress(requireContext(), true)
-            AppConstant.progress = true
+            AppConstant.isProgress = true
         } else {
             noInternetDialog()
         }
@@ -319,7 +319,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
     private fun observer() {
         viewModel.responseRemixData.observe(requireActivity()) {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             createStoryData.characterName = it.data.character_name
             createStoryData.characterDescription = it.data.character_desc
             createStoryData.chipName = it.data.character_id
@@ -386,7 +386,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
 
             isListData = true
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             // Pages are 10 items. A shorter page sets isDataLoading, which the scroll listener
             // reads as loading, so no further pages are requested. For example, a 7-item page ends
             // paging.
@@ -524,7 +524,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
 
         viewModel.responseMarkFav.observe(requireActivity()) {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             logEvent("A_Remove_Favourite")
             // The local item takes the status that was sent, not a value read from the response,
             // and the adapter is refreshed without reloading.
@@ -544,7 +544,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
 
         viewModel.responseDeleteStory.observe(requireActivity()) {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             // After a delete, paging restarts from offset 0 with the loader shown.
             offsett = 0
             getListApi(AppConstant.BOOK_LIBRARY_FILTER, 1)
@@ -554,7 +554,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
 
         viewModel.responseError.observe(requireActivity()) {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             // These two server messages force a logout. Any other message is shown as an error,
             // and the value is assumed non-null.
             if (it == "This account does not exist anymore" ||
@@ -568,7 +568,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
 
         viewModel.validationErr.observe(requireActivity()) {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             // validationErr carries a string resource id, not text.
             val message = getString(it!!)
             errorDialog(message)
@@ -916,7 +916,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
                     UserInfo.getModelName(requireContext())
                 )
                 showProgress(requireContext(), true)
-                AppConstant.progress = true
+                AppConstant.isProgress = true
                 dialog.dismiss()
             } else {
                 noInternetDialog()
@@ -1041,7 +1041,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
                     UserInfo.getModelName(requireContext())
                 )
                 showProgress(requireContext(), true)
-                AppConstant.progress = true
+                AppConstant.isProgress = true
                 dialog.dismiss()
             } else {
                 noInternetDialog()

@@ -185,7 +185,7 @@ class PersonalLibraryVideoFragment : BaseFragment() {
     //like Api
     private fun isLikeApi(video_id: String, status: String) {
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
-            val queryMapInfo = HashMap<String, Any>()
+            val queryMapInfo = HashMap<String, String>()
             queryMapInfo["lang"] = UserInfo.getLanguageCode(requireContext())
             queryMapInfo["video_id"] = video_id
             queryMapInfo["is_liked"] = status
@@ -231,7 +231,7 @@ class PersonalLibraryVideoFragment : BaseFragment() {
 
     private fun getCategoryListApi() {
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
-            val queryMapInfo = HashMap<String, String>()
+            val queryMapInfo = HashMap<String, Any>()
             queryMapInfo["lang"] = UserInfo.getLanguageCode(requireContext())
             queryMapInfo["type"] = "video"
             // Requests only categories meant for submission. The response message is later shown
@@ -282,7 +282,7 @@ class PersonalLibraryVideoFragment : BaseFragment() {
                 if (showLoader == 1) {
                     showProgress(requireContext(), true)
                 }
-                AppConstant.progress = true
+                AppConstant.isProgress = true
             } else {
                 // Offline, waits 2 s and shows the no-internet dialog only if no list has arrived
                 // yet and no such dialog is already visible.
@@ -300,7 +300,7 @@ class PersonalLibraryVideoFragment : BaseFragment() {
     internal fun observer() {
         viewModel.responseRemixData.observe(requireActivity()) {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             createStoryData.characterName = it.data.character_name
             createStoryData.characterDescription = it.data.character_desc
             createStoryData.chipName = it.data.character_id
@@ -345,7 +345,7 @@ class PersonalLibraryVideoFragment : BaseFragment() {
         viewModel.responsePersonalLibraryData.observe(requireActivity()) {
             isListData = true
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             // A short page means the end of the list. With fewer than 10 items, loading stays
             // marked busy, so no further page is requested.
             isDataLoading = it.data.size < 10
@@ -448,7 +448,7 @@ class PersonalLibraryVideoFragment : BaseFragment() {
 
         viewModel.responseDeleteStory.observe(requireActivity()) {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             // A delete shifts every later item, so the list restarts from the first page.
             offsett = 0
             getListApi(AppConstant.VIDEO_LIBRARY_FILTER,1)
@@ -457,7 +457,7 @@ class PersonalLibraryVideoFragment : BaseFragment() {
 
         viewModel.responseError.observe(requireActivity()) {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             // These two server messages end the session. Any other error is shown in a dialog.
             if (it == "This account does not exist anymore" || it == "Invalid Token") {
                 logoutAccount()
@@ -468,7 +468,7 @@ class PersonalLibraryVideoFragment : BaseFragment() {
 
         viewModel.validationErr.observe(requireActivity()) {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             errorDialog(getString(it!!))
         }
     }
@@ -739,7 +739,7 @@ class PersonalLibraryVideoFragment : BaseFragment() {
                     UserInfo.getModelName(requireContext())
                 )
                 showProgress(requireContext(), true)
-                AppConstant.progress = true
+                AppConstant.isProgress = true
                 dialog.dismiss()
             } else {
                 noInternetDialog()
