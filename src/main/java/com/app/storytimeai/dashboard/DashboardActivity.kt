@@ -1541,7 +1541,7 @@ class DashboardActivity : BaseActivity() {
                 if (UserInfo.getLanguageCode(this@DashboardActivity).isNullOrEmpty()) {
                     // Without a language code the shortcut is only recorded and the tutorial is
                     // marked done. Only id1 and id4 also store shortcutId.
-                    AppConstant.setShortcut(true)
+                    AppConstant.isShortcut = true
                     AppConstant.shortcutId = ("id1")
                     UserInfo.setIsTutorialDone(this@DashboardActivity, true)
                 } else onCreateStoryClicked()
@@ -1549,14 +1549,14 @@ class DashboardActivity : BaseActivity() {
 
             "id2" -> {
                 if (UserInfo.getLanguageCode(this@DashboardActivity).isNullOrEmpty()) {
-                    AppConstant.setShortcut(true)
+                    AppConstant.isShortcut = true
                     UserInfo.setIsTutorialDone(this@DashboardActivity, true)
                 } else onPersonalLibraryClicked()
             }
 
             "id3" -> {
                 if (UserInfo.getLanguageCode(this@DashboardActivity).isNullOrEmpty()) {
-                    AppConstant.setShortcut(true)
+                    AppConstant.isShortcut = true
                     UserInfo.setIsTutorialDone(this@DashboardActivity, true)
                 } else onPublicLibraryClicked()
             }
@@ -1564,7 +1564,7 @@ class DashboardActivity : BaseActivity() {
             "id4" -> {
                 if (UserInfo.getLanguageCode(this@DashboardActivity).isNullOrEmpty()) {
                     UserInfo.setIsTutorialDone(this@DashboardActivity, true)
-                    AppConstant.setShortcut(true)
+                    AppConstant.isShortcut = true
                     AppConstant.shortcutId = ("id4")
                 } else startActivity(
                     Intent(this@DashboardActivity, SupportActivity::class.java)

@@ -88,21 +88,21 @@ class CreateStoryActivity : BaseActivity() {
             when (newIntent.getStringExtra("shortcutId")) {
 
                 "id2" -> {
-                    AppConstant.shortcut = true
+                    AppConstant.isShortcut = true
                     AppConstant.shortcutId = "id2"
                     startActivity(Intent(this, DashboardActivity::class.java))
                     finish()
                 }
 
                 "id3" -> {
-                    AppConstant.shortcut = true
+                    AppConstant.isShortcut = true
                     AppConstant.shortcutId = "id3"
                     startActivity(Intent(this, DashboardActivity::class.java))
                     finish()
                 }
 
                 "id4" -> {
-                    AppConstant.shortcut = true
+                    AppConstant.isShortcut = true
                     AppConstant.shortcutId = "id4"
                     startActivity(Intent(this, DashboardActivity::class.java))
                     finish()
@@ -661,7 +661,7 @@ class CreateStoryActivity : BaseActivity() {
      * neither, no request is sent.
      */
     private fun isSubscribedApi(){
-        val map: MutableMap<String?, Any?> = HashMap()
+        val map = HashMap<String, Any>()
         showProgress(this@CreateStoryActivity, true)
         map["lang"] = UserInfo.getLanguageCode(this)
         map["app_version"] = UserInfo.getAppVersion(this)

@@ -153,7 +153,7 @@ class CreateStoryCharacterNamesFragment : BaseFragment() {
                                 // Only spaces are stripped, so a description made of spaces alone
                                 // counts as empty.
                                 val description: String =
-                                    charactersList[i].description.replace(" ", "")
+                                    charactersList[i].Description.replace(" ", "")
                                 if (charactersList[i].name == "") {
                                     errorDialog(getString(R.string.character_name_mandatory))
                                     return@setOnClickListener
@@ -167,7 +167,7 @@ class CreateStoryCharacterNamesFragment : BaseFragment() {
                                     if (i == list.size - 1) {
                                         for (k in 0 until charactersList.size) {
                                             names.add(charactersList[k].name)
-                                            descriptions.add(charactersList[k].description)
+                                            descriptions.add(charactersList[k].Description)
                                         }
 
                                         // Names and descriptions are comma-joined separately and
@@ -176,7 +176,7 @@ class CreateStoryCharacterNamesFragment : BaseFragment() {
                                         val commaSeparatedNames = TextUtils.join(",", names)
                                         val commaSeparatedDescriptions =
                                             TextUtils.join(",", descriptions)
-                                        next.hideKeyboardFrom()
+                                        hideKeyboardFrom(next)
 
                                         profanityFilterApi(
                                             "$commaSeparatedNames $commaSeparatedDescriptions"
@@ -202,8 +202,8 @@ class CreateStoryCharacterNamesFragment : BaseFragment() {
         val creativityLevel = ArrayList<Any>()
         for (k in 0 until charactersList.size) {
             names.add(charactersList[k].name)
-            descriptions.add(charactersList[k].description)
-            ids.add(charactersList[k].chipName)
+            descriptions.add(charactersList[k].Description)
+            ids.add(charactersList[k].ChipName)
         }
         createStoryData.characterName = names
         createStoryData.characterDescription = descriptions
@@ -238,12 +238,12 @@ class CreateStoryCharacterNamesFragment : BaseFragment() {
                     // The adapter writes edits straight into charactersList by position, and the
                     // next click reads them from there.
                     charactersList[pos].name = name
-                    charactersList[pos].description = description
-                    charactersList[pos].chipName = chipName
+                    charactersList[pos].Description = description
+                    charactersList[pos].ChipName = chipName
                 }
 
                 override fun characterDescriptionEmpty(pos: Int) {
-                    charactersList[pos].description = ""
+                    charactersList[pos].Description = ""
                 }
 
                 override fun characterNameEmpty(pos: Int) {
@@ -260,7 +260,7 @@ class CreateStoryCharacterNamesFragment : BaseFragment() {
 
     private fun profanityFilterApi(data: String) {
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.getAppContext())) {
-            val hashMap = hashMapOf<String, String>().apply {
+            val hashMap = hashMapOf<String, Any>().apply {
                 put("input", data)
                 put("lang", UserInfo.getLanguageCode(requireActivity()))
                 put("app_version", UserInfo.getAppVersion(requireContext()))
@@ -272,7 +272,7 @@ class CreateStoryCharacterNamesFragment : BaseFragment() {
             // only once per request and then reset the flag.
             isApi = 1
             viewmodel.profanityFilter(hashMap) {}
-            requireContext().showProgress(true)
+            showProgress(requireContext(), true)
         } else {
             noInternetDialog()
         }

@@ -893,7 +893,7 @@ class CreateStoryDetailsFragment : BaseFragment() {
             // Marks a request from this screen. The error observers act only while this is 1 and
             // reset it afterwards.
             isApi = 1
-            val map = HashMap<String, String>()
+            val map = HashMap<String, Any>()
             map["input"] = data
             map["lang"] = UserInfo.getLanguageCode(requireContext())
             map["app_version"] = UserInfo.getAppVersion(requireContext())

@@ -18,10 +18,10 @@ internal class ReceiverOnReceiveUpdate(private val fragment: CreateStoryFinalFra
         // read below.
         if (fragment.languageList.isNotEmpty() && fragment.audioList.isNotEmpty()) {
             for (i in fragment.languageList.indices) {
-                // getLanguageSelectedId() must hold a numeric string for toInt(). With no match
+                // languageSelectedId must hold a numeric string for toInt(). With no match
                 // the field keeps its text. If ids repeat, the last match wins because the loop
                 // does not stop.
-                if (fragment.languageList[i].id == fragment.getLanguageSelectedId().toInt()) {
+                if (fragment.languageList[i].id == fragment.languageSelectedId.toInt()) {
                     fragment.binding.edtLanguage.setText(
                         fragment.languageList[i].language_string
                     )

@@ -79,7 +79,7 @@ class NotificationListActivity : BaseActivity() {
 
     @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
     fun getNotificationListApi(){
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         map["lang"] = UserInfo.getLanguageCode(this)
         map["offset"] = AppConstant.OFFSET.toString()
         map["app_version"] = UserInfo.getAppVersion(this)
@@ -136,12 +136,9 @@ class NotificationListActivity : BaseActivity() {
         binding.rcyNotification.addOnScrollListener(object :
             PaginationScrollListener(binding.rcyNotification.layoutManager as LinearLayoutManager) {
             // Page size 10 matches the step by which loadMoreItems advances OFFSET.
-            override val limit: Int
-                get() = 10
-            override val offset: Int
-                get() = AppConstant.OFFSET
-            override val isLoading: Boolean
-                get() = isDataLoading
+            override fun getLimit(): Int = 10
+            override fun getOffset(): Int = AppConstant.OFFSET
+            override fun isLoading(): Boolean = isDataLoading
 
             override fun loadMoreItems() {
                 if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)){

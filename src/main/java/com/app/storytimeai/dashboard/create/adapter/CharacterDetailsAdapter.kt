@@ -242,7 +242,7 @@ class CharacterDetailsAdapter(
         // down, so loading stored text here does not call back into listener. It does fire the
         // counter watcher, so the stored text sets the count, for example "hello" gives "5/250".
         holder.binding.edtName.setText(charactersList[position].name)
-        holder.binding.edtDescription.setText(charactersList[position].description)
+        holder.binding.edtDescription.setText(charactersList[position].Description)
 
         if (holder.binding.edtName.text.trim().toString().isNotEmpty()) {
             holder.binding.edtName.backgroundTintList =
@@ -262,7 +262,7 @@ class CharacterDetailsAdapter(
 
             // chipName holds a form entry id, and the chip with that id is restored as checked and
             // highlighted.
-            if (child.id == charactersList[position].chipName) {
+            if (child.id == charactersList[position].ChipName) {
                 child.isChecked = true
                 child.setChipBackgroundColorResource(R.color.app_text_theme_colour)
             } else {
