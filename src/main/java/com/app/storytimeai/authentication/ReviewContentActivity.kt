@@ -225,7 +225,7 @@ class ReviewContentActivity : BaseActivity() {
                 OneSignal.User.addTags(mapOf("email_account" to "false"))
             }
             if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
-                val body: MutableMap<String, String> = HashMap()
+                val body = HashMap<String, String>()
                 body["new_content_status"] = new_content_status
                 body["deal_offer_status"] = deal_offer_status
                 body["new_product_status"] = new_product_status
@@ -292,13 +292,13 @@ class ReviewContentActivity : BaseActivity() {
                     isTone = true
                 }
                 if (UserInfo.getIsTTSTutorialDone(this)) {
-                    setTTSTutorial(true)
+                    TTSTutorial = true
                 }
                 // This clear wipes every stored value, so every read that must survive it has to
                 // come before this line.
                 Preference.getPreference(this).edit().clear().apply()
                 UserInfo.setFirstTimeInApp(this, true)
-                UserInfo.setIsTTSTutorialDone(this, getTTSTutorial())
+                UserInfo.setIsTTSTutorialDone(this, TTSTutorial)
                 UserInfo.setToneTutorialAvailability(this, isTone)
                 UserInfo.set1PageTutorialAvailability(this, isTutorial)
                 UserInfo.setSettingTutorialAvailability(this, isSetting)
@@ -319,11 +319,11 @@ class ReviewContentActivity : BaseActivity() {
                         isTone = true
                     }
                     if (UserInfo.getIsTTSTutorialDone(this@ReviewContentActivity)) {
-                        setTTSTutorial(true)
+                        TTSTutorial = true
                     }
                     Preference.getPreference(this@ReviewContentActivity).edit().clear().apply()
                     UserInfo.setFirstTimeInApp(this@ReviewContentActivity, true)
-                    UserInfo.setIsTTSTutorialDone(this@ReviewContentActivity, getTTSTutorial())
+                    UserInfo.setIsTTSTutorialDone(this@ReviewContentActivity, TTSTutorial)
                     UserInfo.setToneTutorialAvailability(this@ReviewContentActivity, isTone)
                     UserInfo.set1PageTutorialAvailability(this@ReviewContentActivity, isTutorial)
                     UserInfo.setSettingTutorialAvailability(this@ReviewContentActivity, isSetting)
@@ -397,7 +397,7 @@ class ReviewContentActivity : BaseActivity() {
 
     private fun deleteAccountApi() {
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
-            val body: MutableMap<String, String> = HashMap()
+            val body = HashMap<String, Any>()
             body["lang"] = UserInfo.getLanguageCode(this)
             body["type"] = "back"
             body["app_version"] = UserInfo.getAppVersion(this)!!

@@ -183,7 +183,7 @@ class SocialSignupActivity : BaseActivity() {
 
     private fun isSubscribedApi() {
         if (!UserInfo.getToken(this@SocialSignupActivity).isNullOrEmpty()) {
-            val map = HashMap<String, String>()
+            val map = HashMap<String, Any>()
             map["lang"] = UserInfo.getLanguageCode(this)
             map["app_version"] = UserInfo.getAppVersion(this@SocialSignupActivity)
             map["device_type"] = "android"
@@ -201,11 +201,11 @@ class SocialSignupActivity : BaseActivity() {
             viewmodel = ViewModelProvider(this).get(AuthenticationViewModel::class.java)
             if (SystemClock.elapsedRealtime() - mLastClickTimeDynamicValue > 10000) {
                 if (!UserInfo.getToken(this@SocialSignupActivity).isNullOrEmpty()) {
-                    val map = HashMap<String, String>()
+                    val map = HashMap<String, Any>()
                     map["lang"] = UserInfo.getLanguageCode(this@SocialSignupActivity)
                     viewmodel.getDynamicValuesToken(UserInfo.getToken(this@SocialSignupActivity), map)
                 } else {
-                    val map = HashMap<String, String>()
+                    val map = HashMap<String, Any>()
                     map["lang"] = UserInfo.getLanguageCode(this@SocialSignupActivity)
                     viewmodel.getDynamicValues(map)
                 }
@@ -252,7 +252,7 @@ class SocialSignupActivity : BaseActivity() {
                 OnCompleteListener<AuthResult?> { task: Task<AuthResult?> ->
                     if (task.isSuccessful) {
                         googleId = acct.id!!
-                        showProgress(this, isCancelable = true)
+                        showProgress(this, isDialog = true)
 
                         val getEmail = acct.email.toString()
                         val getName = acct.displayName.toString()
@@ -322,7 +322,7 @@ class SocialSignupActivity : BaseActivity() {
                     }
                     if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
 
-                        showProgress(this, isCancelable = true)
+                        showProgress(this, isDialog = true)
                         if (!isLoginFBInProgress) {
                             Amplitude.getInstance().logEvent("signin_facebook_completed")
                             viewmodel.socialSignUp(
@@ -366,7 +366,7 @@ class SocialSignupActivity : BaseActivity() {
 
                     val alert =
                         getString(R.string.please_install_or_update_facebook_application)
-                    showToast(context = this@SocialSignupActivity, alertType = alert)
+                    showToast(context = this@SocialSignupActivity, msg = alert)
                 }
             })
     }
