@@ -57,7 +57,7 @@ class CreateAccountLanguageFragment : BaseFragment() {
     }
 
     private fun fetchLanguageList() {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         map["lang"] = UserInfo.getLanguageCode(requireContext())
         // Any of the three observers below dismisses this progress indicator.
         showProgress(requireContext(), true)

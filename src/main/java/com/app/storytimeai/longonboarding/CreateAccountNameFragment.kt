@@ -89,7 +89,7 @@ class CreateAccountNameFragment : BaseFragment() {
 
                 // Cleared text is never pushed, so the activity-scoped profile model keeps the
                 // last non-empty name.
-                if (!s.isNullOrEmpty()) profileViewModel.setName(s.toString())
+                if (!s.isNullOrEmpty()) profileViewModel.name = s.toString()
             }
 
         })
@@ -130,7 +130,7 @@ class CreateAccountNameFragment : BaseFragment() {
     private fun profanityFilterApi(data: String) {
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
             isApi = 1
-            val params = java.util.HashMap<String, String>()
+            val params = java.util.HashMap<String, Any>()
             params["input"] = data
             params["lang"] = UserInfo.getLanguageCode(requireContext())
             params["app_version"] = UserInfo.getAppVersion(requireContext())

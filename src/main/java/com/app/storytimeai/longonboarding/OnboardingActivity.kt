@@ -37,7 +37,7 @@ class OnboardingActivity : BaseActivity() {
          AppConstant.BRANCH_REFERRAL_CODE_USED = false
          graph.setStartDestination(R.id.onboardingReferralUsedFragment)
          navController = navHostFragment.navController
-         navController.setGraph(graph)
+         navController.graph = graph
          
      }
 

@@ -55,8 +55,8 @@ class OnboardingSignUpFragment : BaseFragment() {
 
     lateinit var viewModel2: SubscriptionViewModel
     lateinit var viewModel3: AuthenticationViewModel
-    private var isLoginFBInProgress = false
-    private var isLoginGoogleInProgress = false
+    internal var isLoginFBInProgress = false
+    internal var isLoginGoogleInProgress = false
 
     lateinit var mGoogleSignInOptions: GoogleSignInOptions
     lateinit var mGoogleSignInClient: GoogleSignInClient
@@ -66,7 +66,7 @@ class OnboardingSignUpFragment : BaseFragment() {
      * This ViewModel is scoped to the hosting activity, so it is shared with other fragments of
      * the same activity.
      */
-    private val viewmodel: AuthenticationViewModel by lazy {
+    internal val viewmodel: AuthenticationViewModel by lazy {
         ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(AuthenticationViewModel::class.java)
     }
 
@@ -183,7 +183,7 @@ class OnboardingSignUpFragment : BaseFragment() {
         // The Graph "me" request returns only the fields listed here.
         parameters.putString("fields", "id, first_name, last_name, email,gender")
         // Request parameters
-        request.setParameters(parameters)
+        request.parameters = parameters
         request.executeAsync()
 
     }
@@ -517,7 +517,7 @@ class OnboardingSignUpFragment : BaseFragment() {
                 requireContext()
             )!!.isEmpty()
         ) {
-            val commond: HashMap<String?, Any?> = HashMap<String?, Any?>()
+            val commond: HashMap<String, Any> = HashMap<String, Any>()
             commond["lang"] = UserInfo.getLanguageCode(requireContext())
             commond["app_version"] = UserInfo.getAppVersion(requireContext())
             commond["device_type"] = "android"
@@ -688,7 +688,7 @@ class OnboardingSignUpFragment : BaseFragment() {
                             requireContext()
                         )!!.isEmpty()
                     ) {
-                        val list: HashMap<String?, Any?> = HashMap<String?, Any?>()
+                        val list: HashMap<String, Any> = HashMap<String, Any>()
                         list["lang"] = UserInfo.getLanguageCode(requireContext())
                         viewModel3.getDynamicValuesToken(
                             UserInfo.getToken(
@@ -696,7 +696,7 @@ class OnboardingSignUpFragment : BaseFragment() {
                             ), list
                         )
                     } else {
-                        val list: HashMap<String?, Any?> = HashMap<String?, Any?>()
+                        val list: HashMap<String, Any> = HashMap<String, Any>()
                         list["lang"] = UserInfo.getLanguageCode(requireContext())
                         viewModel3.getDynamicValues(list)
                     }
