@@ -400,7 +400,7 @@ class BookPageAdapter(
                 }
 
 
-                if (AppConstant.isPlaying()) {
+                if (AppConstant.isPlaying) {
                     // While audio plays the image is loaded only once
                     if (AppConstant.loadImage) {
                         AppConstant.loadImage = false
@@ -420,7 +420,7 @@ class BookPageAdapter(
 
 
 
-                    if (AppConstant.isPlaying()) {
+                    if (AppConstant.isPlaying) {
 
                         holder.binding.pages.text = pages[position].paragraph_text
                         // The text is set as plain text first, so the audio highlight is the only

@@ -5,6 +5,6 @@ internal class DismissProgressAction (private val readerActivity: ReaderActivity
      * Callback that always closes the progress indicator through the activity.
      */
     override fun invoke() {
-        readerActivity.dismissProgress(shouldDismiss = true)
+        readerActivity.dismissProgress(isDialog = true)
     }
 }

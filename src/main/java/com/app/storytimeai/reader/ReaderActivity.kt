@@ -123,7 +123,7 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
     private var mLastClickTime: Long = 0
     private var mLastClickTime2: Long = 0
     private var mLastClickTime3: Long = 0
-    private var mLastClickTimeEndPage: Long = 0
+    internal var mLastClickTimeEndPage: Long = 0
     private var mainHandler: Handler = Handler(Looper.getMainLooper())
     var cureentAudioPagePosition = -2
     var bookTimeList = arrayListOf<ArrayList<timeModel>>()
@@ -520,7 +520,7 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
     private fun saveSharedStory() {
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
             // profile_id is the sharing user and share_to is the current one.
-            val params: HashMap<String?, Any?> = HashMap()
+            val params: HashMap<String, Any> = HashMap()
             params["profile_id"] = linkUserId
             params["story_id"] = linkStoryId
             params["share_to"] = UserInfo.getProfileId(this@ReaderActivity)
@@ -682,7 +682,7 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
     private fun observer() {
         viewModel.responseRemixData.observe(this@ReaderActivity, Observer {
             dismissProgress(true)
-            AppConstant.progress = false
+            AppConstant.isProgress = false
             createStoryData.characterName = it.data.character_name
             createStoryData.characterDescription = it.data.character_desc
             createStoryData.chipName = it.data.character_id
@@ -1832,7 +1832,7 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
                                             // changes, not on every 100 ms tick.
                                             if (AppConstant.highlightWord != tempWord) {
                                                 AppConstant.highlightWord = tempWord
-                                                AppConstant.playing = true
+                                                AppConstant.isPlaying = true
                                                 // dismiss is local to this highlightText call, so
                                                 // the neighbouring pages are rebound once per start
                                                 // of playback. Later ticks rebind only the current
@@ -1869,7 +1869,7 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
                             } else {
                                 // Once playback stops or ends, the task cancels its own timer; the
                                 // next highlightText call makes a new one.
-                                AppConstant.playing = false
+                                AppConstant.isPlaying = false
                                 timer?.cancel()
                             }
                         } ?: run {
@@ -2113,15 +2113,15 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
                 if (position > -1 && position < 1) {
                     // Cancels the pager's own horizontal offset so the page stays in place: at
                     // position 0.5 on a 1000 px page this gives −500 px.
-                    pageCurl.translationX = -position * pageCurl.width
+                    page.translationX = -position * page.width
                 } else {
                     // Pages outside the visible range are reset, so a reused view keeps no offset.
-                    pageCurl.translationX = 0f
+                    page.translationX = 0f
                 }
                 // curlFactor receives the position only within [−1, 1]; outside it keeps its last
                 // value.
                 if (position <= 1 && position >= -1) {
-                    pageCurl.curlFactor = position
+                    pageCurl.setCurlFactor(position)
                 }
             }
         }

@@ -8,7 +8,7 @@ internal class VideoClickAction (private val readerActivity: ReaderActivity) : F
     override fun invoke() {
         // Debounce: a tap within 2000 ms of the last tap does nothing.
         if (SystemClock.elapsedRealtime() - readerActivity.mLastClickTimeEndPage > 2000) {
-            if (readerActivity.isAudioAvailable()) {
+            if (readerActivity.isAudioAvailable) {
                 // Any length type other than "small" or "medium" falls through to the extra-long
                 // amount.
                 if (readerActivity.storyLengthType.equals("small")) {
