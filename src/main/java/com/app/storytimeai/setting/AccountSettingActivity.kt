@@ -206,16 +206,16 @@ class AccountSettingActivity : BaseActivity() {
                     isTone = true
                 }
                 if (UserInfo.getIsTTSTutorialDone(this@AccountSettingActivity)) {
-                    setTTSTutorial(true)
+                    TTSTutorial = true
                 }
                 if (UserInfo.getRedrawImageInfoShown(this@AccountSettingActivity)) {
-                    setRedrawImageInfoShown(true)
+                    isRedrawImageInfoShown = true
                 }
                 if (UserInfo.getShareOnStoryCreationPopUpShown(this@AccountSettingActivity)) {
-                    setSharingOnCreateStoryShown(true)
+                    isSharingOnCreateStoryShown = true
                 }
                 if (UserInfo.getConvertToVideoPopUpShown(this@AccountSettingActivity)) {
-                    setConvertToVidoPopUpShown(true)
+                    isConvertToVidoPopUpShown = true
                 }
 
                 // Clearing the preferences wipes every stored flag. The tutorial and pop-up flags
@@ -228,10 +228,10 @@ class AccountSettingActivity : BaseActivity() {
                 UserInfo.setToneTutorialAvailability(this@AccountSettingActivity, isTone)
                 UserInfo.set1PageTutorialAvailability(this@AccountSettingActivity, isTutorial)
                 UserInfo.setSettingTutorialAvailability(this@AccountSettingActivity, isSetting)
-                UserInfo.setRedrawImageInfoShown(this@AccountSettingActivity, isRedrawImageInfoShown())
-                UserInfo.setShareOnStoryCreationPopUpShown(this@AccountSettingActivity, isSharingOnCreateStoryShown())
-                UserInfo.setConvertToVideoPopUpShown(this@AccountSettingActivity, isConvertToVidoPopUpShown())
-                UserInfo.setIsTTSTutorialDone(this@AccountSettingActivity, getTTSTutorial())
+                UserInfo.setRedrawImageInfoShown(this@AccountSettingActivity, isRedrawImageInfoShown)
+                UserInfo.setShareOnStoryCreationPopUpShown(this@AccountSettingActivity, isSharingOnCreateStoryShown)
+                UserInfo.setConvertToVideoPopUpShown(this@AccountSettingActivity, isConvertToVidoPopUpShown)
+                UserInfo.setIsTTSTutorialDone(this@AccountSettingActivity, TTSTutorial)
                 UserInfo.setLanguageCode(this@AccountSettingActivity, language)
                 // Credit is reset to 1.0 after the wipe.
                 UserInfo.setAvailableCredit(
@@ -245,7 +245,7 @@ class AccountSettingActivity : BaseActivity() {
                 mGoogleSignInClient.signOut().addOnCompleteListener {
                     language = UserInfo.getLanguageCode(this@AccountSettingActivity)
                     if (UserInfo.getRedrawImageInfoShown(this@AccountSettingActivity)) {
-                        setRedrawImageInfoShown(true)
+                        isRedrawImageInfoShown = true
                     }
                     if (UserInfo.get1PageTutorialAvailability(this@AccountSettingActivity)) {
                         isTutorial = true
@@ -257,20 +257,20 @@ class AccountSettingActivity : BaseActivity() {
                         isTone = true
                     }
                     if (UserInfo.getIsTTSTutorialDone(this@AccountSettingActivity)) {
-                        setTTSTutorial(true)
+                        TTSTutorial = true
                     }
                     if (UserInfo.getShareOnStoryCreationPopUpShown(this@AccountSettingActivity)) {
-                        setSharingOnCreateStoryShown(true)
+                        isSharingOnCreateStoryShown = true
                     }
                     if (UserInfo.getConvertToVideoPopUpShown(this@AccountSettingActivity)) {
-                        setConvertToVidoPopUpShown(true)
+                        isConvertToVidoPopUpShown = true
                     }
                     // Same rule as the other branch: flags are read into fields above and restored
                     // after this clear, so keep those reads before it.
                     Preference.getPreference(this@AccountSettingActivity).edit().clear().apply()
                     UserInfo.setFirstTimeInApp(this@AccountSettingActivity, true)
                     UserInfo.setInitialCreditFirstTimeInApp(this@AccountSettingActivity, true)
-                    UserInfo.setIsTTSTutorialDone(this@AccountSettingActivity, getTTSTutorial())
+                    UserInfo.setIsTTSTutorialDone(this@AccountSettingActivity, TTSTutorial)
                     UserInfo.setLanguageCode(this@AccountSettingActivity, language)
                     UserInfo.setToneTutorialAvailability(
                         this@AccountSettingActivity,
@@ -278,15 +278,15 @@ class AccountSettingActivity : BaseActivity() {
                     )
                     UserInfo.setRedrawImageInfoShown(
                         this@AccountSettingActivity,
-                        isRedrawImageInfoShown()
+                        isRedrawImageInfoShown
                     )
                     UserInfo.setShareOnStoryCreationPopUpShown(
                         this@AccountSettingActivity,
-                        isSharingOnCreateStoryShown()
+                        isSharingOnCreateStoryShown
                     )
                     UserInfo.setConvertToVideoPopUpShown(
                         this@AccountSettingActivity,
-                        isConvertToVidoPopUpShown()
+                        isConvertToVidoPopUpShown
                     )
                     UserInfo.set1PageTutorialAvailability(
                         this@AccountSettingActivity,
@@ -435,7 +435,7 @@ class AccountSettingActivity : BaseActivity() {
             // Credit is replaced by the server value, overriding the 1.0 set before sign-up.
             UserInfo.setAvailableCredit(
                 this@AccountSettingActivity,
-                model.data.available_credits
+                model.data.available_credits.toFloat()
             )
             //RevenueCat
             Purchases.sharedInstance.logIn(

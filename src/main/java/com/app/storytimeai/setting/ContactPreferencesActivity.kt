@@ -75,7 +75,7 @@ class ContactPreferencesActivity : BaseActivity() {
 
     private fun getNotificationInfoApi() {
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
-            val map = HashMap<String, String>()
+            val map = HashMap<String, Any>()
             map["lang"] = UserInfo.getLanguageCode(this)
             map["app_version"] = UserInfo.getAppVersion(this)
             map["device_type"] = "android"
@@ -168,7 +168,7 @@ class ContactPreferencesActivity : BaseActivity() {
         viewmodel = ViewModelProvider(this).get(AuthenticationViewModel::class.java)
         // Server values overwrite the local statuses and the switches, so the screen shows what
         // was stored rather than what was tapped.
-        viewmodel.getResponseUpdateNotification().observe(this) {
+        viewmodel.responseUpdateNotification.observe(this) {
             dismissProgress(true)
             new_content_status = it.data.new_content_status;
             deal_offer_status = it.data.deal_offer_status;
@@ -180,7 +180,7 @@ class ContactPreferencesActivity : BaseActivity() {
             }
         }
 
-        viewmodel.getResponseError().observe(this) {
+        viewmodel.responseError.observe(this) {
             dismissProgress(true)
             // Only these two exact messages end the session. Any other error text is shown as it
             // is.
@@ -191,7 +191,7 @@ class ContactPreferencesActivity : BaseActivity() {
             }
         }
 
-        viewmodel.getValidationErr().observe(this) {
+        viewmodel.validationErr.observe(this) {
             dismissProgress(true)
             errorDialog(getString(it))
         }

@@ -46,7 +46,7 @@ class CreditBalanceFragment : BaseFragment() {
         registerBroadCast()
         // The page offset is kept in AppConstant, not in this fragment, so it is reset on every
         // resume and the next response replaces the list instead of appending to it.
-        AppConstant.setOFFSET(0)
+        AppConstant.OFFSET = 0
 
     }
 
@@ -82,7 +82,7 @@ class CreditBalanceFragment : BaseFragment() {
 
             val map = HashMap<String, Any>().apply {
                 put("profile_id", UserInfo.getProfileId(requireContext()))
-                put("offset", AppConstant.getOFFSET())
+                put("offset", AppConstant.OFFSET)
                 put("filter", data)
                 put("lang", UserInfo.getLanguageCode(requireContext()))
                 put("app_version", UserInfo.getAppVersion(requireContext()))
@@ -109,9 +109,9 @@ class CreditBalanceFragment : BaseFragment() {
                 binding.rcyCredit.visibility = View.VISIBLE
                 // Offset 0 means a first page or a reload, so the old rows are dropped. Any other
                 // offset appends, e.g. offset 10 adds rows 11–20 after the first ten.
-                if (AppConstant.getOFFSET() == 0) dataList.clear()
+                if (AppConstant.OFFSET == 0) dataList.clear()
                 dataList.addAll(it.data!!)
-                adapter.notifyData(dataList, AppConstant.getOFFSET())
+                adapter.notifyData(dataList, AppConstant.OFFSET)
             }
 
         }
@@ -147,7 +147,7 @@ class CreditBalanceFragment : BaseFragment() {
                 }
 
                 override fun getOffset(): Int {
-                    return AppConstant.getOFFSET()
+                    return AppConstant.OFFSET
                 }
 
                 override fun getLimit(): Int {
@@ -160,7 +160,7 @@ class CreditBalanceFragment : BaseFragment() {
                         isDataLoading = true
                         // The offset moves before the request so the call carries the next page:
                         // 0, then 10, then 20. The step matches the limit of 10 returned below.
-                        AppConstant.setOFFSET(AppConstant.getOFFSET() + 10)
+                        AppConstant.OFFSET = AppConstant.OFFSET + 10
                         historyApi(filter)
 
                     }
@@ -182,7 +182,7 @@ class CreditBalanceFragment : BaseFragment() {
         override fun onReceive(context: Context?, intent: Intent) {
             // Resetting to 0 makes the response clear the current rows, so the new filter's first
             // page is not appended to the old filter's results.
-            AppConstant.setOFFSET(0)
+            AppConstant.OFFSET = 0
             // Senders must put a "history" extra. Without it the !! throws inside onReceive.
             filter = intent.getStringExtra("history")!!.toString()
             historyApi(filter)

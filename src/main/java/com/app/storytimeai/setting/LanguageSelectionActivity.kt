@@ -257,7 +257,7 @@ class LanguageSelectionActivity : BaseActivity() {
         // One credit is held locally until the sign-up response overwrites it with the server's
         // count.
         UserInfo.setAvailableCredit(this, 1f)
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         params["lang"] = UserInfo.getLanguageCode(this)
         params["app_version"] = UserInfo.getAppVersion(this)
         params["device_type"] = "android"
@@ -306,7 +306,7 @@ class LanguageSelectionActivity : BaseActivity() {
                 UserInfo.setIsPremium(this, false)
             }
             Superwall.instance.options.localeIdentifier = UserInfo.getLanguageCode(this)
-            UserInfo.setAvailableCredit(this, it.data.available_credits)
+            UserInfo.setAvailableCredit(this, it.data.available_credits.toFloat())
             Purchases.sharedInstance.logIn(UserInfo.getUserId(this).toString())
             Amplitude.getInstance().logEvent("select_language_continue");
             delayTimer(300) {
@@ -431,7 +431,7 @@ class LanguageSelectionActivity : BaseActivity() {
 
     private fun updateLanguageApi() {
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
-            val params: MutableMap<String, Any> = HashMap()
+            val params: HashMap<String, Any> = HashMap()
             params["language"] = selectedLanguageCode
             params["app_version"] = UserInfo.getAppVersion(this)
             params["device_type"] = "android"

@@ -92,7 +92,7 @@ class PurchaseHistoryFragment : BaseFragment() {
             // The filter is stored so that scroll-triggered page loads keep requesting the same
             // filter.
             filter = data
-            val apiParam = HashMap<String, Any?>()
+            val apiParam = HashMap<String, Any>()
             apiParam["profile_id"] = UserInfo.getProfileId(requireContext())
             apiParam["offset"] = AppConstant.OFFSET
             apiParam["filter"] = data

@@ -237,7 +237,7 @@ class SettingActivity : BaseActivity() {
 
     }
 
-    override fun premiumCard() {
+    fun premiumCard() {
         // Logged-in users and guests see their available credit; anyone else sees the free dynamic
         // credit. A leading space is prepended to either value.
         if (!UserInfo.getToken(this)
@@ -684,32 +684,30 @@ class SettingActivity : BaseActivity() {
                 isTone = true
             }
             if(UserInfo.getIsTTSTutorialDone(this)){
-                setTTSTutorial(true)
+                TTSTutorial = true
             }
-            if (UserInfo.getRedrawImageInfoShown(this)) setRedrawImageInfoShown(true)
-            if (UserInfo.getShareOnStoryCreationPopUpShown(this)) setSharingOnCreateStoryShown(
-                true
-            )
-            if (UserInfo.getConvertToVideoPopUpShown(this)) setConvertToVidoPopUpShown(true)
-            setBronzeMilestoneDrawer(UserInfo.getBronzeMilestoneDrawerShown(this))
-            setSilverMilestoneDrawer(UserInfo.getSilverMilestoneDrawerShown(this))
-            setGoldMilestoneDrawer(UserInfo.getGoldMilestoneDrawerShown(this))
+            if (UserInfo.getRedrawImageInfoShown(this)) isRedrawImageInfoShown = true
+            if (UserInfo.getShareOnStoryCreationPopUpShown(this)) isSharingOnCreateStoryShown = true
+            if (UserInfo.getConvertToVideoPopUpShown(this)) isConvertToVidoPopUpShown = true
+            bronzeMilestoneDrawer = UserInfo.getBronzeMilestoneDrawerShown(this)
+            silverMilestoneDrawer = UserInfo.getSilverMilestoneDrawerShown(this)
+            goldMilestoneDrawer = UserInfo.getGoldMilestoneDrawerShown(this)
             // Everything the user should keep across logout is read into fields or base-class
             // setters above, and written back below. Any flag read after this clear comes back as
             // its default. apply() updates the in-memory preferences at once, so the writes below
             // are not lost to the clear.
             getPreference(this).edit().clear().apply()
-            UserInfo.setBronzeMilestoneDrawerShown(this,getBronzeMilestoneDrawer())
-            UserInfo.setSilverMilestoneDrawerShown(this, getSilverMilestoneDrawer())
-            UserInfo.setGoldMilestoneDrawerShown(this,getGoldMilestoneDrawer())
+            UserInfo.setBronzeMilestoneDrawerShown(this,bronzeMilestoneDrawer)
+            UserInfo.setSilverMilestoneDrawerShown(this, silverMilestoneDrawer)
+            UserInfo.setGoldMilestoneDrawerShown(this,goldMilestoneDrawer)
             // Both first-time flags are set back to true, so the next session behaves as a fresh
             // install apart from the flags restored here.
             UserInfo.setFirstTimeInApp(this, true)
             UserInfo.setInitialCreditFirstTimeInApp(this, true)
-            UserInfo.setIsTTSTutorialDone(this,getTTSTutorial())
-            UserInfo.setRedrawImageInfoShown(this,isRedrawImageInfoShown())
-            UserInfo.setShareOnStoryCreationPopUpShown(this,isSharingOnCreateStoryShown())
-            UserInfo.setConvertToVideoPopUpShown(this,isConvertToVidoPopUpShown())
+            UserInfo.setIsTTSTutorialDone(this,TTSTutorial)
+            UserInfo.setRedrawImageInfoShown(this,isRedrawImageInfoShown)
+            UserInfo.setShareOnStoryCreationPopUpShown(this,isSharingOnCreateStoryShown)
+            UserInfo.setConvertToVideoPopUpShown(this,isConvertToVidoPopUpShown)
             UserInfo.setToneTutorialAvailability(
                 this,
                 isTone
@@ -738,7 +736,7 @@ class SettingActivity : BaseActivity() {
                 }
                 language = UserInfo.getLanguageCode(this)
                 if (UserInfo.getIsTTSTutorialDone(this)) {
-                    setTTSTutorial(true)
+                    TTSTutorial = true
                 }
                 if (UserInfo.getSettingTutorialAvailability(this)) {
                     isSetting = true
@@ -746,19 +744,17 @@ class SettingActivity : BaseActivity() {
                 if (UserInfo.getToneTutorialAvailability(this)) {
                     isTone = true
                 }
-                if (UserInfo.getRedrawImageInfoShown(this)) setRedrawImageInfoShown(true)
-                if (UserInfo.getShareOnStoryCreationPopUpShown(this)) setSharingOnCreateStoryShown(
-                    true
-                )
-                if (UserInfo.getConvertToVideoPopUpShown(this)) setConvertToVidoPopUpShown(true)
-                setBronzeMilestoneDrawer(UserInfo.getBronzeMilestoneDrawerShown(this))
-                setSilverMilestoneDrawer(UserInfo.getSilverMilestoneDrawerShown(this))
-                setGoldMilestoneDrawer(UserInfo.getGoldMilestoneDrawerShown(this))
+                if (UserInfo.getRedrawImageInfoShown(this)) isRedrawImageInfoShown = true
+                if (UserInfo.getShareOnStoryCreationPopUpShown(this)) isSharingOnCreateStoryShown = true
+                if (UserInfo.getConvertToVideoPopUpShown(this)) isConvertToVidoPopUpShown = true
+                bronzeMilestoneDrawer = UserInfo.getBronzeMilestoneDrawerShown(this)
+                silverMilestoneDrawer = UserInfo.getSilverMilestoneDrawerShown(this)
+                goldMilestoneDrawer = UserInfo.getGoldMilestoneDrawerShown(this)
                 getPreference(this).edit().clear().apply()
-                UserInfo.setBronzeMilestoneDrawerShown(this,getBronzeMilestoneDrawer())
-                UserInfo.setSilverMilestoneDrawerShown(this, getSilverMilestoneDrawer())
-                UserInfo.setGoldMilestoneDrawerShown(this,getGoldMilestoneDrawer())
-                UserInfo.setIsTTSTutorialDone(this,getTTSTutorial())
+                UserInfo.setBronzeMilestoneDrawerShown(this,bronzeMilestoneDrawer)
+                UserInfo.setSilverMilestoneDrawerShown(this, silverMilestoneDrawer)
+                UserInfo.setGoldMilestoneDrawerShown(this,goldMilestoneDrawer)
+                UserInfo.setIsTTSTutorialDone(this,TTSTutorial)
                 UserInfo.setToneTutorialAvailability(
                     this,
                     isTone
@@ -773,9 +769,9 @@ class SettingActivity : BaseActivity() {
                 UserInfo.setAvailableCredit(this, "1".toFloat())
                 UserInfo.setLanguageCode(this, language)
                 setDefaultLanguage(UserInfo.getLanguageCode(this))
-                UserInfo.setRedrawImageInfoShown(this,isRedrawImageInfoShown())
-                UserInfo.setShareOnStoryCreationPopUpShown(this,isSharingOnCreateStoryShown())
-                UserInfo.setConvertToVideoPopUpShown(this,isConvertToVidoPopUpShown())
+                UserInfo.setRedrawImageInfoShown(this,isRedrawImageInfoShown)
+                UserInfo.setShareOnStoryCreationPopUpShown(this,isSharingOnCreateStoryShown)
+                UserInfo.setConvertToVideoPopUpShown(this,isConvertToVidoPopUpShown)
                 val text = getString(R.string.logout_successfully)
 
                 logoutSuccessDialog(text)
@@ -828,7 +824,7 @@ class SettingActivity : BaseActivity() {
             getAndroidId(this)
         )
         UserInfo.setAvailableCredit(this, "1".toFloat())
-        val map: HashMap<String, Any?> = HashMap<String, Any?>()
+        val map: HashMap<String, Any> = HashMap<String, Any>()
         map["lang"] = UserInfo.getLanguageCode(this)
         map["app_version"] = UserInfo.getAppVersion(this)
         map["device_type"] = "android"
@@ -843,7 +839,7 @@ class SettingActivity : BaseActivity() {
     }
 
     private fun observer() {
-        viewModelAuth.getResponseDataGuestSignup()
+        viewModelAuth.responseDataGuestSignup
             .observe(this, Observer { it: GuestAccountSignupResponseModel ->
                 UserInfo.setLoginType(this, "guest_user")
                 UserInfo.setIsGuest(this, true)
@@ -883,7 +879,7 @@ class SettingActivity : BaseActivity() {
                 } else {
                     UserInfo.setIsPremium(this, false)
                 }
-                UserInfo.setAvailableCredit(this, it.data.available_credits)
+                UserInfo.setAvailableCredit(this, it.data.available_credits.toFloat())
                 tabletMobileCheck()
                 UserInfo.setIsUpdatePopUpVisibleOnes(this, true)
                 UserInfo.setIsAppKilledPremiumPopUp(this, true)
@@ -899,19 +895,19 @@ class SettingActivity : BaseActivity() {
                 finish()
 
             })
-        viewModelAuth.getResponseError().observe(this) {
+        viewModelAuth.responseError.observe(this) {
             if (it == "This account does not exist anymore") {
             } else if (it == "Invalid Token") {
 
             }
         }
-        viewModelAuth.getValidationErr().observe(this) {
+        viewModelAuth.validationErr.observe(this) {
 
         }
     }
 
-    override fun isSubscribedApi() {
-        val map: HashMap<String, Any?> = HashMap<String, Any?>()
+    fun isSubscribedApi() {
+        val map: HashMap<String, Any> = HashMap<String, Any>()
         map["lang"] =
             UserInfo.getLanguageCode(this)
         map["app_version"] =
@@ -942,7 +938,7 @@ class SettingActivity : BaseActivity() {
 
     @SuppressLint("SimpleDateFormat")
     fun inItObserver() {
-        viewModel2.getResponseIsSubscribedApiData().observe(this, Observer {
+        viewModel2.responseIsSubscribedApiData.observe(this, Observer {
             UserInfo.setPremiumName(
                 this,
                 it.data.subscription_name
@@ -1054,7 +1050,7 @@ class SettingActivity : BaseActivity() {
                     tags
                 )
         })
-        viewModel2.getResponseError().observe(this) {
+        viewModel2.responseError.observe(this) {
             // These two exact messages end the session through logoutAccount; any other error text
             // is shown as a dialog.
             if (it == "This account does not exist anymore" || it == "Invalid Token") {
@@ -1063,7 +1059,7 @@ class SettingActivity : BaseActivity() {
                 errorDialog(it)
             }
         }
-        viewModel2.getValidationErr().observe(this) {
+        viewModel2.validationErr.observe(this) {
             // Validation errors arrive as string resource ids and are resolved here.
             val errormsg = getString(it)
             errorDialog(errormsg)

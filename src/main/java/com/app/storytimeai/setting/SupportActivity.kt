@@ -192,7 +192,7 @@ class SupportActivity : BaseActivity() {
         // to dismiss.
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
             val userId = UserInfo.getUserId(this).toString()
-            val hashMap = HashMap<String, String>()
+            val hashMap = HashMap<String, Any>()
             hashMap["query"] = binding.edtDescription.text.trim().toString()
             hashMap["email"] = email
             hashMap["user_id"] = userId
