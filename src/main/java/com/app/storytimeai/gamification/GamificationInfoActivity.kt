@@ -168,7 +168,7 @@ class GamificationInfoActivity : BaseActivity() {
     private fun observer() {
         // Every response overwrites the shared badge limits, credits and point totals in
         // AppConstant.
-        viewModelBadges.getGamificationResponseData().observe(this){
+        viewModelBadges.gamificationResponseData.observe(this){
             dismissProgress(true)
             AppConstant.BADGE_GOLD_POINTS_LIMIT = it.data.badge.gold_point.toInt()
             AppConstant.BADGE_SILVER_POINTS_LIMIT = it.data.badge.silver_point.toInt()

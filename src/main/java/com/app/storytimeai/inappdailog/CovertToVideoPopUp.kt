@@ -162,7 +162,7 @@ class CovertToVideoPopUp : BaseInAppPopBottomSheet() {
             // The broadcast is sent before dismissal is scheduled, so requireActivity still has an
             // attached activity.
             sendConvertToVideoFromPopUpBroadcast()
-            delayTimer(600, runnable = {
+            delayTimer(600, completion = {
                 dismiss()
             })
 

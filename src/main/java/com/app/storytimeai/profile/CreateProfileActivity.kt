@@ -37,6 +37,7 @@ import com.app.storytimeai.subscription.CreditPurchaseActivity
 import com.app.storytimeai.subscription.PremiumActivity
 import com.app.storytimeai.util.BaseActivity
 import com.app.storytimeai.util.InternetConnectionCheck
+import com.app.storytimeai.util.UserInfo
 import com.app.storytimeai.util.UserInfo.Companion.getAppVersion
 import com.app.storytimeai.util.UserInfo.Companion.getComeFrom
 import com.app.storytimeai.util.UserInfo.Companion.getIsPremium
@@ -190,7 +191,7 @@ class CreateProfileActivity : BaseActivity() {
                 this@CreateProfileActivity,
                 AppConstant.CREATE_PROFILE_VOICE_ID.toString()
             )
-            viewmodel.createProfile(getToken(this@CreateProfileActivity), myData){
+            viewmodel.createProfile(UserInfo.getToken(this@CreateProfileActivity), myData){
                 Amplitude.getInstance().logEvent("profile_created")
             }
             showProgress(this@CreateProfileActivity, true)

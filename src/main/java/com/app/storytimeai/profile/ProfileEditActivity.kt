@@ -405,7 +405,7 @@ class ProfileEditActivity : BaseActivity(),TextToSpeech.OnInitListener {
                     // sent to the dashboard.
                     UserInfo.setProfileId(
                         this@ProfileEditActivity,
-                        AppConstant.getDefaultIdValue().toInt()
+                        AppConstant.defaultIdValue.toInt()
                     )
                     UserInfo.setDefaultVoice(this@ProfileEditActivity, "")
                     UserInfo.setDefaultLanguage(this@ProfileEditActivity,0)
