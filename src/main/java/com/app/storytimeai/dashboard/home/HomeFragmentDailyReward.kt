@@ -204,7 +204,7 @@ class HomeFragmentDailyReward : BaseFragment() {
     private fun claimRewardApi() {
         if (isClaimAvailable) {
             if (!UserInfo.getLanguageCode(requireContext()).isNullOrEmpty()) {
-                val params : HashMap<String, Any?> = HashMap()
+                val params : HashMap<String, Any> = HashMap()
                 params["lang"] = UserInfo.getLanguageCode(requireContext())
                 params["app_version"] = UserInfo.getAppVersion(requireContext())
                 params["device_type"] = "android"
@@ -236,7 +236,7 @@ class HomeFragmentDailyReward : BaseFragment() {
      */
     fun rewardStatusApi() {
         if (!UserInfo.getLanguageCode(requireContext()).isNullOrEmpty()) {
-            val params : HashMap<String, Any?> = HashMap()
+            val params : HashMap<String, Any> = HashMap()
             params["lang"] = UserInfo.getLanguageCode(requireContext())
             params["app_version"] = UserInfo.getAppVersion(requireContext())
             params["device_type"] = "android"
@@ -267,7 +267,7 @@ class HomeFragmentDailyReward : BaseFragment() {
         // s and 20 s, the last two are skipped because each gap is 10 s.
         if (SystemClock.elapsedRealtime() - mLastClickTimeIsSubscribed > 12000) {
             if (!UserInfo.getLanguageCode(requireContext()).isNullOrEmpty()) {
-                val params: HashMap<String, Any?> = HashMap()
+                val params: HashMap<String, Any> = HashMap()
                 params["lang"] = UserInfo.getLanguageCode(requireContext())
                 params["app_version"] = UserInfo.getAppVersion(requireContext())
                 params["device_type"] = "android"
@@ -294,7 +294,7 @@ class HomeFragmentDailyReward : BaseFragment() {
     }
 
     private fun checkSubscriptionExpiration() {
-        Purchases.sharedInstance.getCustomerInfo(CheckSubscriptionExpirationCallback())
+        Purchases.sharedInstance.getCustomerInfo(SubscriptionExpirationCallback())
     }
 
     /**
@@ -627,17 +627,17 @@ class HomeFragmentDailyReward : BaseFragment() {
                     binding.banners.adapter = HomeBannerAdapterTablet(
                         requireContext(),
                         it.data,
-                        BannerClickTablet(this)
+                        DashboardClickListenerOne(this)
                     )
                 }
             } else if (it != null) {
                 binding.banners.adapter = HomeBannerAdapter(
                     requireContext(),
-                    it.data, BannerClickPhone(this)
+                    it.data, DashboardClickListenerOne(this)
                 )
             }
 
-            binding.dotsIndicator.attachTo(binding.banners)
+            binding.dotsIndicator.setViewPager2(binding.banners)
             if (it != null) {
                 bannerSize = it.data.size
             }
@@ -703,9 +703,9 @@ class HomeFragmentDailyReward : BaseFragment() {
                 val tags = mapOf("reward_claimed" to "true", "total_credits_claimed" to "${it.data?.total_credits_claimed}", "bonus_credits" to "${it.data?.bonus_credits}", "streak_days" to "${it.data?.streak_days}")
                 OneSignal.User.addTags(tags)
                 delay(2000) {
-                    dialogRewards(
-                        it
-                    )
+                    ClaimRewardPopupAction(
+                        it, this
+                    )()
                 }
             }
 
@@ -1435,7 +1435,7 @@ class HomeFragmentDailyReward : BaseFragment() {
 
     /**
      * REWARD_TIME is expected as UTC with milliseconds and a literal Z, for example
-     * "2000-01-01T10:00:00.000Z". Each call creates and starts a new CountdownTimer for the
+     * "2000-01-01T10:00:00.000Z". Each call creates and starts a new RewardCountdownTimer for the
      * remaining milliseconds.
      */
     fun startTimer(utcDate: String) {
@@ -1462,7 +1462,7 @@ class HomeFragmentDailyReward : BaseFragment() {
         binding.timer.visibility = View.VISIBLE
 
         // Create a countdown timer object
-        val countdownTimer = CountdownTimer(timeDifference, this)
+        val countdownTimer = RewardCountdownTimer(timeDifference, this)
 
         // Start the timer
         countdownTimer.start()
@@ -1534,7 +1534,7 @@ class HomeFragmentDailyReward : BaseFragment() {
 
     /**
      * Same 700 ms shrink-and-grow cycle as the claim button. Whether it repeats is decided by
-     * BadgeZoomListener.
+     * ZoomInOutBadgesAnimationListener.
      */
     private fun applyZoomInOutAnimationBadges(view: View) {
         // Create animator for zooming in
@@ -1555,7 +1555,7 @@ class HomeFragmentDailyReward : BaseFragment() {
         animatorSet.play(scaleDownX).with(scaleDownY).after(scaleUpX)
 
         // Set a listener to repeat the animation
-        animatorSet.addListener(BadgeZoomListener(animatorSet))
+        animatorSet.addListener(ZoomInOutBadgesAnimationListener(animatorSet))
         // Start the animation
         animatorSet.start()
     }
@@ -1639,7 +1639,7 @@ class HomeFragmentDailyReward : BaseFragment() {
         timer = Timer() // At this line a new Thread will be created
         val handler = Handler(Looper.getMainLooper()) // Create handler to run in UI thread
         timer?.schedule(
-            BannerIndicatorTask(handler, this@HomeFragmentDailyReward),
+            BannerIndicatorTimerTask(handler, this@HomeFragmentDailyReward),
             DELAY_MS,
             PERIOD_MS
         )
