@@ -1,0 +1,50 @@
+package com.app.storytimeai.api
+
+import android.app.Application
+import android.content.Context
+import android.content.pm.PackageManager
+import com.amplitude.api.Amplitude
+import com.appsflyer.AppsFlyerLib
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.onesignal.OneSignal
+import io.branch.referral.Branch
+
+/**
+ * The application: keeps the app context and configures, once, each SDK the code reaches through
+ * getInstance()/sharedInstance/instance. Keys are settings: the Firebase ids are string resources,
+ * the other keys manifest meta-data (placeholders). With the meta-data SDK_OFFLINE true, each SDK
+ * is told by its own switch to send nothing to its servers.
+ */
+class AppApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        appContext = applicationContext
+        val settings = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
+        val offline = settings.getBoolean("com.app.storytimeai.SDK_OFFLINE")
+
+        FirebaseApp.initializeApp(this, FirebaseOptions.fromResource(this)!!)
+
+        OneSignal.consentRequired = offline
+        OneSignal.initWithContext(this, settings.getString("com.app.storytimeai.ONESIGNAL_APP_ID")!!)
+
+        Amplitude.getInstance()
+            .initialize(this, settings.getString("com.app.storytimeai.AMPLITUDE_API_KEY"))
+            .enableForegroundTracking(this)
+            .setOffline(offline)
+
+        // Branch reads its key from the meta-data io.branch.sdk.BranchKey.
+        Branch.getAutoInstance(this).disableTracking(offline)
+
+        AppsFlyerLib.getInstance().init(settings.getString("com.app.storytimeai.APPSFLYER_DEV_KEY")!!, null, this)
+        if (offline) AppsFlyerLib.getInstance().stop(true, this) else AppsFlyerLib.getInstance().start(this)
+    }
+
+    companion object {
+        lateinit var appContext: Context
+
+        @JvmName("appContext")
+        fun getAppContext(): Context = appContext
+    }
+}

@@ -1,0 +1,5 @@
+package com.app.storytimeai.util
+
+object AppValidator {
+    fun isValidEmail(email: String): Boolean = Validation.isValidEmail(email)
+}
