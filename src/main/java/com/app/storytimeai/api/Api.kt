@@ -648,8 +648,8 @@ interface Api {
         @QueryMap params: HashMap<String, Any>
     ): Call<IsSubscribedApiResponseModel>
 
-    // Video creation runs on a separate host, so the full URL overrides the base URL
-    @POST("https://video-api.example:4329/video/v1/video")
+    // Video creation runs on a separate host, so the full URL (WebConstants) overrides the base URL
+    @POST(WebConstants.CREATE_VIDEO_URL)
     @FormUrlEncoded
     fun createVideo(
         @Header("Authorization") token: String,

@@ -8,6 +8,9 @@ import com.appsflyer.AppsFlyerLib
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.onesignal.OneSignal
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesConfiguration
+import com.superwall.sdk.Superwall
 import io.branch.referral.Branch
 
 /**
@@ -39,6 +42,11 @@ class AppApplication : Application() {
 
         AppsFlyerLib.getInstance().init(settings.getString("com.app.storytimeai.APPSFLYER_DEV_KEY")!!, null, this)
         if (offline) AppsFlyerLib.getInstance().stop(true, this) else AppsFlyerLib.getInstance().start(this)
+
+        Purchases.configure(
+            PurchasesConfiguration.Builder(this, settings.getString("com.app.storytimeai.REVENUECAT_API_KEY")!!).build()
+        )
+        Superwall.configure(this, settings.getString("com.app.storytimeai.SUPERWALL_API_KEY")!!)
     }
 
     companion object {
