@@ -637,7 +637,7 @@ open class BaseFragment : Fragment() {
             }
             // The credit balance is taken from the sign-up response, replacing the 1.0 set during
             // logout.
-            UserInfo.setAvailableCredit(requireContext(), responseDataGuestSignup.data.available_credits)
+            UserInfo.setAvailableCredit(requireContext(), responseDataGuestSignup.data.available_credits.toFloat())
             tabletMobileCheck()
             UserInfo.setIsUpdatePopUpVisibleOnes(requireContext(), true)
             UserInfo.setIsAppKilledPremiumPopUp(requireContext(), true)

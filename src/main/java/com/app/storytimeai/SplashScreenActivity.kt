@@ -96,7 +96,7 @@ class SplashScreenActivity : BaseActivity() {
         UserInfo.setOSVersion(this, "")
         UserInfo.setModelName(this, "")
         if (isFirstLaunch()) {
-            val amplitude: Amplitude = Amplitude.getInstance()
+            val amplitude = Amplitude.getInstance()
             amplitude.logEvent("first_install")
             markAsLaunched()
         }
@@ -119,38 +119,38 @@ class SplashScreenActivity : BaseActivity() {
     fun deviceLocalLanguage() {
         languageList.add(
             LanguageModel(
-                image = "Hello",
-            title = "English",
+                text = "Hello",
+            language = "English",
             code = "en",))
         languageList.add(
             LanguageModel(
-                image = "Hola",
-            title = "Spanish",
+                text = "Hola",
+            language = "Spanish",
             code = "es",))
         languageList.add(
             LanguageModel(
-                image = "Bonjour",
-            title = "French",
+                text = "Bonjour",
+            language = "French",
             code = "fr",))
         languageList.add(
             LanguageModel(
-                image = "Hallo",
-            title = "German",
+                text = "Hallo",
+            language = "German",
             code = "de",))
         languageList.add(
             LanguageModel(
-                image = "Ola",
-            title = "Portuguese",
+                text = "Ola",
+            language = "Portuguese",
             code = "pt",))
         languageList.add(
             LanguageModel(
-                image = "Ciao",
-            title = "Italian",
+                text = "Ciao",
+            language = "Italian",
             code = "it",))
         languageList.add(
             LanguageModel(
-                image = "Hallo",
-                title = "Dutch",
+                text = "Hallo",
+                language = "Dutch",
                 code = "nl"))
 
 
@@ -673,7 +673,7 @@ class SplashScreenActivity : BaseActivity() {
             }
             Superwall.instance.options.localeIdentifier = UserInfo.getLanguageCode(this)
             // Replaces the provisional 1.0 credit written in guestLoginApi.
-            UserInfo.setAvailableCredit(this, responseHandler.data.available_credits)
+            UserInfo.setAvailableCredit(this, responseHandler.data.available_credits.toFloat())
             Purchases.sharedInstance.logIn("${UserInfo.getUserId(this)}")
             Amplitude.getInstance().logEvent("select_language_continue")
             subscriptionApi()

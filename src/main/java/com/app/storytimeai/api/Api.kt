@@ -442,7 +442,7 @@ interface Api {
     @FormUrlEncoded
     fun updateDeviceToken(
         @Header("Authorization") token: String,
-        @FieldMap params: HashMap<String, String>
+        @FieldMap params: HashMap<String, Any>
     ): Call<UpdateDeviceTokenModel>
 
     /**

@@ -226,7 +226,7 @@ open class BaseBottomSheet : BottomSheetDialogFragment(){
         // the host activity.
         viewModelRating = ViewModelProvider(requireActivity()).get(CreateStoryViewModel::class.java)
 
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         map["type"] = type
         map["lang"] = UserInfo.getLanguageCode(requireActivity())
         map["action"] = action

@@ -514,7 +514,7 @@ open class BaseActivity : AppCompatActivity() {
             // updated after the check, on every run that reaches it.
             if (SystemClock.elapsedRealtime() - mLastClickTimeGuest > 5000) {
                 UserInfo.setUUID(this, getAndroidIdBase(this))
-                val param: MutableMap<String, Any?> = HashMap()
+                val param: HashMap<String, Any> = HashMap()
                 param["lang"] = UserInfo.getLanguageCode(this)
                 param["app_version"] = UserInfo.getAppVersion(this)
                 param["device_type"] = "android"
@@ -550,7 +550,7 @@ open class BaseActivity : AppCompatActivity() {
 
 
                     OneSignal.login(UserInfo.getUserId(this).toString())
-                    OneSignal.User.language = UserInfo.getLanguageCode(this)
+                    OneSignal.User.setLanguage(UserInfo.getLanguageCode(this))
                     // Set again because the preference clear in logoutCode wiped it.
                     UserInfo.setIsTutorialDone(this, true)
                     val data = mapOf(
@@ -567,7 +567,7 @@ open class BaseActivity : AppCompatActivity() {
                     } else {
                         UserInfo.setIsPremium(this, false)
                     }
-                    UserInfo.setAvailableCredit(this, responseGuest.data.available_credits)
+                    UserInfo.setAvailableCredit(this, responseGuest.data.available_credits.toFloat())
                     // Recomputes the tablet flag, since it was also lost in the clear.
                     tabletMobileCheck()
 
@@ -655,7 +655,7 @@ open class BaseActivity : AppCompatActivity() {
     fun updateDeviceTokenApi() {
         viewModelAuthBase = ViewModelProvider(this).get(AuthenticationViewModel::class.java)
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
-            val param: MutableMap<String, Any> = HashMap()
+            val param: HashMap<String, Any> = HashMap()
             param["device_token"] = UserInfo.getDeviceToken(this)
             param["type"] = "login"
             param["lang"] = UserInfo.getLanguageCode(this)
@@ -762,7 +762,7 @@ open class BaseActivity : AppCompatActivity() {
      */
     fun ratingPopUpAction(type: String, action: String) {
         viewModelRating = ViewModelProvider(this).get(CreateStoryViewModel::class.java)
-        val param: MutableMap<String, Any> = HashMap()
+        val param: HashMap<String, Any> = HashMap()
         param["type"] = type
         param["lang"] = UserInfo.getLanguageCode(this)
         param["action"] = action
@@ -923,7 +923,7 @@ open class BaseActivity : AppCompatActivity() {
         viewModelBaseSubscription =
             ViewModelProvider(this).get(SubscriptionViewModel::class.java)
         if (SystemClock.elapsedRealtime() - mLastClickTimeDynamicValueBaseSub > 10000) {
-            val param: MutableMap<String, Any> = HashMap()
+            val param: HashMap<String, Any> = HashMap()
             param["lang"] = UserInfo.getLanguageCode(this)
             param["app_version"] = UserInfo.getAppVersion(this)
             param["device_type"] = "android"

@@ -488,7 +488,7 @@ class AuthenticationViewModel : ViewModel() {
     }
 
     //Update Device Token
-    fun updateDeviceToken(token: String, map: HashMap<String, String>) {
+    fun updateDeviceToken(token: String, map: HashMap<String, Any>) {
         RetrofitUtil.instance.updateDeviceToken("Bearer $token", map)
             .enqueue(object : Callback<UpdateDeviceTokenModel?> {
                 override fun onResponse(
