@@ -849,7 +849,7 @@ class CreateStoryFinalFragment : BaseFragment(), TextToSpeech.OnInitListener {
         id.showAlignTop(balloon)
         balloon.dismissWithDelay(4000L)
 
-        balloon.setOnBalloonClickListener { balloon.dismiss() }
+        balloon.setOnBalloonClickListener(DisplayToolTipRightClickListener(balloon))
     }
 
     private fun displayToolTipRightSpannableString(id: View, text: SpannableString) {
@@ -883,7 +883,7 @@ class CreateStoryFinalFragment : BaseFragment(), TextToSpeech.OnInitListener {
         id.showAlignTop(balloon)
         balloon.dismissWithDelay(4000L)
 
-        balloon.setOnBalloonClickListener { balloon.dismiss() }
+        balloon.setOnBalloonClickListener(DisplayToolTipRightSpannableStringClickListener(balloon, this))
     }
 
     /**
@@ -965,13 +965,7 @@ class CreateStoryFinalFragment : BaseFragment(), TextToSpeech.OnInitListener {
             languageSelectedId = UserInfo.getDefaultLanguage(requireContext()).toString()
             getAudioListApi(languageSelectedId.toInt())
             // Show the new default language once the list is available
-            delay(3000) {
-                for (i in 0 until languageList.size) {
-                    if (languageList[i].id == languageSelectedId.toInt()) {
-                        binding.edtLanguage.setText(languageList[i].language_string)
-                    }
-                }
-            }
+            delay(3000, ReceiverOnReceiveUpdate(this@CreateStoryFinalFragment))
         }
     }
 
