@@ -27,7 +27,7 @@ class AppApplication : Application() {
         val settings = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
         val offline = settings.getBoolean("com.app.storytimeai.SDK_OFFLINE")
 
-        FirebaseApp.initializeApp(this, FirebaseOptions.fromResource(this)!!)
+        if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this, FirebaseOptions.fromResource(this)!!)
 
         OneSignal.consentRequired = offline
         OneSignal.initWithContext(this, settings.getString("com.app.storytimeai.ONESIGNAL_APP_ID")!!)
