@@ -4,7 +4,6 @@ import com.app.storytimeai.util.UserInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,11 +23,7 @@ class LaunchTest {
     /** Jobs A1/A3: a first run from the launcher makes a guest account and routes to onboarding. */
     @Test
     fun firstRunMakesAGuestAndOpensOnboarding() {
-        val launch = AppRun.launcherIntent()
-        // SplashScreenActivity needs most of the app's screens to compile; until then this waits
-        assumeTrue("the launcher activity is not in the build yet (build/excluded.txt)",
-            runCatching { Class.forName(launch.component!!.className) }.isSuccess)
-        AppRun.bringUp(launch)
+        AppRun.bringUp(AppRun.launcherIntent())
         val next = AppRun.nextStarted(15_000)
 
         val app = RuntimeEnvironment.getApplication()

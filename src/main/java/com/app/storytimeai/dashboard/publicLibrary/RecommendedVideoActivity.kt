@@ -357,7 +357,7 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
         }
 
         if (UserInfo.getIsOnboardingSkipped(this)) {
-            binding.layout2.visibility = View.GONE
+            binding.layout_2.visibility = View.GONE
         }
 
         viewModel = ViewModelProvider(this)[LibraryViewModel::class.java]
