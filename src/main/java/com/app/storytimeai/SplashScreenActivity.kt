@@ -556,7 +556,7 @@ class SplashScreenActivity : BaseActivity() {
             ) { responseHandler ->
                 AppConstant.CURRENT_APP_VERSION = responseHandler.data.android_version
 
-                AppConstant.IS_MANDATORY_UPDATE == responseHandler.data.android_mandatory_update
+                AppConstant.IS_MANDATORY_UPDATE = responseHandler.data.android_mandatory_update
 
                 // Any value other than "0" counts as referral used.
                 if (responseHandler.data.referral_used == "0")
