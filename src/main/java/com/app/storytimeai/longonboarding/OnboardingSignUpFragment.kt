@@ -14,6 +14,7 @@ import com.app.storytimeai.BaseFragment
 import com.app.storytimeai.R
 import com.app.storytimeai.api.AppApplication
 import com.app.storytimeai.api.WebConstants
+import com.app.storytimeai.authentication.model.AuthenticationModel
 import com.app.storytimeai.constant.AppConstant
 import com.app.storytimeai.dashboard.DashboardActivity
 import com.app.storytimeai.databinding.FragmentOnboardingSignUpBinding
@@ -40,6 +41,7 @@ import com.google.firebase.auth.GoogleAuthProvider
 import com.onesignal.OneSignal
 import com.revenuecat.purchases.Purchases
 import java.util.Arrays
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -502,6 +504,27 @@ class OnboardingSignUpFragment : BaseFragment() {
             errorDialog(getString(it))
         }
     }
+
+    // The bodies of the sign-in requests and of the delayed observer steps stand in the helper
+    // classes beside this fragment; these functions run them.
+    internal suspend fun fbGoogleSignIn(acct: GoogleSignInAccount) = GoogleSignInCompletion(this, acct).run()
+
+    internal suspend fun fbUserSignIn(id: String, email: String?, firstName: String?, lastName: String?) =
+        FacebookSignUpRequest(this, id, Ref.ObjectRef<String>().also { it.element = email },
+            Ref.ObjectRef<String?>().also { it.element = firstName },
+            Ref.ObjectRef<String?>().also { it.element = lastName }).run()
+
+    internal fun fbLoginDelay(fragment: OnboardingSignUpFragment) = ObserverFbReset(fragment)()
+    internal fun fbSignUpDelay(fragment: OnboardingSignUpFragment) = ObserverFbReset(fragment)()
+    internal fun fbErrorDelay(fragment: OnboardingSignUpFragment) = ObserverFbReset(fragment)()
+    internal fun fbValidationDelay(fragment: OnboardingSignUpFragment) = ObserverFbReset(fragment)()
+    internal fun googleLoginDelay(fragment: OnboardingSignUpFragment) = ObserverGoogleReset(fragment)()
+    internal fun googleSignUpDelay(fragment: OnboardingSignUpFragment) = ObserverGoogleReset(fragment)()
+    internal fun googleErrorDelay(fragment: OnboardingSignUpFragment) = ObserverGoogleReset(fragment)()
+    internal fun googleValidationDelay(fragment: OnboardingSignUpFragment) = ObserverGoogleReset(fragment)()
+    internal fun signUpComplete(fragment: OnboardingSignUpFragment, model: AuthenticationModel) =
+        ObserverSignUpNavigation(fragment, model)()
+    internal fun signUpTags(fragment: OnboardingSignUpFragment) = ObserverReviewContentNavigation(fragment)()
 
     private fun isSubscribedApi2() {
         // This ViewModelProvider is scoped to the fragment, so viewModel2 is separate from the
