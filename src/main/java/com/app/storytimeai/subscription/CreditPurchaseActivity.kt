@@ -29,9 +29,9 @@ class CreditPurchaseActivity : BaseActivity() {
 
     private fun getIntentData() {
         if (intent != null) {
-            // getStringExtra returns null when the extra is absent, and toString() turns that into
+            // getStringExtra returns null when the extra is absent, and the template turns that into
             // "null", so comeFrom is never empty once an intent exists.
-            comeFrom = intent.getStringExtra("on_premium_from").toString()
+            comeFrom = "${intent.getStringExtra("on_premium_from")}"
         }
     }
 

@@ -45,7 +45,7 @@ class PremiumActivity : BaseActivity() {
 
     private fun getIntentData() {
         if (intent != null) {
-            comeFrom = intent.getStringExtra("on_premium_from").toString()
+            comeFrom = "${intent.getStringExtra("on_premium_from")}"
 
             // Only a non-empty extra replaces the empty default of from.
             if (!intent.getStringExtra("come_from").isNullOrEmpty()) {

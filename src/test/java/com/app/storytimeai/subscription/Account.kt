@@ -1,0 +1,62 @@
+package com.app.storytimeai.subscription
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.app.storytimeai.AppRun
+import com.app.storytimeai.api.RetrofitUtil
+import com.app.storytimeai.util.UserInfo
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSystemClock
+import stub.server.Store
+import java.time.Duration
+
+/** Test helper: users signed up on the stand-in, and the device's side of opening screens. */
+object Account {
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /** Signs [email] up with Google and a profile at the stand-in; stores it on the device as sign-in does. */
+    fun signedIn(email: String): Store.User {
+        val api = RetrofitUtil.getInstance()
+        val auth = api.socialSignUp(hashMapOf("email" to email, "social_id" to email, "login_type" to "google",
+            "name" to "Parent", "lang" to "en", "UUID" to "")).execute().body()!!.data
+        val profile = api.createProfile("Bearer ${auth.token}", hashMapOf("name" to "Maya", "age" to "6",
+            "language_id" to "1", "voice_id" to "1", "default_color" to "#FF3F51B5")).execute().body()!!.data
+        UserInfo.setToken(app, auth.token)
+        UserInfo.setIsGuest(app, false)
+        UserInfo.setProfileId(app, profile.id)
+        UserInfo.settName(app, profile.name)
+        UserInfo.setLanguageCode(app, "en")
+        UserInfo.setIsTutorialDone(app, true)
+        UserInfo.setNotificationPermission(app, true)
+        UserInfo.setIsAppKilledPremiumPopUp(app, true)
+        // the device has been up a while (the app's throttles count from boot)
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
+        return Store.tokens[auth.token]!!
+    }
+
+    /** Brings the intent's screen up and lets the app run. */
+    fun open(intent: Intent, ms: Long = 1_000): ActivityController<Activity> =
+        AppRun.bringUp(intent).also { AppRun.idle(ms) }
+
+    /** The next screen the app starts, brought up. */
+    fun next(ms: Long = 3_000): ActivityController<Activity> = open(AppRun.nextStarted(ms)!!)
+
+    fun idle(ms: Long) = AppRun.idle(ms)
+
+    /** Closes a screen that has finished itself, as the device does. */
+    fun close(screen: ActivityController<Activity>) {
+        if (screen.get().isFinishing) screen.pause().stop().destroy()
+        AppRun.idle(500)
+    }
+
+    /** The view showing [text] on screen (a dialog's included). */
+    fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+}
