@@ -54,6 +54,8 @@ class CreateAccountNameFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupStatusBarAndNavigationBar()
         viewmodel = ViewModelProvider(this)[CreateStoryViewModel::class.java]
+        // Registered once, so a later request neither replays the last refusal nor navigates twice.
+        iniTObserver()
 
 
         binding.imageView9.setOnClickListener {
@@ -138,13 +140,12 @@ class CreateAccountNameFragment : BaseFragment() {
             params["os_version"] = UserInfo.getOSVersion(requireContext())
             params["model_name"] = UserInfo.getModelName(requireContext())
 
-            // The result arrives through the LiveData observers registered below, not through this
-            // callback.
+            // The result arrives through the LiveData observers registered in onViewCreated, not
+            // through this callback.
             viewmodel.profanityFilter(params) {
 
             }
             showProgress(requireContext(), true)
-            iniTObserver()
         } else {
             noInternetDialog()
         }

@@ -915,7 +915,7 @@ class CreateStoryDetailsFragment : BaseFragment() {
         viewmodel.responseProfanityFilter.observe(requireActivity()) {
             dismissProgress(true)
             with(activity as CreateStoryActivity) {
-                val data = Gson().toJson(createStoryData)
+                val data = Gson().toJson(this@CreateStoryDetailsFragment.createStoryData)
                 onFragmentClick(1, data)
             }
         }
