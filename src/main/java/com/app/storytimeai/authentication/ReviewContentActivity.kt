@@ -34,6 +34,7 @@ import com.app.storytimeai.util.InternetConnectionCheck
 import com.app.storytimeai.util.Preference
 import com.app.storytimeai.util.UserInfo
 import com.app.storytimeai.viewModel.AuthenticationViewModel
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.onesignal.OneSignal
@@ -69,6 +70,7 @@ class ReviewContentActivity : BaseActivity() {
         // before proceeding counts as no permission given.
         UserInfo.setNotificationPermission(this, false)
         viewModel2 = ViewModelProvider(this).get(SettingViewModel::class.java)
+        mGoogleSignInClient = GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_SIGN_IN)
 
         binding.termsAndCondition.isChecked = true
         toolbar()

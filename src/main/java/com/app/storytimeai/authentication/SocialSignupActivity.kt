@@ -143,7 +143,7 @@ class SocialSignupActivity : BaseActivity() {
     }
 
     private fun getIntentData() {
-        if (intent.getStringExtra("share_user_id").toString() != "null") {
+        if (intent.getStringExtra("share_user_id") != null) {
             linkUserId = intent.getStringExtra("share_user_id").toString().toInt()
             linkStoryId = intent.getStringExtra("shared_story_id").toString().toInt()
             saveStoryType = intent.getStringExtra("save_story_type").toString()
