@@ -1,0 +1,78 @@
+package com.app.storytimeai.dashboard.home
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.app.storytimeai.AppRun
+import com.app.storytimeai.R
+import com.app.storytimeai.dashboard.DashboardActivity
+import com.app.storytimeai.dashboard.SignedInUser
+import com.app.storytimeai.inappdailog.ClaimRewardInAppPopUp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import stub.server.StubServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    @Before
+    fun serve() {
+        ShadowChoreographer.setPaused(true)  // Home's pulses repeat forever: frames only as app time passes
+        // a device up for a minute: the app's 10 s and 12 s request throttles count from boot
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
+        StubServer.start()
+    }
+
+    @After
+    fun stop() = StubServer.stop()
+
+    private fun home(dashboard: DashboardActivity) =
+        dashboard.supportFragmentManager.fragments.filterIsInstance<HomeFragmentDailyReward>().last()
+
+    /** B5, B8, B9: a signed-in user launches the app and sees Home filled from the stand-in. */
+    @Test
+    fun signedInUserSeesHome() {
+        val user = SignedInUser.create()
+        AppRun.bringUp(AppRun.launcherIntent())
+        val next = AppRun.nextStarted(6_000)!!
+        assertEquals(DashboardActivity::class.java.name, next.component!!.className)
+        val b = home(AppRun.bringUp(next).get() as DashboardActivity).also { AppRun.idle(3_000) }.binding
+        assertEquals(3, b.banners.adapter!!.itemCount)
+        assertEquals("0 days", b.tvStreakCount.text.toString())
+        assertEquals("Claim", b.claim.text.toString())
+        assertEquals("Basic", b.tvSubscriptionPlanName.text.toString())
+        assertEquals(" ${user.credits.toFloat()}", b.tvCreditBalanceValue.text.toString())
+    }
+
+    /** B6: Claim (tapped twice): the first claim adds the stand-in's credits and starts the countdown, the second is refused. */
+    @Test
+    fun claimAddsCreditsOnceADay() {
+        val user = SignedInUser.create()
+        val before = user.credits
+        val dashboard = AppRun.bringUp(Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java)).get() as DashboardActivity
+        AppRun.idle(13_000)
+        val b = home(dashboard).binding
+        b.claim.performClick()
+        b.claim.performClick()
+        AppRun.idle(3_000)
+
+        assertEquals(before + 1, user.credits)
+        val popup = dashboard.supportFragmentManager.fragments.filterIsInstance<ClaimRewardInAppPopUp>().single()
+        assertTrue(popup.binding.tv2.text.toString(), popup.binding.tv2.text.startsWith("You claimed 1 credit"))
+        val refusal = ShadowDialog.getShownDialogs().map { it.findViewById<TextView>(R.id.tv1)?.text.toString() }
+        assertTrue(refusal.toString(), "Reward already claimed, come back tomorrow" in refusal)
+        assertEquals(" ${(before + 1).toFloat()}", b.tvCreditBalanceValue.text.toString())
+        assertEquals("Unavailable", b.claim.text.toString())
+        assertEquals(View.VISIBLE, b.timer.visibility)
+        assertTrue(b.timer.text.toString(), b.timer.text.startsWith("23 : 59"))
+    }
+}
