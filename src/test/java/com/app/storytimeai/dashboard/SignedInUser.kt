@@ -1,6 +1,7 @@
 package com.app.storytimeai.dashboard
 
 import com.app.storytimeai.api.RetrofitUtil
+import com.app.storytimeai.dashboard.create.model.CreateStoryInputModel
 import com.app.storytimeai.util.UserInfo
 import org.robolectric.RuntimeEnvironment
 import stub.server.Store
@@ -30,5 +31,14 @@ object SignedInUser {
         UserInfo.setNotificationPermission(app, true)
         UserInfo.setIsAppKilledPremiumPopUp(app, true)
         return Store.tokens[auth.token]!!
+    }
+
+    /** The signed-in user makes a short story at the stand-in, as the wizard's last step sends it. */
+    fun createStory() {
+        val app = RuntimeEnvironment.getApplication()
+        RetrofitUtil.getInstance().createStory("Bearer ${UserInfo.getToken(app)}", CreateStoryInputModel(
+            UserInfo.getProfileId(app).toString(), "1", "1", "1", "Watercolor", "finds a lost kite", "a windy beach", "friendship",
+            "kite", arrayListOf("Maya"), arrayListOf("a curious girl"), "en", "", arrayListOf(1), 1, 1, 1, 1, "1.0", "android", "", "", "1"
+        )).execute()
     }
 }

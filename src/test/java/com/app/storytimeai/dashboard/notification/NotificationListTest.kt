@@ -1,0 +1,68 @@
+package com.app.storytimeai.dashboard.notification
+
+import android.content.Intent
+import android.view.View
+import com.app.storytimeai.AppRun
+import com.app.storytimeai.constant.AppConstant
+import com.app.storytimeai.dashboard.DashboardActivity
+import com.app.storytimeai.dashboard.SignedInUser
+import com.app.storytimeai.dashboard.notification.adapter.NotificationListAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSystemClock
+import stub.server.Store
+import stub.server.StubServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationListTest {
+    @Before
+    fun serve() {
+        ShadowChoreographer.setPaused(true)
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
+        AppConstant.NOTIFICATION_COUNT = "0"  // a fresh process
+        StubServer.start()
+    }
+
+    @After
+    fun stop() = StubServer.stop()
+
+    /** H2, H1: after a story is made the bell shows 1; the list shows the stand-in's notice with its date and marks it read; the bell clears. */
+    @Test
+    fun bellCountAndList() {
+        val user = SignedInUser.create()
+        SignedInUser.createStory()
+        val dashboard = AppRun.bringUp(Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java))
+        val d = dashboard.get() as DashboardActivity
+        AppRun.idle(2_000)
+        val bell = d.findViewById<View>(com.app.storytimeai.R.id.toolbar)
+        val count = bell.findViewById<View>(com.app.storytimeai.R.id.notificationCount)
+        assertEquals(View.VISIBLE, count.visibility)
+        assertEquals("1", bell.findViewById<android.widget.TextView>(com.app.storytimeai.R.id.tvNotificationCount).text.toString())
+
+        bell.findViewById<View>(com.app.storytimeai.R.id.notification).performClick()
+        val listIntent = AppRun.nextStarted(500)!!
+        assertEquals(NotificationListActivity::class.java.name, listIntent.component!!.className)
+        dashboard.pause()
+        val list = AppRun.bringUp(listIntent).get() as NotificationListActivity
+        AppRun.idle(2_000)
+        val row = list.binding.rcyNotification.findViewHolderForAdapterPosition(0)!! as NotificationListAdapter.ViewHolder
+        val notice = Store.notifications.single { it.user_id == user.id }
+        assertEquals(notice.body, row.binding.tvNotification.text.toString())
+        assertTrue(notice.body, notice.body.startsWith("Your story \"") && notice.body.endsWith("\" is ready"))
+        assertTrue(row.binding.tvDate.text.toString(), row.binding.tvDate.text.matches(Regex("\\d\\d:\\d\\d [AP]M,\\d\\d/\\d\\d/\\d{4} ")))
+        assertEquals("1", notice.read_status)
+
+        list.finish()
+        dashboard.resume()
+        AppRun.idle(1_000)
+        assertEquals(View.GONE, count.visibility)
+    }
+}
