@@ -38,8 +38,8 @@ final class AccountApi {
                     "subscription_name", u.subscription_name, "subscription_end_date", u.subscription_end_date,
                     "product_id", u.product_id, "redraw_credit", dv("redraw_credit"), "standard_video", dv("standard_video"),
                     "long_video", dv("long_video"), "extra_long_video", dv("extra_long_video"), "referral_used", referralUsed(u),
-                    "credit_popup", paid ? array("credit_popup") : List.of(), "android_mandatory_update", "0",
-                    "android_version", "0", "ios_mandatory_update", "0", "ios_version", "0",
+                    "credit_popup", paid ? array("credit_popup") : List.of(), "android_mandatory_update", dv("ANDROID_UPDATE"),
+                    "android_version", dv("ANDROID_VERSION"), "ios_mandatory_update", "0", "ios_version", "0",
                     "rating_popup_count", u.rating_count,
                     "story_count", stories.values().stream().filter(s -> s.user_id == u.id).count()));
         });

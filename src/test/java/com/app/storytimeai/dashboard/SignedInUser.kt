@@ -1,8 +1,12 @@
 package com.app.storytimeai.dashboard
 
+import android.content.Context
+import com.app.storytimeai.R
 import com.app.storytimeai.api.RetrofitUtil
+import com.app.storytimeai.constant.AppConstant
 import com.app.storytimeai.dashboard.create.model.CreateStoryInputModel
 import com.app.storytimeai.util.UserInfo
+import com.google.firebase.messaging.FirebaseMessaging
 import org.robolectric.RuntimeEnvironment
 import stub.server.Store
 
@@ -12,6 +16,20 @@ import stub.server.Store
  * already seen this run).
  */
 object SignedInUser {
+    /**
+     * Process-wide values the Dashboard and Home keep in AppConstant, as a freshly started process
+     * has them (tests share one process).
+     */
+    fun freshProcess() {
+        AppConstant.IS_DIALOG = false
+        AppConstant.IS_UPDATE_POP_UP = false
+        AppConstant.CURRENT_APP_VERSION = ""
+        AppConstant.IS_MANDATORY_UPDATE = ""
+        AppConstant.POPUP_SIGN_UP = false
+        AppConstant.NOTIFICATION_COUNT = "0"
+        AppConstant.REWARD_TIME = ""
+    }
+
     fun create(email: String = "parent${System.nanoTime()}@example.com"): Store.User {
         val app = RuntimeEnvironment.getApplication()
         val api = RetrofitUtil.getInstance()
@@ -40,5 +58,18 @@ object SignedInUser {
             UserInfo.getProfileId(app).toString(), "1", "1", "1", "Watercolor", "finds a lost kite", "a windy beach", "friendship",
             "kite", arrayListOf("Maya"), arrayListOf("a curious girl"), "en", "", arrayListOf(1), 1, 1, 1, 1, "1.0", "android", "", "", "1"
         )).execute()
+    }
+}
+
+/** FCM has issued this device a token: the SDK keeps it in its own store, where getToken() finds it without a round trip. */
+object FcmToken {
+    fun issued(token: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val fcm = FirebaseMessaging::class.java
+        fcm.getDeclaredMethod("clearStoreForTest").apply { isAccessible = true }.invoke(null)
+        val store = fcm.getDeclaredMethod("getStore", Context::class.java).apply { isAccessible = true }.invoke(null, app)
+        val versionCode = app.packageManager.getPackageInfo(app.packageName, 0).longVersionCode.toString()
+        store.javaClass.getDeclaredMethod("saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(store, "", app.getString(R.string.gcm_defaultSenderId), token, versionCode)
     }
 }

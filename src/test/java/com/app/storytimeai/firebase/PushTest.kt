@@ -38,6 +38,7 @@ class PushTest {
     fun serve() {
         ShadowChoreographer.setPaused(true)
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
+        SignedInUser.freshProcess()
         StubServer.start()
     }
 

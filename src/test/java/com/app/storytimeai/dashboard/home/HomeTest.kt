@@ -29,6 +29,7 @@ class HomeTest {
         ShadowChoreographer.setPaused(true)  // Home's pulses repeat forever: frames only as app time passes
         // a device up for a minute: the app's 10 s and 12 s request throttles count from boot
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
+        SignedInUser.freshProcess()
         StubServer.start()
     }
 

@@ -3,7 +3,6 @@ package com.app.storytimeai.dashboard.notification
 import android.content.Intent
 import android.view.View
 import com.app.storytimeai.AppRun
-import com.app.storytimeai.constant.AppConstant
 import com.app.storytimeai.dashboard.DashboardActivity
 import com.app.storytimeai.dashboard.SignedInUser
 import com.app.storytimeai.dashboard.notification.adapter.NotificationListAdapter
@@ -27,7 +26,7 @@ class NotificationListTest {
     fun serve() {
         ShadowChoreographer.setPaused(true)
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
-        AppConstant.NOTIFICATION_COUNT = "0"  // a fresh process
+        SignedInUser.freshProcess()
         StubServer.start()
     }
 
