@@ -8,7 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.storytimeai.AppRun
 import com.app.storytimeai.R
 import com.app.storytimeai.constant.AppConstant
+import com.app.storytimeai.dashboard.DashboardActivity
+import com.app.storytimeai.dashboard.SignedInUser
 import com.app.storytimeai.dashboard.create.CreateStoryActivity
+import com.app.storytimeai.dashboard.personalLibrary.PersonalAllFragment
 import com.app.storytimeai.dashboard.create.CreateStoryDetailsFragment
 import com.app.storytimeai.dashboard.create.CreateStoryFinalFragment
 import com.app.storytimeai.dashboard.create.model.CreateStoryRequestModel
@@ -24,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -34,6 +38,8 @@ import stub.server.StubServer
 class CreateStoryTest {
     @Before
     fun serve() {
+        ShadowChoreographer.setPaused(true)
+        SignedInUser.freshProcess()
         StubServer.start()
         // what the Dashboard's dynamicValues call leaves for the wizard
         AppConstant.CREATE_STANDARD_STORY_AMOUNT = "5"
@@ -57,13 +63,20 @@ class CreateStoryTest {
     private fun chip(group: ChipGroup, text: String) =
         (0 until group.childCount).map { group.getChildAt(it) as TextView }.first { it.text == text }.performClick()
 
-    /** C1-C5: two characters, a setting, a plot, a theme, two words, a length and a voice make a book. */
+    /** C1-C5: from the Dashboard, two characters, a setting, a plot, a theme, two words, a length and a voice make a book. */
     @Test
     fun threeStepsMakeABook() {
         val token = Signed.inAs("c5@example.com", 12, "Maya")
         val players = ArrayList<ShadowMediaPlayer>()
         ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
-        val a = open()
+        val dashboard = AppRun.bringUp(Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java)).get()
+        Signed.idle(3000)
+        dashboard.findViewById<android.view.View>(R.id.create).performClick()
+        val wizard = AppRun.bringUp(AppRun.nextStarted(1000)!!)
+        // the button's second start of the wizard reaches this one (singleTop) as a new intent
+        wizard.newIntent(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        val a = wizard.get() as CreateStoryActivity
+        Signed.idle()
         type(row(a, 0), R.id.edtName, "Pip")
         type(row(a, 0), R.id.edtDescription, "A tiny mouse")
         a.findViewById<android.view.View>(R.id.layoutAdd).performClick()
@@ -100,10 +113,12 @@ class CreateStoryTest {
 
         last.createStory.performClick()
         val next = AppRun.nextStarted(8000)
-        assertEquals("com.app.storytimeai.dashboard.DashboardActivity", next?.component?.className)
-        assertTrue(AppConstant.GO_TO_LIBRARY)
         assertEquals(7, Store.tokens[token]!!.credits)
         val book = Store.stories.values.last()
+        val library = AppRun.bringUp(next!!).get() as DashboardActivity
+        Signed.idle(3000)
+        val shelf = library.supportFragmentManager.fragments.filterIsInstance<PersonalAllFragment>().single().binding.storyList
+        assertEquals(book.story_title, (Signed.row(library, shelf.id, 0).findViewById<TextView>(R.id.titleStory)).text.toString())
         val text = book.story_title + book.story_creation_contents.joinToString(" ") { it.paragraph_text }
         for (w in listOf("Pip", "Ember", "lantern", "whisper")) assertTrue(w, text.contains(w))
     }

@@ -49,6 +49,9 @@ object Signed {
         UserInfo.setDefaultLanguage(c, 1)
         UserInfo.setAvailableCredit(c, credits.toFloat())
         UserInfo.setLanguageCode(c, "en")
+        UserInfo.setIsTutorialDone(c, true)
+        UserInfo.setNotificationPermission(c, true)
+        UserInfo.setIsAppKilledPremiumPopUp(c, true)
         // the device has been up a while (the app's throttles count from boot) and the tutorials were seen
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
         UserInfo.set1PageTutorialAvailability(c, true)
