@@ -168,16 +168,24 @@ class CreateStoryTest {
         assertTrue(a.isFinishing)
     }
 
-    /** C6: switching to a Spanish profile from the wizard's avatar reloads its language and voice. */
+    /** C6: switching to a Spanish profile from the wizard's avatar reloads its language and voice and the avatar letter. */
     @Test
     fun switchingProfileReloadsLanguageAndVoice() {
         Signed.profile(Signed.inAs("c6@example.com", 12, "Maya"), "Leo", language = 2)
-        val a = open()
+        val wizard = AppRun.bringUp(Intent(RuntimeEnvironment.getApplication(), CreateStoryActivity::class.java))
+        val a = wizard.get() as CreateStoryActivity
+        Signed.idle()
         a.findViewById<android.view.View>(R.id.profileView).performClick()
-        val edit = AppRun.bringUp(AppRun.nextStarted(100)!!).get()
+        wizard.pause()
+        val edit = AppRun.bringUp(AppRun.nextStarted(100)!!)
         Signed.idle(3000)
-        Signed.row(edit, R.id.rcyProfile, 2).performClick()
-        Signed.idle(4000)
+        Signed.row(edit.get(), R.id.rcyProfile, 2).performClick()
+        Signed.idle(3000)
+        edit.get().onBackPressed()
+        edit.pause()
+        wizard.resume()
+        Signed.idle(1000)
+        assertEquals("L", a.binding.toolbar.userName.text.toString())
         val last = a.supportFragmentManager.fragments.filterIsInstance<CreateStoryFinalFragment>().single().binding
         assertEquals("Spanish", last.edtLanguage.text.toString())
         assertEquals("Lucia", last.edtVoice.text.toString())

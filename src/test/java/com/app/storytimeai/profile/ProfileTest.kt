@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stub.server.Store
@@ -70,12 +71,15 @@ class ProfileTest {
         narrator.performClick()
         assertEquals(View.VISIBLE, narrator.findViewById<View>(R.id.tickIcon).visibility)
         click(a, R.id.createAccountNaratteCreateButton)
-        val next = AppRun.nextStarted(5000)
-        assertEquals("com.app.storytimeai.dashboard.DashboardActivity", next?.component?.className)
+        val next = AppRun.nextStarted(5000)!!
+        ShadowChoreographer.setPaused(true)  // the Dashboard's animations run by the clock
+        val dashboard = AppRun.bringUp(next).get()
+        3000L.idle()
         val p = Store.profiles.values.single { it.user_id == Store.tokens[token]!!.id }
         assertEquals(listOf("Maya", 5, 2, 3), listOf(p.name, p.age, p.language_id, p.voice_id))
-        assertEquals("Maya", UserInfo.getName(app))
-        assertEquals(p.default_color, UserInfo.getProfileColor(app))
+        val avatar = dashboard.findViewById<View>(R.id.toolbar).findViewById<androidx.cardview.widget.CardView>(R.id.profileView)
+        assertEquals("M", avatar.findViewById<TextView>(R.id.userName).text)
+        assertEquals(android.graphics.Color.parseColor(p.default_color), avatar.cardBackgroundColor.defaultColor)
     }
 
     private fun openEdit(): android.app.Activity {
