@@ -857,24 +857,24 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
             isSubscribedApi()
         }
         mLastClickTime = SystemClock.elapsedRealtime()
-        val type = intent.getStringExtra("type").toString()
+        val type = intent.getStringExtra("type") ?: "null"
         val title = intent.getStringExtra("title")
         val coverImage = intent.getStringExtra("coverImage")
         // Missing narrator and story language extras both default to "English".
         narratorVoice = intent.getStringExtra("audio") ?: "English"
-        pdfURL = intent.getStringExtra("pdf").toString()
+        pdfURL = intent.getStringExtra("pdf") ?: "null"
         storyLang = intent.getStringExtra("story_lang") ?: "English"
-        storyLengthType = intent.getStringExtra("STORY_LENGTH_TYPE ").toString()
+        storyLengthType = intent.getStringExtra("STORY_LENGTH_TYPE ") ?: "null"
         fromPublicLibrary = intent.getBooleanExtra("from_public_library", false)
         isRemix = intent.getIntExtra("is_remix", 0)
         isSubmit = intent.getIntExtra("is_submit", 0)
-        highlightVocabulary = intent.getStringExtra("vocabulary_data").toString()
+        highlightVocabulary = intent.getStringExtra("vocabulary_data") ?: "null"
         val words = highlightVocabulary.split(",")
         highlightVocabularyList.addAll(words)
         createdByProfileId = intent.getIntExtra("created_by_profile", 0)
         storyId = intent.getIntExtra("story_id", 0)
-        comeFrom = intent.getStringExtra("on_reader_activity_from").toString()
-        createdBy = intent.getStringExtra("created_by").toString()
+        comeFrom = intent.getStringExtra("on_reader_activity_from") ?: "null"
+        createdBy = intent.getStringExtra("created_by") ?: "null"
         val originalPrompt = intent.getStringExtra("STORY_COVER_IMAGE_PROMPT")
         val editedImagePrompt = intent.getStringExtra("STORY_COVER_EDITED_IMAGE_PROMPT")
         // For personal library stories the redraw notes sheet appears until it is marked as shown.
@@ -940,10 +940,10 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
             isAudioAvailable = true
             setupMedia()
         }
-        // getStringExtra returns null when the extra is absent, and toString turns that into
-        // "null", which marks an opening that did not come from a share link. When present, both
+        // getStringExtra returns null when the extra is absent, read as "null" here, which marks
+        // an opening that did not come from a share link. When present, both
         // ids must parse as Int.
-        if (intent.getStringExtra("share_user_id").toString() != "null") {
+        if ((intent.getStringExtra("share_user_id") ?: "null") != "null") {
             linkUserId = intent.getStringExtra("share_user_id").toString().toInt()
             linkStoryId = intent.getStringExtra("shared_story_id").toString().toInt()
         }
@@ -957,7 +957,7 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
             AppConstant.FROM_CONVERT_VIDEO = false
             if (comeFrom == "from_link") {
                 // is_Saved is read only for link openings; otherwise isSaved stays "1".
-                isSaved = intent.getStringExtra("is_Saved").toString()
+                isSaved = intent.getStringExtra("is_Saved") ?: "null"
                 if (UserInfo.getProfileId(this@ReaderActivity) != createdByProfileId) {
                     if (isSaved != "1") {
                         binding.save.visibility = View.VISIBLE
