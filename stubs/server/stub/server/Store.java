@@ -163,7 +163,7 @@ public final class Store {
         User u = new User();
         u.id = id();
         u.login_type = loginType;
-        u.referal_code = "REF" + u.id;
+        u.referal_code = String.format("REF%04d", u.id);  // the app redeems codes of 6 characters or more
         u.credits = num("initial_credits");
         for (String k : new String[]{"new_content_status", "deal_offer_status", "new_product_status", "acc_update_status"})
             u.prefs.put(k, "on");

@@ -213,7 +213,7 @@ class SettingActivity : BaseActivity() {
         if (intent != null) {
             // getStringExtra returns null when the extra is missing, and toString() turns that
             // into "null", not "". Only the exact value "sign_up" changes back navigation.
-            comeFrom = intent.getStringExtra("come_from").toString()
+            comeFrom = intent.getStringExtra("come_from") ?: "null"
         }
     }
 
