@@ -1,0 +1,71 @@
+package com.app.storytimeai.gamification
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.app.storytimeai.AppRun
+import com.app.storytimeai.api.RetrofitUtil
+import com.app.storytimeai.dashboard.DashboardActivity
+import com.app.storytimeai.dashboard.create.model.CreateStoryInputModel
+import com.app.storytimeai.dashboard.home.HomeFragmentDailyReward
+import com.app.storytimeai.databinding.ItemBadgeTabLayoutBinding
+import com.app.storytimeai.gamification.fragments.BronzeBadgeFragment
+import com.app.storytimeai.subscription.Account
+import com.app.storytimeai.subscription.Account.app
+import com.app.storytimeai.util.UserInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+import stub.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class BadgesTest {
+    @Before
+    fun serve() {
+        ShadowChoreographer.setPaused(true)  // Home's pulses repeat forever: frames only as app time passes
+        StubServer.start()
+    }
+
+    @After
+    fun stop() = StubServer.stop()
+
+    /** The user made a story, converted it to a video and read a public book, as the app's calls do. */
+    private fun createConvertAndRead(token: String) {
+        val api = RetrofitUtil.getInstance()
+        val profile = UserInfo.getProfileId(app).toString()
+        api.createStory("Bearer $token", CreateStoryInputModel(profile, "1", "1", "1", "Watercolor", "finds a lost lantern",
+            "a quiet forest", "friendship", "lantern", arrayListOf("Mia"), arrayListOf("a brave girl"), "en", "",
+            arrayListOf(), 0, 0, 0, 0, "1.0", "android", "14", "test", "1")).execute()
+        val story = stub.server.Store.stories.values.last().story_id
+        api.createVideo("Bearer $token", hashMapOf("story_id" to story, "profile_id" to profile, "lang" to "en")).execute()
+        api.readBookVideo("Bearer $token", "en").execute()
+    }
+
+    /** L1: Home's badge opens the badges screen; the Bronze tab shows the counters of what the user did. */
+    @Test
+    fun badgesShowTheUsersCounters() {
+        val user = Account.signedIn("badges@example.com")
+        createConvertAndRead(UserInfo.getToken(app))
+        val dashboard = Account.open(Intent(app, DashboardActivity::class.java), 13_000).get() as DashboardActivity
+        val home = dashboard.supportFragmentManager.fragments.filterIsInstance<HomeFragmentDailyReward>().last()
+        home.binding.ivCreateStory.performClick()
+        val badges = Account.next().get() as GamificationInfoActivity
+        AppRun.idle(1_000)
+
+        val bronze = badges.supportFragmentManager.fragments.filterIsInstance<BronzeBadgeFragment>().single()
+        val rows: RecyclerView = bronze.binding.storyList
+        fun row(i: Int): ItemBadgeTabLayoutBinding {
+            rows.scrollToPosition(i)
+            AppRun.idle(200)
+            return ItemBadgeTabLayoutBinding.bind(rows.findViewHolderForAdapterPosition(i)!!.itemView)
+        }
+        assertEquals(listOf("1/1", "1/1", "0/1", "0/1", "0/1", "1/1", "0/1"), (0..6).map { row(it).tvBadgeCount.text.toString() })
+        assertEquals("Done", row(0).tvBadgeAction.text.toString())
+        assertEquals("Start", row(2).tvBadgeAction.text.toString())
+        assertEquals("3/7", bronze.binding.tvCount.text.toString())
+        assertEquals(listOf(1, 1, 0, 0, 0, 1, 0), user.points.toList())
+    }
+}
