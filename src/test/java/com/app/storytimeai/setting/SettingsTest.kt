@@ -1,0 +1,168 @@
+package com.app.storytimeai.setting
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.storytimeai.AppRun
+import com.app.storytimeai.authentication.WebViewActivity
+import com.app.storytimeai.subscription.Account.withText
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+import com.app.storytimeai.R
+import com.app.storytimeai.dashboard.DashboardActivity
+import com.app.storytimeai.longonboarding.tap
+import com.app.storytimeai.longonboarding.tapInDialog
+import com.app.storytimeai.subscription.Account
+import com.app.storytimeai.subscription.CreditPurchaseActivity
+import com.app.storytimeai.subscription.PremiumActivity
+import com.app.storytimeai.subscription.Account.app
+import com.app.storytimeai.util.UserInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.server.Store
+import stub.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    @Before
+    fun serve() = StubServer.start()
+
+    @After
+    fun stop() = StubServer.stop()
+
+    private fun settings() = Account.open(Intent(app, SettingActivity::class.java)).get()
+
+    /** J1: settings show the plan "Basic" and, refreshed by is_subscribed, the balance the stand-in holds. */
+    @Test
+    fun settingsShowPlanAndBalance() {
+        val user = Account.signedIn("settings@example.com")
+        user.credits = 7
+        settings().finish()  // its is_subscribed call stores the balance; the card shows it next time
+        val settings = settings()
+        assertEquals("Basic", settings.requireViewById<TextView>(R.id.tvSubscriptionPlanName).text.toString())
+        assertEquals(" 7.0", settings.requireViewById<TextView>(R.id.tvCreditBalanceValue).text.toString())
+        assertTrue(settings.requireViewById<View>(R.id.manageSubscription).visibility != View.VISIBLE)
+        settings.tap(R.id.confirm)  // J3: "Go premium" opens the subscription paywall screen
+        assertEquals(PremiumActivity::class.java.name, AppRun.nextStarted(1_000)?.component?.className)
+    }
+
+    /** J2, J3: a premium user (paid only by this test) manages the subscription in the store and buys credits. */
+    @Test
+    fun premiumUserManagesSubscriptionAndBuysCredits() {
+        Account.signedIn("premium@example.com")
+        StubServer.setSubscribed(UserInfo.getToken(app), true)
+        settings().finish()
+        val settings = settings()
+        assertEquals(View.VISIBLE, settings.requireViewById<View>(R.id.manageSubscription).visibility)
+        settings.tap(R.id.manageSubscription)
+        val store = AppRun.nextStarted(1_000)!!
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertTrue(store.dataString!!.startsWith("https://play.google.com/store/account/subscriptions?sku="))
+        settings.tap(R.id.confirm)
+        assertEquals(CreditPurchaseActivity::class.java.name, AppRun.nextStarted(1_000)?.component?.className)
+    }
+
+    /** J6: logging out tells the stand-in, then leaves a new guest on the Dashboard. */
+    @Test
+    fun logoutLeavesANewGuestOnTheDashboard() {
+        val user = Account.signedIn("logout@example.com")
+        settings().tap(R.id.layoutLogout)
+        tapInDialog(R.id.tvClear)
+        tapInDialog(R.id.tvOk)
+        assertEquals(DashboardActivity::class.java.name, AppRun.nextStarted(3_000)?.component?.className)
+        assertTrue(UserInfo.getIsGuest(app))
+        assertEquals("", UserInfo.getToken(app) ?: "")
+        val guest = Store.tokens[UserInfo.getGuestToken(app)]!!
+        assertEquals("guest_user", guest.login_type)
+        assertNotEquals(user.id, guest.id)
+    }
+
+    /** J14: deleting the account removes it at the stand-in and leaves a fresh guest. */
+    @Test
+    fun deletingTheAccountLeavesAFreshGuest() {
+        val user = Account.signedIn("delete@example.com")
+        settings().tap(R.id.layoutAccountSetting)
+        Account.next().get().tap(R.id.layoutDeleteAccount)
+        tapInDialog(R.id.tvCancel)
+        tapInDialog(R.id.tvOk)
+        assertTrue(user.deleted)
+        assertEquals(DashboardActivity::class.java.name, AppRun.nextStarted(3_000)?.component?.className)
+        assertTrue(Store.tokens[UserInfo.getGuestToken(app)]!!.login_type == "guest_user")
+    }
+
+    /** J11 and J8: "No" to "enjoying the app?" opens support; a short message is refused, a long one reaches the stand-in. */
+    @Test
+    fun ratingNoLeadsToASupportTicket() {
+        Account.signedIn("support@example.com")
+        settings().tap(R.id.layoutRateUs)
+        tapInDialog(R.id.tvCancel)
+        val support = Account.next().get()
+        assertTrue(support is SupportActivity)
+        support.requireViewById<EditText>(R.id.email).setText("parent@example.com")
+        support.requireViewById<EditText>(R.id.edtDescription).setText("Too short")
+        support.tap(R.id.send)
+        assertEquals(app.getString(R.string.minimum_query), ShadowDialog.getLatestDialog().window!!.decorView
+            .withText(app.getString(R.string.minimum_query))?.let { (it as TextView).text.toString() })
+        assertTrue(Store.supportQueries.isEmpty())
+        ShadowDialog.getLatestDialog().dismiss()
+        support.requireViewById<EditText>(R.id.edtDescription).setText("The narration stops after the second page.")
+        support.tap(R.id.send)
+        tapInDialog(R.id.tvOk)
+        assertEquals("parent@example.com", Store.supportQueries.single()["email"])
+        assertEquals(DashboardActivity::class.java.name, AppRun.nextStarted(1_000)?.component?.className)
+    }
+
+    /** J9: the credit history lists the user's charges with their dates; the 1-month filter keeps them. */
+    @Test
+    fun creditHistoryListsChargesAndFilters() {
+        val user = Account.signedIn("history@example.com")
+        val charge = URL("http://127.0.0.1:7931/user/v2/createStory").openConnection() as HttpURLConnection
+        charge.requestMethod = "POST"
+        charge.doOutput = true
+        charge.setRequestProperty("Authorization", "Bearer ${UserInfo.getToken(app)}")
+        charge.setRequestProperty("Content-Type", "application/json")
+        charge.outputStream.use { it.write("{\"profile_id\":${UserInfo.getProfileId(app)},\"story_length\":1}".toByteArray()) }
+        assertEquals(200, charge.responseCode)
+        assertEquals(1, Store.txns.count { it.user_id == user.id })
+        settings().tap(R.id.layoutHistory)
+        val history = Account.next(3_000).get()
+        fun rows() = history.requireViewById<RecyclerView>(R.id.rcyCredit).let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) } }
+        assertEquals("Maya", rows().single().requireViewById<TextView>(R.id.tvProfileName).text.toString())
+        assertTrue(rows().single().requireViewById<TextView>(R.id.tvDate).text.isNotBlank())
+        history.tap(R.id.ivFilter)
+        tapInDialog(R.id.layout1)
+        tapInDialog(R.id.appply)
+        Account.idle(1_000)
+        assertEquals(1, rows().size)
+    }
+
+    /** J10, J13, J15: privacy, terms, cancel-subscription and about pages open in the web view. */
+    @Test
+    fun pagesOpenInTheWebView() {
+        Account.signedIn("pages@example.com")
+        val settings = settings()
+        fun page(): String? = AppRun.nextStarted(1_000)?.takeIf { it.component?.className == WebViewActivity::class.java.name }
+            ?.getStringExtra("url")
+        settings.tap(R.id.layoutAbout)
+        assertTrue(page()!!.endsWith("about_us.html"))
+        settings.tap(R.id.layoutDataPrivacy)
+        val privacy = Account.next().get()
+        privacy.tap(R.id.layoutPrivacyPolicy)
+        assertTrue(page()!!.endsWith("privacy_policy.html"))
+        privacy.tap(R.id.layoutTermsCondition)
+        assertTrue(page()!!.endsWith("terms_condition.html"))
+        settings.tap(R.id.layoutAccountSetting)
+        Account.next().get().tap(R.id.layoutCancelSubscription)
+        assertTrue(page()!!.endsWith("cancel_subscription.html"))
+    }
+}
