@@ -58,7 +58,7 @@ class SettingsTest {
     /** J2, J3: a premium user (paid only by this test) manages the subscription in the store and buys credits. */
     @Test
     fun premiumUserManagesSubscriptionAndBuysCredits() {
-        Account.signedIn("premium@example.com")
+        Account.signedIn("paid@example.com")
         StubServer.setSubscribed(UserInfo.getToken(app), true)
         settings().finish()
         val settings = settings()
