@@ -41,6 +41,8 @@ object SignedInUser {
         UserInfo.setIsGuest(app, false)
         UserInfo.setLoginType(app, "google")
         UserInfo.setUserId(app, auth.user_id)
+        UserInfo.setReferalCode(app, auth.referal_code)
+        UserInfo.setAccountName(app, auth.name)
         UserInfo.setProfileId(app, profile.id)
         UserInfo.settName(app, profile.name)
         UserInfo.setProfileColor(app, profile.default_color)

@@ -7,7 +7,12 @@ import com.app.storytimeai.AppRun
 import com.app.storytimeai.R
 import com.app.storytimeai.dashboard.DashboardActivity
 import com.app.storytimeai.dashboard.SignedInUser
+import com.app.storytimeai.bottomsheet.ShareAppBottomSheet
+import com.app.storytimeai.gamification.GamificationInfoActivity
 import com.app.storytimeai.inappdailog.ClaimRewardInAppPopUp
+import com.app.storytimeai.setting.EnterReferralCodeBottomSheet
+import com.app.storytimeai.util.UserInfo
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,5 +80,68 @@ class HomeTest {
         assertEquals("Unavailable", b.claim.text.toString())
         assertEquals(View.VISIBLE, b.timer.visibility)
         assertTrue(b.timer.text.toString(), b.timer.text.startsWith("23 : 59"))
+    }
+
+    private fun openHome(): Pair<DashboardActivity, HomeFragmentDailyReward> {
+        val d = AppRun.bringUp(Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java)).get() as DashboardActivity
+        AppRun.idle(2_000)
+        return d to home(d)
+    }
+
+    /** B7: the info icon lists the stand-in's reward rules, numbered. */
+    @Test
+    fun rewardRules() {
+        SignedInUser.create()
+        openHome().second.binding.dailyRewardInfoIcon.performClick()
+        val info = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvInfo).text.toString()
+        assertEquals("1. Claim 1 free credit every day\n2. Claim 7 days in a row for 5 bonus credits\n", info)
+    }
+
+    /** B10: the badge strip shows each badge's tier from quest_status; a badge opens the badges screen on its type. */
+    @Test
+    fun badgeStrip() {
+        val user = SignedInUser.create()
+        user.points[0] = 5  // five stories: silver
+        val b = openHome().second.binding
+        assertEquals(R.drawable.create_story_silver, shadowOf(b.ivCreateStory.drawable).createdFromResId)
+        assertEquals(R.drawable.create_story_lock, shadowOf(b.ivCreateVideo.drawable).createdFromResId)
+        b.ivCreateStory.performClick()
+        val badges = AppRun.nextStarted(500)!!
+        assertEquals(GamificationInfoActivity::class.java.name, badges.component!!.className)
+        assertEquals("1", badges.getStringExtra("type"))
+    }
+
+    /** B11, B12: the referral row opens the code sheet; the share icon opens the invite sheet with the share credits. */
+    @Test
+    fun referralAndInvite() {
+        SignedInUser.create()
+        val (d, home) = openHome()
+        assertEquals(View.VISIBLE, home.binding.layoutEnterReferral.visibility)
+        home.binding.layoutEnterReferral.performClick()
+        AppRun.idle(500)
+        assertTrue(d.supportFragmentManager.fragments.any { it is EnterReferralCodeBottomSheet })
+
+        home.binding.ivShareStory.performClick()
+        AppRun.idle(500)
+        val sheet = d.supportFragmentManager.fragments.filterIsInstance<ShareAppBottomSheet>().single()
+        assertTrue(sheet.binding.tv2.text.toString(), sheet.binding.tv2.text.contains(" 10 "))
+        sheet.binding.cvShare.performClick()
+        val share = AppRun.nextStarted(500)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(UserInfo.getReferalCode(d)))
+    }
+
+    /** B13: on a first run the referral tip shows, OK leads to the daily-reward tip, OK there ends the tips for good. */
+    @Test
+    fun firstRunTips() {
+        SignedInUser.create()
+        val b = openHome().second.binding
+        assertEquals(View.VISIBLE, b.tvReferralTutorial.visibility)
+        b.referralTutorialOk.performClick()
+        assertEquals(View.GONE, b.tvReferralTutorial.visibility)
+        assertEquals(View.VISIBLE, b.tvDailyRewardTutorial.visibility)
+        b.dailyRewardTutorialOk.performClick()
+        assertEquals(View.GONE, b.tvDailyRewardTutorial.visibility)
+        assertTrue(UserInfo.getFirstTimeInApp(RuntimeEnvironment.getApplication()))
     }
 }
