@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.storytimeai.AppRun
 import com.app.storytimeai.api.RetrofitUtil
 import com.app.storytimeai.dashboard.DashboardActivity
-import com.app.storytimeai.dashboard.create.model.CreateStoryInputModel
 import com.app.storytimeai.dashboard.home.HomeFragmentDailyReward
 import com.app.storytimeai.databinding.ItemBadgeTabLayoutBinding
 import com.app.storytimeai.gamification.fragments.BronzeBadgeFragment
@@ -35,12 +34,8 @@ class BadgesTest {
     /** The user made a story, converted it to a video and read a public book, as the app's calls do. */
     private fun createConvertAndRead(token: String) {
         val api = RetrofitUtil.getInstance()
-        val profile = UserInfo.getProfileId(app).toString()
-        api.createStory("Bearer $token", CreateStoryInputModel(profile, "1", "1", "1", "Watercolor", "finds a lost lantern",
-            "a quiet forest", "friendship", "lantern", arrayListOf("Mia"), arrayListOf("a brave girl"), "en", "",
-            arrayListOf(), 0, 0, 0, 0, "1.0", "android", "14", "test", "1")).execute()
-        val story = stub.server.Store.stories.values.last().story_id
-        api.createVideo("Bearer $token", hashMapOf("story_id" to story, "profile_id" to profile, "lang" to "en")).execute()
+        val story = Account.story().story_id
+        api.createVideo("Bearer $token", hashMapOf("story_id" to story, "profile_id" to UserInfo.getProfileId(app), "lang" to "en")).execute()
         api.readBookVideo("Bearer $token", "en").execute()
     }
 

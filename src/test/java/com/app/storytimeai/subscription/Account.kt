@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.app.storytimeai.AppRun
 import com.app.storytimeai.api.RetrofitUtil
+import com.app.storytimeai.dashboard.create.model.CreateStoryInputModel
 import com.app.storytimeai.util.UserInfo
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -36,6 +37,15 @@ object Account {
         // the device has been up a while (the app's throttles count from boot)
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
         return Store.tokens[auth.token]!!
+    }
+
+    /** A story made by the signed-in user through the app's createStory call. */
+    fun story(): Store.Story {
+        RetrofitUtil.getInstance().createStory("Bearer ${UserInfo.getToken(app)}", CreateStoryInputModel(
+            UserInfo.getProfileId(app).toString(), "1", "1", "1", "Watercolor", "finds a lost lantern", "a quiet forest",
+            "friendship", "lantern", arrayListOf("Mia"), arrayListOf("a brave girl"), "en", "", arrayListOf(), 0, 0, 0, 0,
+            "1.0", "android", "14", "test", "1")).execute()
+        return Store.stories.values.last()
     }
 
     /** Brings the intent's screen up and lets the app run. */

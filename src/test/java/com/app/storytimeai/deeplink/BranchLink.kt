@@ -1,0 +1,37 @@
+package com.app.storytimeai.deeplink
+
+import android.os.Handler
+import android.os.Looper
+import io.branch.referral.Branch
+import org.json.JSONObject
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+
+/**
+ * Test helper: Branch cannot open a session here (no network, tracking off), so the link a user
+ * tapped is handed to the app's session callback as Branch would deliver its parameters. Tests use
+ * it with @Config(shadows = [BranchLink::class], instrumentedPackages = ["io.branch.referral"]).
+ */
+@Implements(Branch.InitSessionBuilder::class)
+class BranchLink {
+    @RealObject
+    private lateinit var builder: Branch.InitSessionBuilder
+
+    @Implementation
+    fun init() {
+        val params = link ?: return
+        val callback = Branch.InitSessionBuilder::class.java.getDeclaredField("callback")
+            .apply { isAccessible = true }.get(builder) as Branch.BranchReferralInitListener?
+        Handler(Looper.getMainLooper()).post { callback?.onInitFinished(params, null) }
+    }
+
+    companion object {
+        /** The clicked link's parameters, as Branch gives them ("+clicked_branch_link" true). */
+        var link: JSONObject? = null
+
+        fun clicked(vararg params: Pair<String, Any>) {
+            link = JSONObject().put("+clicked_branch_link", true).apply { params.forEach { put(it.first, it.second) } }
+        }
+    }
+}
