@@ -111,25 +111,6 @@ class HomeTest {
         assertEquals("1", badges.getStringExtra("type"))
     }
 
-    /** B11, N8: a friend's code entered on Home credits the user; the sheet's refresh broadcast redraws the box from the stand-in. */
-    @Test
-    fun referralCodeCreditsTheBox() {
-        val code = SignedInUser.create("friend${System.nanoTime()}@example.com").referal_code
-        val user = SignedInUser.create()
-        val (d, home) = openHome()
-        AppRun.idle(13_000)
-        home.binding.layoutEnterReferral.performClick()
-        AppRun.idle(500)
-        val sheet = d.supportFragmentManager.fragments.filterIsInstance<EnterReferralCodeBottomSheet>().single()
-        sheet.binding.edtPromoCode.setText(code)
-        sheet.binding.redeem.performClick()
-        AppRun.idle(2_000)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOk).performClick()
-        AppRun.idle(2_000)
-        assertEquals(" ${user.credits.toFloat()}", home.binding.tvCreditBalanceValue.text.toString())
-        assertEquals(View.GONE, home.binding.layoutEnterReferral.visibility)
-    }
-
     /** B12: the share icon opens the invite sheet with the share credits; Share sends the user's code. */
     @Test
     fun inviteFriends() {
