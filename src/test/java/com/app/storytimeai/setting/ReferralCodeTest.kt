@@ -1,6 +1,7 @@
 package com.app.storytimeai.setting
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import com.app.storytimeai.R
 import com.app.storytimeai.subscription.Account
@@ -15,12 +16,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stub.server.Store
 import stub.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class ReferralCodeTest {
     @Before
-    fun serve() = StubServer.start()
+    fun serve() {
+        StubServer.start()
+        Store.referralDevices.clear()  // this device has redeemed no code yet (the stand-in keeps state between tests)
+    }
 
     @After
     fun stop() = StubServer.stop()
@@ -33,7 +38,7 @@ class ReferralCodeTest {
         val sheet = settings.supportFragmentManager.fragments.filterIsInstance<EnterReferralCodeBottomSheet>().single()
         sheet.binding.edtPromoCode.setText(code)
         sheet.binding.redeem.performClick()
-        Account.idle(1_500)
+        Account.until { ShadowDialog.getShownDialogs().any { it.isShowing && (it.findViewById<View>(R.id.tvOk) != null || it.findViewById<View>(R.id.tv3) != null) } || sheet.binding.invalidPromoCode.isShown }
         return sheet
     }
 
@@ -55,7 +60,7 @@ class ReferralCodeTest {
         redeem(friend.referal_code)
         assertEquals("Referral code applied! You received 10 free credits", shown(R.id.tv1).text.toString())
         shown(R.id.tvOk).performClick()
-        Account.idle(1_500)
+        Account.until { UserInfo.getAvailableCredit(app) == (credits + 10).toFloat() }
         assertEquals(credits + 10, user.credits)
         assertEquals((credits + 10).toFloat(), UserInfo.getAvailableCredit(app))
 

@@ -57,6 +57,25 @@ object Account {
 
     fun idle(ms: Long) = AppRun.idle(ms)
 
+    /** Lets the app run until [done] holds (answers from the stand-in take real time), at most [ms] of app time. */
+    fun until(ms: Long = 10_000, done: () -> Boolean) {
+        var left = ms
+        while (!done() && left > 0) {
+            AppRun.idle(AppRun.STEP)
+            left -= AppRun.STEP
+        }
+    }
+
+    /** The next start of a [screen] (others the app starts meanwhile are passed over), or null. */
+    fun started(screen: Class<*>, ms: Long = 6_000): Intent? {
+        val end = android.os.SystemClock.uptimeMillis() + ms
+        while (android.os.SystemClock.uptimeMillis() < end) {
+            val next = AppRun.nextStarted(end - android.os.SystemClock.uptimeMillis()) ?: return null
+            if (next.component?.className == screen.name) return next
+        }
+        return null
+    }
+
     /** Closes a screen that has finished itself, as the device does. */
     fun close(screen: ActivityController<Activity>) {
         if (screen.get().isFinishing) screen.pause().stop().destroy()
