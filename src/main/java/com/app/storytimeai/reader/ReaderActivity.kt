@@ -1365,7 +1365,7 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
                             bookPages[0].image_url,
                             bookPages[0].paragraph_text,
                             createdBy,
-                            id.toString(),
+                            storyId.toString(),  // the end page's id is 0; the link names the book
                             "",
                             "",
                             "",
