@@ -4,7 +4,9 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.app.storytimeai.AppRun
 import com.app.storytimeai.api.RetrofitUtil
+import com.app.storytimeai.constant.AppConstant
 import com.app.storytimeai.dashboard.DashboardActivity
+import com.app.storytimeai.dashboard.create.CreateStoryActivity
 import com.app.storytimeai.dashboard.home.HomeFragmentDailyReward
 import com.app.storytimeai.databinding.ItemBadgeTabLayoutBinding
 import com.app.storytimeai.gamification.fragments.BronzeBadgeFragment
@@ -13,6 +15,7 @@ import com.app.storytimeai.subscription.Account.app
 import com.app.storytimeai.util.UserInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,18 +42,20 @@ class BadgesTest {
         api.readBookVideo("Bearer $token", "en").execute()
     }
 
+    /** Home's badge for creating stories, tapped: the badges screen on its Bronze tab. */
+    private fun badgesFromHome(): Pair<GamificationInfoActivity, BronzeBadgeFragment> {
+        val dashboard = Account.open(Intent(app, DashboardActivity::class.java), 13_000).get() as DashboardActivity
+        dashboard.supportFragmentManager.fragments.filterIsInstance<HomeFragmentDailyReward>().last().binding.ivCreateStory.performClick()
+        val badges = Account.open(Account.started(GamificationInfoActivity::class.java)!!).get() as GamificationInfoActivity
+        return badges to badges.supportFragmentManager.fragments.filterIsInstance<BronzeBadgeFragment>().single()
+    }
+
     /** L1: Home's badge opens the badges screen; the Bronze tab shows the counters of what the user did. */
     @Test
     fun badgesShowTheUsersCounters() {
         val user = Account.signedIn("badges@example.com")
         createConvertAndRead(UserInfo.getToken(app))
-        val dashboard = Account.open(Intent(app, DashboardActivity::class.java), 13_000).get() as DashboardActivity
-        val home = dashboard.supportFragmentManager.fragments.filterIsInstance<HomeFragmentDailyReward>().last()
-        home.binding.ivCreateStory.performClick()
-        val badges = Account.next().get() as GamificationInfoActivity
-        AppRun.idle(1_000)
-
-        val bronze = badges.supportFragmentManager.fragments.filterIsInstance<BronzeBadgeFragment>().single()
+        val bronze = badgesFromHome().second
         val rows: RecyclerView = bronze.binding.storyList
         fun row(i: Int): ItemBadgeTabLayoutBinding {
             rows.scrollToPosition(i)
@@ -62,5 +67,25 @@ class BadgesTest {
         assertEquals("Start", row(2).tvBadgeAction.text.toString())
         assertEquals("3/7", bronze.binding.tvCount.text.toString())
         assertEquals(listOf(1, 1, 0, 0, 0, 1, 0), user.points.toList())
+    }
+
+    /** L2: a task's Start opens where it is done: creating a story opens the wizard, reading opens Discover. */
+    @Test
+    fun badgeTasksOpenTheirScreens() {
+        Account.signedIn("tasks@example.com")
+        val (badges, bronze) = badgesFromHome()
+        val rows: RecyclerView = bronze.binding.storyList
+        fun start(i: Int): Intent {
+            rows.scrollToPosition(i)
+            AppRun.idle(200)
+            ItemBadgeTabLayoutBinding.bind(rows.findViewHolderForAdapterPosition(i)!!.itemView).tvBadgeAction.performClick()
+            return AppRun.nextStarted(500)!!
+        }
+        assertEquals(CreateStoryActivity::class.java.name, start(0).component!!.className)
+        val discover = start(5)
+        assertEquals(DashboardActivity::class.java.name, discover.component!!.className)
+        assertEquals("public_library", discover.getStringExtra("from_reader"))
+        assertEquals("read_book", AppConstant.FROM_GAMIFICATION_TYPE)
+        assertTrue(badges.isFinishing)
     }
 }
