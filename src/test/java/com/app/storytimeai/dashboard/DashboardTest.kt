@@ -12,6 +12,7 @@ import com.app.storytimeai.dashboard.publicLibrary.DiscoverFragment
 import com.app.storytimeai.dashboard.video.VideoFragment
 import com.app.storytimeai.subscription.PremiumActivity
 import com.app.storytimeai.util.UserInfo
+import com.onesignal.OneSignal
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -97,5 +98,16 @@ class DashboardTest {
         UserInfo.setIsAppKilledPremiumPopUp(app, false)
         open()
         assertNull(AppRun.nextStarted(3_000))
+    }
+
+    /** N6: the push identity carries the account's state as tags. */
+    @Test
+    fun pushTags() {
+        SignedInUser.create()
+        open()
+        AppRun.idle(2_000)
+        val tags = OneSignal.User.getTags()
+        assertEquals("10.0", tags["credits_remaining"])
+        assertEquals("false", tags["has_subscription"])
     }
 }

@@ -10,6 +10,7 @@ import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.app.storytimeai.AppRun
+import com.app.storytimeai.OnClearFromRecentService
 import com.app.storytimeai.dashboard.SignedInUser
 import com.app.storytimeai.dashboard.publicLibrary.RecommendedVideoActivity
 import com.app.storytimeai.gamification.GamificationInfoActivity
@@ -17,6 +18,7 @@ import com.app.storytimeai.reader.ReaderActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,5 +106,20 @@ class PushTest {
         SignedInUser.create()
         val n = deliver("title" to "Badge unlocked", "body" to "You reached the bronze badge", "type" to "badges")
         assertEquals(GamificationInfoActivity::class.java.name, tap(n)!!.component!!.className)
+    }
+
+    /** N7: the launch starts the time-in-app service; removing the task from recents stops it, which logs the time. */
+    @Test
+    fun timeInAppService() {
+        SignedInUser.create()
+        AppRun.bringUp(AppRun.launcherIntent())
+        AppRun.idle(1_500)
+        val started = shadowOf(app).nextStartedService!!
+        assertEquals(OnClearFromRecentService::class.java.name, started.component!!.className)
+        val service = Robolectric.buildService(OnClearFromRecentService::class.java, started).create().startCommand(0, 1)
+        AppRun.idle(5_000)
+        service.get().onTaskRemoved(Intent())
+        assertTrue(shadowOf(service.get()).isStoppedBySelf)
+        service.destroy()
     }
 }
