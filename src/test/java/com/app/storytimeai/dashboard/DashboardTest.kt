@@ -8,8 +8,6 @@ import com.app.storytimeai.authentication.SocialSignupActivity
 import com.app.storytimeai.dashboard.create.CreateStoryActivity
 import com.app.storytimeai.dashboard.home.HomeFragmentDailyReward
 import com.app.storytimeai.dashboard.personalLibrary.PersonalLibraryFragment
-import com.app.storytimeai.dashboard.publicLibrary.DiscoverFragment
-import com.app.storytimeai.dashboard.video.VideoFragment
 import com.app.storytimeai.subscription.PremiumActivity
 import com.app.storytimeai.util.UserInfo
 import com.onesignal.OneSignal
@@ -49,6 +47,26 @@ class DashboardTest {
         d.findViewById<View>(id).performClick()
         AppRun.idle(1_000)
         return d.supportFragmentManager.findFragmentById(R.id.container)!!
+    }
+
+    /**
+     * B1: each tab opens its screen and Create opens the story wizard; a guest's tab tap goes to
+     * sign-up. (The Video and Discover tabs are checked once their screens' layouts are in.)
+     */
+    @Test
+    fun tabsOpenTheirScreens() {
+        SignedInUser.create()
+        val d = open().get() as DashboardActivity
+        AppRun.idle(1_000)
+        assertTrue(tab(d, R.id.library) is PersonalLibraryFragment)
+        assertTrue(tab(d, R.id.home) is HomeFragmentDailyReward)
+        d.findViewById<View>(R.id.createImage).performClick()
+        assertEquals(CreateStoryActivity::class.java.name, AppRun.nextStarted(500)!!.component!!.className)
+
+        UserInfo.setToken(app, "")
+        d.findViewById<View>(R.id.library).performClick()
+        assertEquals(SocialSignupActivity::class.java.name, AppRun.nextStarted(500)!!.component!!.className)
+        assertEquals("from_personal_library", UserInfo.getComeFrom(app))
     }
 
     /** B2, N5: back in the app, the Dashboard sends the device's FCM token and takes the balance from the stand-in. */
