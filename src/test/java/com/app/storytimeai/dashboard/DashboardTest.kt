@@ -9,6 +9,7 @@ import com.app.storytimeai.dashboard.create.CreateStoryActivity
 import com.app.storytimeai.dashboard.home.HomeFragmentDailyReward
 import com.app.storytimeai.dashboard.personalLibrary.PersonalLibraryFragment
 import com.app.storytimeai.subscription.PremiumActivity
+import com.app.storytimeai.profile.CreateProfileActivity
 import com.app.storytimeai.util.UserInfo
 import com.onesignal.OneSignal
 import org.junit.After
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import stub.server.Store
 import stub.server.StubServer
@@ -50,8 +52,9 @@ class DashboardTest {
     }
 
     /**
-     * B1: each tab opens its screen and Create opens the story wizard; a guest's tab tap goes to
-     * sign-up. (The Video and Discover tabs are checked once their screens' layouts are in.)
+     * B1: each tab opens its screen and Create opens the story wizard; without a profile Create
+     * offers to make one; a guest's tab tap goes to sign-up. (The Video and Discover tabs are
+     * checked once their screens' layouts are in.)
      */
     @Test
     fun tabsOpenTheirScreens() {
@@ -62,6 +65,11 @@ class DashboardTest {
         assertTrue(tab(d, R.id.home) is HomeFragmentDailyReward)
         d.findViewById<View>(R.id.createImage).performClick()
         assertEquals(CreateStoryActivity::class.java.name, AppRun.nextStarted(500)!!.component!!.className)
+
+        UserInfo.setProfileId(app, 123)  // the last profile was deleted: "no profile"
+        d.findViewById<View>(R.id.createImage).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOk).performClick()
+        assertEquals(CreateProfileActivity::class.java.name, AppRun.nextStarted(500)!!.component!!.className)
 
         UserInfo.setToken(app, "")
         d.findViewById<View>(R.id.library).performClick()
