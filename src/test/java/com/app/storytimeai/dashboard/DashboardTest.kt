@@ -41,7 +41,10 @@ class DashboardTest {
     }
 
     @After
-    fun stop() = StubServer.stop()
+    fun stop() {
+        AppRun.idle(1_000)  // answers still on their way land in this test, not the next
+        StubServer.stop()
+    }
 
     private fun open() = AppRun.bringUp(Intent(app, DashboardActivity::class.java))
 

@@ -45,7 +45,10 @@ class PushTest {
     }
 
     @After
-    fun stop() = StubServer.stop()
+    fun stop() {
+        AppRun.idle(1_000)  // answers still on their way land in this test, not the next
+        StubServer.stop()
+    }
 
     /** FCM delivers a data message to the app's messaging service; returns the notification it posted. */
     private fun deliver(vararg data: Pair<String, String>): Notification {

@@ -39,7 +39,10 @@ class HomeTest {
     }
 
     @After
-    fun stop() = StubServer.stop()
+    fun stop() {
+        AppRun.idle(1_000)  // answers still on their way land in this test, not the next
+        StubServer.stop()
+    }
 
     private fun home(dashboard: DashboardActivity) =
         dashboard.supportFragmentManager.fragments.filterIsInstance<HomeFragmentDailyReward>().last()

@@ -31,7 +31,10 @@ class NotificationListTest {
     }
 
     @After
-    fun stop() = StubServer.stop()
+    fun stop() {
+        AppRun.idle(1_000)  // answers still on their way land in this test, not the next
+        StubServer.stop()
+    }
 
     /** H2, H1: after a story is made the bell shows 1; the list shows the stand-in's notice with its date and marks it read; the bell clears. */
     @Test
