@@ -1,6 +1,7 @@
 package com.app.storytimeai.dashboard.home
 
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import com.app.storytimeai.AppRun
@@ -119,6 +120,9 @@ class HomeTest {
     fun referralCodeCreditsTheBox() {
         val code = SignedInUser.create("friend${System.nanoTime()}@example.com").referal_code
         val user = SignedInUser.create()
+        val before = user.credits
+        // a device that has not redeemed a code yet (the stand-in remembers devices)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "home${System.nanoTime()}")
         val (d, home) = openHome()
         AppRun.idle(13_000)
         home.binding.layoutEnterReferral.performClick()
@@ -129,6 +133,7 @@ class HomeTest {
         AppRun.idle(2_000)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOk).performClick()
         AppRun.idle(2_000)
+        assertEquals(before + 10, user.credits)
         assertEquals(" ${user.credits.toFloat()}", home.binding.tvCreditBalanceValue.text.toString())
         assertEquals(View.GONE, home.binding.layoutEnterReferral.visibility)
     }
