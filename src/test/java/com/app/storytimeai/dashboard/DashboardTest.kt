@@ -8,10 +8,10 @@ import com.app.storytimeai.authentication.SocialSignupActivity
 import com.app.storytimeai.dashboard.create.CreateStoryActivity
 import com.app.storytimeai.dashboard.home.HomeFragmentDailyReward
 import com.app.storytimeai.dashboard.personalLibrary.PersonalLibraryFragment
-import com.app.storytimeai.dashboard.publicLibrary.DiscoverFragment
-import com.app.storytimeai.dashboard.video.VideoFragment
 import com.app.storytimeai.subscription.PremiumActivity
+import com.app.storytimeai.profile.CreateProfileActivity
 import com.app.storytimeai.util.UserInfo
+import com.onesignal.OneSignal
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import stub.server.Store
 import stub.server.StubServer
@@ -40,7 +41,10 @@ class DashboardTest {
     }
 
     @After
-    fun stop() = StubServer.stop()
+    fun stop() {
+        AppRun.idle(1_000)  // answers still on their way land in this test, not the next
+        StubServer.stop()
+    }
 
     private fun open() = AppRun.bringUp(Intent(app, DashboardActivity::class.java))
 
@@ -48,6 +52,32 @@ class DashboardTest {
         d.findViewById<View>(id).performClick()
         AppRun.idle(1_000)
         return d.supportFragmentManager.findFragmentById(R.id.container)!!
+    }
+
+    /**
+     * B1: each tab opens its screen and Create opens the story wizard; without a profile Create
+     * offers to make one; a guest's tab tap goes to sign-up. (The Video and Discover tabs are
+     * checked once their screens' layouts are in.)
+     */
+    @Test
+    fun tabsOpenTheirScreens() {
+        SignedInUser.create()
+        val d = open().get() as DashboardActivity
+        AppRun.idle(1_000)
+        assertTrue(tab(d, R.id.library) is PersonalLibraryFragment)
+        assertTrue(tab(d, R.id.home) is HomeFragmentDailyReward)
+        d.findViewById<View>(R.id.createImage).performClick()
+        assertEquals(CreateStoryActivity::class.java.name, AppRun.nextStarted(500)!!.component!!.className)
+
+        UserInfo.setProfileId(app, 123)  // the last profile was deleted: "no profile"
+        d.findViewById<View>(R.id.createImage).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOk).performClick()
+        assertEquals(CreateProfileActivity::class.java.name, AppRun.nextStarted(500)!!.component!!.className)
+
+        UserInfo.setToken(app, "")
+        d.findViewById<View>(R.id.library).performClick()
+        assertEquals(SocialSignupActivity::class.java.name, AppRun.nextStarted(500)!!.component!!.className)
+        assertEquals("from_personal_library", UserInfo.getComeFrom(app))
     }
 
     /** B2, N5: back in the app, the Dashboard sends the device's FCM token and takes the balance from the stand-in. */
@@ -97,5 +127,16 @@ class DashboardTest {
         UserInfo.setIsAppKilledPremiumPopUp(app, false)
         open()
         assertNull(AppRun.nextStarted(3_000))
+    }
+
+    /** N6: the push identity carries the account's state as tags. */
+    @Test
+    fun pushTags() {
+        SignedInUser.create()
+        open()
+        AppRun.idle(2_000)
+        val tags = OneSignal.User.getTags()
+        assertEquals("10.0", tags["credits_remaining"])
+        assertEquals("false", tags["has_subscription"])
     }
 }

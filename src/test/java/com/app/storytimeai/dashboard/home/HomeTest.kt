@@ -1,6 +1,7 @@
 package com.app.storytimeai.dashboard.home
 
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import com.app.storytimeai.AppRun
@@ -39,7 +40,10 @@ class HomeTest {
     }
 
     @After
-    fun stop() = StubServer.stop()
+    fun stop() {
+        AppRun.idle(1_000)  // answers still on their way land in this test, not the next
+        StubServer.stop()
+    }
 
     private fun home(dashboard: DashboardActivity) =
         dashboard.supportFragmentManager.fragments.filterIsInstance<HomeFragmentDailyReward>().last()
@@ -109,6 +113,29 @@ class HomeTest {
         val badges = AppRun.nextStarted(500)!!
         assertEquals(GamificationInfoActivity::class.java.name, badges.component!!.className)
         assertEquals("1", badges.getStringExtra("type"))
+    }
+
+    /** B11, N8: a friend's code entered on Home credits the user; the sheet's refresh broadcast redraws the box from the stand-in. */
+    @Test
+    fun referralCodeCreditsTheBox() {
+        val code = SignedInUser.create("friend${System.nanoTime()}@example.com").referal_code
+        val user = SignedInUser.create()
+        val before = user.credits
+        // a device that has not redeemed a code yet (the stand-in remembers devices)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "home${System.nanoTime()}")
+        val (d, home) = openHome()
+        AppRun.idle(13_000)
+        home.binding.layoutEnterReferral.performClick()
+        AppRun.idle(500)
+        val sheet = d.supportFragmentManager.fragments.filterIsInstance<EnterReferralCodeBottomSheet>().single()
+        sheet.binding.edtPromoCode.setText(code)
+        sheet.binding.redeem.performClick()
+        AppRun.idle(2_000)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOk).performClick()
+        AppRun.idle(2_000)
+        assertEquals(before + 10, user.credits)
+        assertEquals(" ${user.credits.toFloat()}", home.binding.tvCreditBalanceValue.text.toString())
+        assertEquals(View.GONE, home.binding.layoutEnterReferral.visibility)
     }
 
     /** B12: the share icon opens the invite sheet with the share credits; Share sends the user's code. */
