@@ -211,9 +211,9 @@ class SettingActivity : BaseActivity() {
 
     fun getIntentData() {
         if (intent != null) {
-            // getStringExtra returns null when the extra is missing, and toString() turns that
-            // into "null", not "". Only the exact value "sign_up" changes back navigation.
-            comeFrom = intent.getStringExtra("come_from").toString()
+            // getStringExtra returns null when the extra is missing, read as "null", not "". Only
+            // the exact value "sign_up" changes back navigation.
+            comeFrom = intent.getStringExtra("come_from") ?: "null"
         }
     }
 

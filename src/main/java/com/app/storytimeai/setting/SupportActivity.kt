@@ -57,10 +57,9 @@ class SupportActivity : BaseActivity() {
 
     private fun getIntentData() {
         if (intent != null) {
-            // getStringExtra gives null when "come_from" is absent, and toString() turns that into
-            // the text "null", so previousScreenType is never null and only "sign_up" changes back
-            // navigation.
-            previousScreenType = intent.getStringExtra("come_from").toString()
+            // getStringExtra gives null when "come_from" is absent, read as the text "null", so
+            // previousScreenType is never null and only "sign_up" changes back navigation.
+            previousScreenType = intent.getStringExtra("come_from") ?: "null"
         }
     }
 

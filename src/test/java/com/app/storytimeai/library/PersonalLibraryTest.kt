@@ -149,7 +149,7 @@ class PersonalLibraryTest {
     /** F6: a book saved from another family's link is unsaved after confirming. */
     @Test
     fun unsaveASharedBook() {
-        val other = Stand.signIn("f6-friend@example.com", "Kim")
+        val other = Stand.signIn("f6-friend@example.com")
         val kims = Stand.book(other, "Kim")
         token = Stand.signIn("f6@example.com")
         val me = UserInfo.getProfileId(app)

@@ -1,5 +1,6 @@
 package com.app.storytimeai.library
 
+import com.app.storytimeai.dashboard.SignedInUser
 import com.app.storytimeai.util.UserInfo
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -10,9 +11,8 @@ import java.net.URL
 import java.net.URLEncoder
 
 /**
- * Test helper: what a user did before a test starts (signed up, made a profile, created books and
- * videos), done through the backend stand-in's own endpoints, and the sign-in stored the way
- * SocialSignupActivity stores it.
+ * Test helper: what a user did before a test starts (signed up, created books and videos), done
+ * through the backend stand-in's own endpoints.
  */
 object Stand {
     private const val API = "http://127.0.0.1:7931/user/v2/"
@@ -33,28 +33,13 @@ object Stand {
         return JsonParser.parseString(s).asJsonObject
     }
 
-    /** A Google sign-up with a first profile, stored as the app stores a sign-in; returns the token. */
-    fun signIn(email: String, name: String = "Maya", credits: Int = 100): String {
-        val data = call("POST", "socialSignup", form = mapOf("email" to email, "social_id" to email, "login_type" to "google",
-            "name" to name, "lang" to "en")).getAsJsonObject("data")
-        val token = data["token"].asString
-        val profile = call("POST", "createProfile", token, mapOf("name" to name, "age" to 6, "language_id" to 1,
-            "voice_id" to 1, "default_color" to "#ff001ee2")).getAsJsonObject("data")["id"].asInt
-        Store.tokens[token]!!.credits = credits
-        val c = RuntimeEnvironment.getApplication()
-        UserInfo.setToken(c, token)
-        UserInfo.setIsGuest(c, false)
-        UserInfo.setLoginType(c, "google")
-        UserInfo.setUserId(c, data["user_id"].asInt)
-        UserInfo.setEmail(c, email)
-        UserInfo.settName(c, name)
-        UserInfo.setAccountName(c, name)
-        UserInfo.setProfileId(c, profile)
-        UserInfo.setLanguageCode(c, "en")
-        UserInfo.setNotificationPermission(c, true)
-        UserInfo.setIsTutorialDone(c, true)
-        UserInfo.setAvailableCredit(c, credits.toFloat())
-        return token
+    /** Home's signed-in user (Google sign-up, a first profile) with this e-mail and balance; returns the token. */
+    fun signIn(email: String, credits: Int = 100): String {
+        val app = RuntimeEnvironment.getApplication()
+        SignedInUser.create(email).credits = credits
+        UserInfo.setEmail(app, email)
+        UserInfo.setAvailableCredit(app, credits.toFloat())
+        return UserInfo.getToken(app)
     }
 
     /** A finished standard book of the signed-in profile, as the create wizard sends it; returns its story id. */

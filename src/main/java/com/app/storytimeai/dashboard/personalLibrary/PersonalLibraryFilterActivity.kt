@@ -71,7 +71,7 @@ class PersonalLibraryFilterActivity :  BaseActivity() {
     private fun intentData(){
         // A missing "FilterFrom" extra becomes the string "null" here, so anything other than
         // "book", including no extra at all, gets the video filter list.
-        type=intent.getStringExtra("FilterFrom").toString()
+        type=intent.getStringExtra("FilterFrom") ?: "null"
         if(type == "book"){
             binding.categoryRecycler.visibility= View.VISIBLE
             categoryList.add(PersonalLibraryFilterModel("created",false,getString(R.string.created)))
