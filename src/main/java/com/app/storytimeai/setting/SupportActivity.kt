@@ -57,8 +57,9 @@ class SupportActivity : BaseActivity() {
 
     private fun getIntentData() {
         if (intent != null) {
-            // getStringExtra gives null when "come_from" is absent, read as the text "null", so
-            // previousScreenType is never null and only "sign_up" changes back navigation.
+            // getStringExtra gives null when "come_from" is absent, which is read as the text
+            // "null", so previousScreenType is never null and only "sign_up" changes back
+            // navigation.
             previousScreenType = intent.getStringExtra("come_from") ?: "null"
         }
     }

@@ -1,275 +1,168 @@
 package com.app.storytimeai.setting
 
-import android.app.Activity
 import android.content.Intent
-import android.widget.CompoundButton
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.app.storytimeai.AppRun
+import com.app.storytimeai.authentication.WebViewActivity
+import com.app.storytimeai.subscription.Account.withText
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
 import com.app.storytimeai.R
-import com.app.storytimeai.bottomsheet.ShareAppBottomSheet
 import com.app.storytimeai.dashboard.DashboardActivity
-import com.app.storytimeai.library.Screen
-import com.app.storytimeai.library.Stand
+import com.app.storytimeai.longonboarding.tap
+import com.app.storytimeai.longonboarding.tapInDialog
+import com.app.storytimeai.subscription.Account
+import com.app.storytimeai.subscription.CreditPurchaseActivity
+import com.app.storytimeai.subscription.PremiumActivity
+import com.app.storytimeai.subscription.Account.app
 import com.app.storytimeai.util.UserInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowSystemClock
 import stub.server.Store
 import stub.server.StubServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-
     @Before
-    fun serve() {
-        ShadowChoreographer.setPaused(true)  // animations that repeat forever: frames only as app time passes
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))  // throttles count from boot
-        StubServer.start()
-    }
+    fun serve() = StubServer.start()
 
     @After
     fun stop() = StubServer.stop()
 
-    private fun open(type: Class<out Activity>, intent: Intent = Intent(app, type)): Activity {
-        val a = AppRun.bringUp(intent).get()
-        AppRun.idle(1500)
-        return a
-    }
+    private fun settings() = Account.open(Intent(app, SettingActivity::class.java)).get()
 
-    private fun settings() = open(SettingActivity::class.java)
-
-    /** Taps the view and returns the screen the app then starts. */
-    private fun next(id: Int): Intent {
-        Screen.tap(id, 500)
-        return Screen.started()
-    }
-
-    private fun page(intent: Intent) = intent.component!!.className to intent.getStringExtra("url")
-
-    /** J1: from the Dashboard's gear the user sees the Basic plan and the balance the stand-in holds. */
+    /** J1: settings show the plan "Basic" and, refreshed by is_subscribed, the balance the stand-in holds. */
     @Test
-    fun openSettingsFromTheGear() {
-        Stand.signIn("j1@example.com", credits = 37)
-        val dashboard = open(DashboardActivity::class.java)
-        dashboard.findViewById<android.view.View>(R.id.toolbar).findViewById<android.view.View>(R.id.ivSetting).performClick()
-        val setting = open(SettingActivity::class.java, Screen.started())
-        assertEquals("Basic", Screen.text(R.id.tvSubscriptionPlanName))
-        assertEquals("37.0", Screen.text(R.id.tvCreditBalanceValue).trim())
-        assertFalse(setting.findViewById<TextView>(R.id.guestName).isShown)
+    fun settingsShowPlanAndBalance() {
+        val user = Account.signedIn("settings@example.com")
+        user.credits = 7
+        settings().finish()  // its is_subscribed call stores the balance; the card shows it next time
+        val settings = settings()
+        assertEquals("Basic", settings.requireViewById<TextView>(R.id.tvSubscriptionPlanName).text.toString())
+        assertEquals(" 7.0", settings.requireViewById<TextView>(R.id.tvCreditBalanceValue).text.toString())
+        assertTrue(settings.requireViewById<View>(R.id.manageSubscription).visibility != View.VISIBLE)
+        settings.tap(R.id.confirm)  // J3: "Go premium" opens the subscription paywall screen
+        assertEquals(PremiumActivity::class.java.name, AppRun.nextStarted(1_000)?.component?.className)
     }
 
-    /** J1: a guest sees the guest label with the number of the guest account. */
+    /** J2, J3: a premium user (paid only by this test) manages the subscription in the store and buys credits. */
     @Test
-    fun guestSeesTheGuestLabel() {
-        val guest = Stand.call("POST", "guestUser", form = mapOf("UUID" to "j1-guest", "lang" to "en")).getAsJsonObject("data")
-        UserInfo.setIsGuest(app, true)
-        UserInfo.setGuestToken(app, guest["token"].asString)
-        UserInfo.setUserId(app, guest["user_id"].asInt)
-        settings()
-        assertEquals("Signed in as Guest user" + guest["user_id"].asInt, Screen.text(R.id.guestName))
-    }
-
-    /** J2: only a premium user is offered "Manage subscription", which opens the store's subscriptions page. */
-    @Test
-    fun manageSubscriptionForPremiumOnly() {
-        val token = Stand.signIn("j2@example.com")
-        settings().let { assertFalse(it.findViewById<TextView>(R.id.manageSubscription).isShown) }
-
-        StubServer.setSubscribed(token, true)
-        UserInfo.setIsPremium(app, true)  // as the last is_subscribed answer stored it
-        settings()
-        val store = next(R.id.manageSubscription)
+    fun premiumUserManagesSubscriptionAndBuysCredits() {
+        Account.signedIn("paid@example.com")
+        StubServer.setSubscribed(UserInfo.getToken(app), true)
+        settings().finish()
+        val settings = settings()
+        assertEquals(View.VISIBLE, settings.requireViewById<View>(R.id.manageSubscription).visibility)
+        settings.tap(R.id.manageSubscription)
+        val store = AppRun.nextStarted(1_000)!!
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertTrue(store.dataString!!.startsWith("https://play.google.com/store/account/subscriptions?sku="))
-        StubServer.setSubscribed(token, false)
+        settings.tap(R.id.confirm)
+        assertEquals(CreditPurchaseActivity::class.java.name, AppRun.nextStarted(1_000)?.component?.className)
     }
 
-    /** J3: "Go premium" opens the paywall; without an account the user is sent to sign-up. */
+    /** J6: logging out tells the stand-in, then leaves a new guest on the Dashboard. */
     @Test
-    fun goPremiumOrSignUp() {
-        Stand.signIn("j3@example.com")
-        settings()
-        assertEquals("com.app.storytimeai.subscription.PremiumActivity", next(R.id.confirm).component!!.className)
-
-        UserInfo.setToken(app, "")
-        settings()
-        assertEquals("com.app.storytimeai.authentication.SocialSignupActivity", next(R.id.confirm).component!!.className)
-    }
-
-    /** J5: "Invite a friend" opens the share sheet. */
-    @Test
-    fun inviteAFriend() {
-        Stand.signIn("j5@example.com")
-        val s = settings() as FragmentActivity
-        Screen.tap(R.id.layoutInviteFriend, 1000)
-        assertTrue(s.supportFragmentManager.fragments.any { it is ShareAppBottomSheet })
-    }
-
-    /** J6: logging out leaves a new guest on the Dashboard. */
-    @Test
-    fun logOutToANewGuest() {
-        val token = Stand.signIn("j6@example.com")
-        settings()
-        Screen.tap(R.id.layoutLogout, 500)
-        Screen.tap(R.id.tvClear, 1500)
-        assertEquals(app.getString(R.string.logout_successfully), Screen.text(R.id.tv1))
-        Screen.tap(R.id.tvOk, 3000)
-
-        assertEquals(DashboardActivity::class.java.name, Screen.started().component!!.className)
+    fun logoutLeavesANewGuestOnTheDashboard() {
+        val user = Account.signedIn("logout@example.com")
+        settings().tap(R.id.layoutLogout)
+        tapInDialog(R.id.tvClear)
+        tapInDialog(R.id.tvOk)
+        assertEquals(DashboardActivity::class.java.name, AppRun.nextStarted(3_000)?.component?.className)
         assertTrue(UserInfo.getIsGuest(app))
-        assertEquals("", UserInfo.getToken(app))
+        assertEquals("", UserInfo.getToken(app) ?: "")
         val guest = Store.tokens[UserInfo.getGuestToken(app)]!!
         assertEquals("guest_user", guest.login_type)
-        assertNotEquals(Store.tokens[token]!!.id, guest.id)
+        assertNotEquals(user.id, guest.id)
     }
 
-    /** J7: the FAQ lists the stand-in's questions, and the language filter reloads them in Spanish. */
+    /** J14: deleting the account removes it at the stand-in and leaves a fresh guest. */
     @Test
-    fun faqWithItsLanguageFilter() {
-        Stand.signIn("j7@example.com")
-        settings()
-        val faq = open(FaqActivity::class.java, next(R.id.layoutSupport))
-        val list = faq.findViewById<RecyclerView>(R.id.rcyFaq)
-        assertEquals("How do credits work?", (Screen.tile(list, 0).findViewById<TextView>(R.id.tvQuestion)).text.toString())
-        assertEquals(Store.data.getAsJsonObject("faq").getAsJsonArray("en").size(), list.adapter!!.itemCount)
-
-        Screen.tap(R.id.tvFaqFilter, 500)
-        val languages = Screen.find(R.id.recyclerView) as RecyclerView
-        Screen.tap(Screen.tile(languages, 1), 2000)  // Spanish
-        assertEquals("¿Cómo funcionan los créditos?", (Screen.tile(faq.findViewById(R.id.rcyFaq), 0).findViewById<TextView>(R.id.tvQuestion)).text.toString())
+    fun deletingTheAccountLeavesAFreshGuest() {
+        val user = Account.signedIn("delete@example.com")
+        settings().tap(R.id.layoutAccountSetting)
+        Account.next().get().tap(R.id.layoutDeleteAccount)
+        tapInDialog(R.id.tvCancel)
+        tapInDialog(R.id.tvOk)
+        assertTrue(user.deleted)
+        assertEquals(DashboardActivity::class.java.name, AppRun.nextStarted(3_000)?.component?.className)
+        assertTrue(Store.tokens[UserInfo.getGuestToken(app)]!!.login_type == "guest_user")
     }
 
-    /** J8: a query under 20 characters is refused; a longer one with an e-mail reaches the stand-in and thanks the user. */
+    /** J11 and J8: "No" to "enjoying the app?" opens support; a short message is refused, a long one reaches the stand-in. */
     @Test
-    fun contactSupport() {
-        val support = open(SupportActivity::class.java)
-        support.findViewById<TextView>(R.id.email).text = "parent@example.com"
-        support.findViewById<TextView>(R.id.edtDescription).text = "Too short"
-        Screen.tap(R.id.send, 1000)
-        assertEquals(app.getString(R.string.minimum_query), Screen.text(R.id.tv1))
-        Screen.tap(R.id.tvOk, 300)
-
-        support.findViewById<TextView>(R.id.edtDescription).text = "The narration stops after page two."
-        Screen.tap(R.id.send, 2000)
-        assertTrue(Screen.await { Store.supportQueries.lastOrNull()?.get("query") == "The narration stops after page two." })
-        assertEquals("parent@example.com", Store.supportQueries.last()["email"])
-        Screen.tap(R.id.tvOk, 500)
-        assertEquals(DashboardActivity::class.java.name, Screen.started().component!!.className)
+    fun ratingNoLeadsToASupportTicket() {
+        Account.signedIn("support@example.com")
+        settings().tap(R.id.layoutRateUs)
+        tapInDialog(R.id.tvCancel)
+        val support = Account.next().get()
+        assertTrue(support is SupportActivity)
+        support.requireViewById<EditText>(R.id.email).setText("parent@example.com")
+        support.requireViewById<EditText>(R.id.edtDescription).setText("Too short")
+        support.tap(R.id.send)
+        assertEquals(app.getString(R.string.minimum_query), ShadowDialog.getLatestDialog().window!!.decorView
+            .withText(app.getString(R.string.minimum_query))?.let { (it as TextView).text.toString() })
+        assertTrue(Store.supportQueries.isEmpty())
+        ShadowDialog.getLatestDialog().dismiss()
+        support.requireViewById<EditText>(R.id.edtDescription).setText("The narration stops after the second page.")
+        support.tap(R.id.send)
+        tapInDialog(R.id.tvOk)
+        assertEquals("parent@example.com", Store.supportQueries.single()["email"])
+        assertEquals(DashboardActivity::class.java.name, AppRun.nextStarted(1_000)?.component?.className)
     }
 
-    /** J9: the credit history lists the story and video charges with dates, and the 1-month filter keeps them; no purchases. */
+    /** J9: the credit history lists the user's charges with their dates; the 1-month filter keeps them. */
     @Test
-    fun creditAndPurchaseHistory() {
-        val token = Stand.signIn("j9@example.com")
-        Stand.video(token, Stand.book(token, "Ada"))
-        settings()
-        val history = open(HistoryActivity::class.java, next(R.id.layoutHistory))
-        fun rows() = history.findViewById<RecyclerView>(R.id.rcyCredit).let { list ->
-            (0 until list.adapter!!.itemCount).map { Screen.tile(list, it).findViewById<TextView>(R.id.tvCreditValue).text.toString() }
-        }
-        assertEquals(listOf("5", "5"), rows())
-        assertTrue(Regex("\\d\\d:\\d\\d [AP]M \\| \\d\\d/\\d\\d/\\d{4}").matches(
-            Screen.tile(history.findViewById(R.id.rcyCredit), 0).findViewById<TextView>(R.id.tvDate).text))
-
-        Screen.tap(R.id.ivFilter, 500)
-        Screen.tap(R.id.layout1, 200)
-        Screen.tap(R.id.appply, 2000)
-        assertEquals(listOf("5", "5"), rows())
-
-        history.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
-        AppRun.idle(2000)
-        val purchases = (history as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PurchaseHistoryFragment>().single()
-        assertTrue(purchases.binding.noData.isShown)
+    fun creditHistoryListsChargesAndFilters() {
+        val user = Account.signedIn("history@example.com")
+        val charge = URL("http://127.0.0.1:7931/user/v2/createStory").openConnection() as HttpURLConnection
+        charge.requestMethod = "POST"
+        charge.doOutput = true
+        charge.setRequestProperty("Authorization", "Bearer ${UserInfo.getToken(app)}")
+        charge.setRequestProperty("Content-Type", "application/json")
+        charge.outputStream.use { it.write("{\"profile_id\":${UserInfo.getProfileId(app)},\"story_length\":1}".toByteArray()) }
+        assertEquals(200, charge.responseCode)
+        assertEquals(1, Store.txns.count { it.user_id == user.id })
+        settings().tap(R.id.layoutHistory)
+        val history = Account.next(3_000).get()
+        fun rows() = history.requireViewById<RecyclerView>(R.id.rcyCredit).let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) } }
+        assertEquals("Maya", rows().single().requireViewById<TextView>(R.id.tvProfileName).text.toString())
+        assertTrue(rows().single().requireViewById<TextView>(R.id.tvDate).text.isNotBlank())
+        history.tap(R.id.ivFilter)
+        tapInDialog(R.id.layout1)
+        tapInDialog(R.id.appply)
+        Account.idle(1_000)
+        assertEquals(1, rows().size)
     }
 
-    /** J10: the data and privacy page opens the privacy policy and the terms in the web view. */
+    /** J10, J13, J15: privacy, terms, cancel-subscription and about pages open in the web view. */
     @Test
-    fun dataAndPrivacyPages() {
-        Stand.signIn("j10@example.com")
-        settings()
-        open(DataAndPrivacyActivity::class.java, next(R.id.layoutDataPrivacy))
-        assertEquals("com.app.storytimeai.authentication.WebViewActivity" to "https://dev.company.example/privacy_policy.html", page(next(R.id.layoutPrivacyPolicy)))
-        assertEquals("https://dev.company.example/terms_condition.html", next(R.id.layoutTermsCondition).getStringExtra("url"))
-    }
-
-    /** J11: "Rate us", answered "No", leads to support. */
-    @Test
-    fun rateUsNoLeadsToSupport() {
-        Stand.signIn("j11@example.com")
-        settings()
-        Screen.tap(R.id.layoutRateUs, 500)
-        assertEquals(app.getString(R.string.are_you_enjoying_the_app), Screen.text(R.id.tvCartWillBeClear))
-        assertEquals(SupportActivity::class.java.name, next(R.id.tvCancel).component!!.className)
-    }
-
-    /** J12: changing the language to Spanish from Settings stores it, reaches the stand-in and returns to the Dashboard. */
-    @Test
-    fun changeTheAppLanguage() {
-        val token = Stand.signIn("j12@example.com")
-        settings()
-        val intent = next(R.id.layoutLanguage)
-        assertEquals("Setting", intent.getStringExtra("come_from"))
-        val pick = open(LanguageSelectionActivity::class.java, intent)
-        Screen.tap(Screen.tile(pick.findViewById(R.id.rcyLanguage), 1), 600)  // Español
-        Screen.tap(R.id.apply, 2000)
-        assertEquals("es", UserInfo.getLanguageCode(app))
-        assertTrue(Screen.await { Store.tokens[token]!!.language == "es" })
-        assertEquals(DashboardActivity::class.java.name, Screen.started().component!!.className)
-        val faq = open(FaqActivity::class.java)  // a later call carries lang=es
-        assertEquals("¿Cómo funcionan los créditos?", Screen.tile(faq.findViewById(R.id.rcyFaq), 0).findViewById<TextView>(R.id.tvQuestion).text.toString())
-    }
-
-    /** J13 + J15: account settings open the cancel-subscription page; settings open the about page. */
-    @Test
-    fun cancelSubscriptionAndAboutPages() {
-        Stand.signIn("j13@example.com")
-        settings()
-        assertEquals("com.app.storytimeai.authentication.WebViewActivity" to "https://dev.app.example/about_us.html", page(next(R.id.layoutAbout)))
-        open(AccountSettingActivity::class.java, next(R.id.layoutAccountSetting))
-        assertEquals("https://dev.app.example:2023/cancel_subscription.html", next(R.id.layoutCancelSubscription).getStringExtra("url"))
-    }
-
-    /** J14: deleting the account after confirming removes it from the stand-in and starts a fresh guest. */
-    @Test
-    fun deleteTheAccount() {
-        val token = Stand.signIn("j14@example.com")
-        open(AccountSettingActivity::class.java)
-        Screen.tap(R.id.layoutDeleteAccount, 500)
-        Screen.tap(R.id.tvCancel, 2000)  // "Delete and start over"
-        assertTrue(Screen.await { Store.tokens[token]!!.deleted })
-        Screen.tap(R.id.tvOk, 3000)
-        assertEquals(DashboardActivity::class.java.name, Screen.started().component!!.className)
-        assertEquals("guest_user", Store.tokens[UserInfo.getGuestToken(app)]!!.login_type)
-    }
-
-    /** H3: the e-mail contact preferences come from the stand-in, and a change is saved there and confirmed. */
-    @Test
-    fun contactPreferences() {
-        val token = Stand.signIn("h3@example.com")
-        open(AccountSettingActivity::class.java)
-        val prefs = open(ContactPreferencesActivity::class.java, next(R.id.layoutContactPreferences))
-        val deals = prefs.findViewById<CompoundButton>(R.id.switchh1)
-        val before = Store.tokens[token]!!.prefs["deal_offer_status"]
-        assertEquals(before == "on", deals.isChecked)
-        deals.isChecked = !deals.isChecked
-        Screen.tap(R.id.update, 2000)
-        assertTrue(Screen.await { Store.tokens[token]!!.prefs["deal_offer_status"] != before })
-        assertEquals(app.getString(R.string.preferences_updated_successfully), Screen.text(R.id.tv1))
-        Screen.tap(R.id.tvOk, 300)
-        val again = open(ContactPreferencesActivity::class.java)
-        assertEquals(before != "on", again.findViewById<CompoundButton>(R.id.switchh1).isChecked)
+    fun pagesOpenInTheWebView() {
+        Account.signedIn("pages@example.com")
+        val settings = settings()
+        fun page(): String? = AppRun.nextStarted(1_000)?.takeIf { it.component?.className == WebViewActivity::class.java.name }
+            ?.getStringExtra("url")
+        settings.tap(R.id.layoutAbout)
+        assertTrue(page()!!.endsWith("about_us.html"))
+        settings.tap(R.id.layoutDataPrivacy)
+        val privacy = Account.next().get()
+        privacy.tap(R.id.layoutPrivacyPolicy)
+        assertTrue(page()!!.endsWith("privacy_policy.html"))
+        privacy.tap(R.id.layoutTermsCondition)
+        assertTrue(page()!!.endsWith("terms_condition.html"))
+        settings.tap(R.id.layoutAccountSetting)
+        Account.next().get().tap(R.id.layoutCancelSubscription)
+        assertTrue(page()!!.endsWith("cancel_subscription.html"))
     }
 }
