@@ -217,7 +217,7 @@ class PersonalLibraryTest {
 
     /** F11: "Add to playlist" on a video opens the playlist sheet for it. */
     @Test
-    @Ignore("the add-to-playlist sheet's drawables (create_bg, add_to_selected_playlist_bg) come with Discover's branch")
+    @Ignore("the add-to-playlist sheet (its list's layout manager, its drawables create_bg, add_to_selected_playlist_bg) comes with Discover's branch")
     fun addAVideoToAPlaylist() {
         twoBooksAndAVideo("f11@example.com")
         openLibrary()
