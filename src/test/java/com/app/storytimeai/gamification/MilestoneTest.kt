@@ -48,7 +48,7 @@ class MilestoneTest {
         AppConstant.IS_PUBLIC_LIBRARY = true  // as a Discover book's tap sets it
         val reader = Reading.openFromLibrary().get()
         reader.binding.bookView.setCurrentItem(reader.endPage, false)  // swiped to the end
-        Account.until { user.points[5] == 1 }
+        Account.until { user.points[5] == 1 && reader.supportFragmentManager.fragments.isNotEmpty() }
         assertEquals(1, AppConstant.BADGE_6_POINT)
         val sheet = reader.supportFragmentManager.fragments.filterIsInstance<BadgesMilestoneBottomSheet>().single()
         assertEquals("Bronze milestone reached!", sheet.binding.tv1.text.toString())
