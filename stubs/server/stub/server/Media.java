@@ -98,9 +98,48 @@ final class Media {
 
     static double seconds(String text) { return Math.max(1, words(text).size()) * WORD_MS / 1000.0; }
 
-    /** A placeholder video file named for the story. */
-    static String video(String title, int id) {
-        return put(slug(title) + "-" + id + ".mp4", ("Placeholder video of \"" + title + "\"").getBytes());
+    /**
+     * A placeholder video file named for the story: a valid MP4 of the given length whose one
+     * track (silent 8 kHz mu-law audio) no player on the test machine decodes, so a player runs
+     * through it on its own clock, as through a video of that length.
+     */
+    static String video(String title, int id, long millis) {
+        int samples = (int) (millis * RATE / 1000);
+        byte[] ftyp = box("ftyp", "isom".getBytes(), i32(0), "isommp41".getBytes());
+        byte[] mdatHead = i32(8 + samples);
+        byte[] entry = cat(new byte[6], i16(1), new byte[8], i16(1), i16(8), i16(0), i16(0), i32(RATE << 16));
+        byte[] stbl = box("stbl", box("stsd", i32(0), i32(1), box("ulaw", entry)),
+                box("stts", i32(0), i32(1), i32(1), i32(samples)),
+                box("stsc", i32(0), i32(1), i32(1), i32(1), i32(1)),
+                box("stsz", i32(0), i32(0), i32(1), i32(samples)),
+                box("stco", i32(0), i32(1), i32(0)));
+        byte[] matrix = cat(i32(0x10000), i32(0), i32(0), i32(0), i32(0x10000), i32(0), i32(0), i32(0), i32(0x40000000));
+        byte[] trak = box("trak", box("tkhd", i32(7), i32(0), i32(0), i32(1), i32(0), i32((int) millis), new byte[8],
+                        i16(0), i16(0), i16(0x100), i16(0), matrix, i32(0), i32(0)),
+                box("mdia", box("mdhd", i32(0), i32(0), i32(0), i32(RATE), i32(samples), i16(0x55c4), i16(0)),
+                        box("hdlr", i32(0), i32(0), "soun".getBytes(), new byte[12], new byte[1]),
+                        box("minf", box("smhd", i32(0), i32(0)),
+                                box("dinf", box("dref", i32(0), i32(1), box("url ", i32(1)))), stbl)));
+        byte[] moov = box("moov", box("mvhd", i32(0), i32(0), i32(0), i32(1000), i32((int) millis), i32(0x10000), i16(0x100),
+                new byte[10], matrix, new byte[24], i32(2)), trak);
+        int offset = ftyp.length + moov.length + 8;  // the stco offset: where the samples start in mdat
+        System.arraycopy(i32(offset), 0, moov, moov.length - 4, 4);
+        return put(slug(title) + "-" + id + ".mp4", cat(ftyp, moov, mdatHead, "mdat".getBytes(), new byte[samples]));
+    }
+
+    private static byte[] box(String type, byte[]... parts) {
+        byte[] body = cat(parts);
+        return cat(i32(8 + body.length), type.getBytes(), body);
+    }
+
+    private static byte[] i32(int v) { return ByteBuffer.allocate(4).putInt(v).array(); }
+
+    private static byte[] i16(int v) { return ByteBuffer.allocate(2).putShort((short) v).array(); }
+
+    private static byte[] cat(byte[]... parts) {
+        ByteArrayOutputStream o = new ByteArrayOutputStream();
+        for (byte[] p : parts) o.writeBytes(p);
+        return o.toByteArray();
     }
 
     /** A real PDF: the cover with the title, then one page per illustration and paragraph. */

@@ -187,8 +187,8 @@ final class VideoApi {
         v.story_id = s.story_id;
         v.user_id = u.id;
         v.profile_id = profileId;
-        v.video_url = Media.video(s.story_title, v.id);
         double secs = s.story_creation_contents.stream().mapToDouble(pg -> Media.seconds(pg.paragraph_text)).sum();
+        v.video_url = Media.video(s.story_title, v.id, Math.round(secs) * 1000);
         v.video_duration = String.valueOf(Math.round(secs));
         v.created = now();
         v.createdAt = ts(v.created);

@@ -357,7 +357,7 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
         }
 
         if (UserInfo.getIsOnboardingSkipped(this)) {
-            binding.layout2.visibility = View.GONE
+            binding.layout_2.visibility = View.GONE
         }
 
         viewModel = ViewModelProvider(this)[LibraryViewModel::class.java]
@@ -787,15 +787,15 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
     }
 
     private fun getIntentValues() {
-        // getStringExtra returns null for a missing extra, and Kotlin's toString on null gives the
-        // text "null". A missing field therefore holds "null", not an empty string.
-        coverImage = intent.getStringExtra("coverImage").toString()
-        title = intent.getStringExtra("title").toString()
-        videoDuration = intent.getStringExtra("videoDuration").toString()
-        video_id = intent.getStringExtra("video_id").toString()
-        videoUrl = intent.getStringExtra("videoUrl").toString()
-        libraryImage = intent.getStringExtra("libraryImage").toString()
-        type = intent.getStringExtra("type").toString()
+        // getStringExtra returns null for a missing extra, which is kept as the text "null". A
+        // missing field therefore holds "null", not an empty string.
+        coverImage = intent.getStringExtra("coverImage") ?: "null"
+        title = intent.getStringExtra("title") ?: "null"
+        videoDuration = intent.getStringExtra("videoDuration") ?: "null"
+        video_id = intent.getStringExtra("video_id") ?: "null"
+        videoUrl = intent.getStringExtra("videoUrl") ?: "null"
+        libraryImage = intent.getStringExtra("libraryImage") ?: "null"
+        type = intent.getStringExtra("type") ?: "null"
 
         if (type == "category") {
             AppConstant.VIDEO_WATCH_API_HIT = false
@@ -818,11 +818,11 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
         if (type == "playlist") {
             // A playlist id comes from "playlist_id" when present, otherwise from "category_id".
             if (intent.hasExtra("playlist_id")){
-                playlistId = intent.getStringExtra("playlist_id").toString()
+                playlistId = intent.getStringExtra("playlist_id") ?: "null"
                 previousId = playlistId
 
             }else{
-                playlistId = intent.getStringExtra("category_id").toString()
+                playlistId = intent.getStringExtra("category_id") ?: "null"
                 previousId = playlistId
             }
 
@@ -832,12 +832,12 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
                 categoryID=""
                 previousId=""
             }else{
-                categoryID = intent.getStringExtra("category_id").toString()
+                categoryID = intent.getStringExtra("category_id") ?: "null"
                 previousId = categoryID
             }
         }
 
-        comeFrom = intent.getStringExtra("come_from").toString()
+        comeFrom = intent.getStringExtra("come_from") ?: "null"
 
         // After a return from sign-up, this replays the action the user tapped before signing in.
         // The click type saved by the thumbs-up, share or add-to-playlist handler selects it:

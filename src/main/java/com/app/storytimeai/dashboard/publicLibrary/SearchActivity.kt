@@ -77,8 +77,8 @@ class SearchActivity : BaseActivity() {
 
 
     private fun getIntentData() {
-        apiType = intent.getStringExtra("searchType").toString()
-        tabPriorityType = intent.getStringExtra("tabPriorityType").toString()
+        apiType = intent.getStringExtra("searchType") ?: "null"
+        tabPriorityType = intent.getStringExtra("tabPriorityType") ?: "null"
         type = tabPriorityType
         tab1 = LayoutInflater.from(applicationContext).inflate(R.layout.custom_tab_tem_view,null)
         tab2 = LayoutInflater.from(applicationContext).inflate(R.layout.custom_tab_tem_view,null)

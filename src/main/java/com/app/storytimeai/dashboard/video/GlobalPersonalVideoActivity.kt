@@ -64,7 +64,7 @@ class GlobalPersonalVideoActivity : BaseActivity(), OnBackPressedListener {
         playList_id = intent.getIntExtra("playlistId", 0)
         // If the extra is missing, toString() on null gives the text "null", which becomes the
         // title.
-        playListName = intent.getStringExtra("playlistName").toString()
+        playListName = intent.getStringExtra("playlistName") ?: "null"
         // The shared selection is cleared before the tab fragments are built, so this screen
         // starts with nothing selected.
         AppConstant.video_id.clear()

@@ -180,11 +180,11 @@ class OpenPlaylistAllVideos: BaseActivity(), OnBackPressedListener {
             binding.openVideoAdd.setImageResource(R.drawable.open_video_add)
             binding.openListDelete.setImageResource(R.drawable.open_list_delete)
         }
-        // getStringExtra returns null for a missing extra, and toString() then yields "null".
+        // getStringExtra returns null for a missing extra, which is then kept as the text "null".
         // playlist_id must be numeric, because the add buttons call toInt() on it, which throws
         // otherwise.
-        playlist_id = intent.getStringExtra("playlistId").toString()
-        playlist_name = intent.getStringExtra("playlistName").toString()
+        playlist_id = intent.getStringExtra("playlistId") ?: "null"
+        playlist_name = intent.getStringExtra("playlistName") ?: "null"
         binding.myPlaylistName.text = playlist_name
 
         getPlayListVideo()
