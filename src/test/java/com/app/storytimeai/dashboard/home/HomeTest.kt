@@ -1,0 +1,169 @@
+package com.app.storytimeai.dashboard.home
+
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import com.app.storytimeai.AppRun
+import com.app.storytimeai.R
+import com.app.storytimeai.dashboard.DashboardActivity
+import com.app.storytimeai.dashboard.SignedInUser
+import com.app.storytimeai.bottomsheet.ShareAppBottomSheet
+import com.app.storytimeai.gamification.GamificationInfoActivity
+import com.app.storytimeai.inappdailog.ClaimRewardInAppPopUp
+import com.app.storytimeai.setting.EnterReferralCodeBottomSheet
+import com.app.storytimeai.util.UserInfo
+import org.robolectric.Shadows.shadowOf
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import stub.server.StubServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    @Before
+    fun serve() {
+        ShadowChoreographer.setPaused(true)  // Home's pulses repeat forever: frames only as app time passes
+        // a device up for a minute: the app's 10 s and 12 s request throttles count from boot
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
+        SignedInUser.freshProcess()
+        StubServer.start()
+    }
+
+    @After
+    fun stop() {
+        AppRun.idle(1_000)  // answers still on their way land in this test, not the next
+        StubServer.stop()
+    }
+
+    private fun home(dashboard: DashboardActivity) =
+        dashboard.supportFragmentManager.fragments.filterIsInstance<HomeFragmentDailyReward>().last()
+
+    /** B5, B8, B9: a signed-in user launches the app and sees Home filled from the stand-in. */
+    @Test
+    fun signedInUserSeesHome() {
+        val user = SignedInUser.create()
+        AppRun.bringUp(AppRun.launcherIntent())
+        val next = AppRun.nextStarted(6_000)!!
+        assertEquals(DashboardActivity::class.java.name, next.component!!.className)
+        val b = home(AppRun.bringUp(next).get() as DashboardActivity).also { AppRun.idle(3_000) }.binding
+        assertEquals(3, b.banners.adapter!!.itemCount)
+        assertEquals("0 days", b.tvStreakCount.text.toString())
+        assertEquals("Claim", b.claim.text.toString())
+        assertEquals("Basic", b.tvSubscriptionPlanName.text.toString())
+        assertEquals(" ${user.credits.toFloat()}", b.tvCreditBalanceValue.text.toString())
+    }
+
+    /** B6: Claim (tapped twice): the first claim adds the stand-in's credits and starts the countdown, the second is refused. */
+    @Test
+    fun claimAddsCreditsOnceADay() {
+        val user = SignedInUser.create()
+        val before = user.credits
+        val dashboard = AppRun.bringUp(Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java)).get() as DashboardActivity
+        AppRun.idle(13_000)
+        val b = home(dashboard).binding
+        b.claim.performClick()
+        b.claim.performClick()
+        AppRun.idle(3_000)
+
+        assertEquals(before + 1, user.credits)
+        val popup = dashboard.supportFragmentManager.fragments.filterIsInstance<ClaimRewardInAppPopUp>().single()
+        assertTrue(popup.binding.tv2.text.toString(), popup.binding.tv2.text.startsWith("You claimed 1 credit"))
+        val refusal = ShadowDialog.getShownDialogs().map { it.findViewById<TextView>(R.id.tv1)?.text.toString() }
+        assertTrue(refusal.toString(), "Reward already claimed, come back tomorrow" in refusal)
+        assertEquals(" ${(before + 1).toFloat()}", b.tvCreditBalanceValue.text.toString())
+        assertEquals("Unavailable", b.claim.text.toString())
+        assertEquals(View.VISIBLE, b.timer.visibility)
+        assertTrue(b.timer.text.toString(), b.timer.text.startsWith("23 : 59"))
+    }
+
+    private fun openHome(): Pair<DashboardActivity, HomeFragmentDailyReward> {
+        val d = AppRun.bringUp(Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java)).get() as DashboardActivity
+        AppRun.idle(2_000)
+        return d to home(d)
+    }
+
+    /** B7: the info icon lists the stand-in's reward rules, numbered. */
+    @Test
+    fun rewardRules() {
+        SignedInUser.create()
+        openHome().second.binding.dailyRewardInfoIcon.performClick()
+        val info = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvInfo).text.toString()
+        assertEquals("1. Claim 1 free credit every day\n2. Claim 7 days in a row for 5 bonus credits\n", info)
+    }
+
+    /** B10: the badge strip shows each badge's tier from quest_status; a badge opens the badges screen on its type. */
+    @Test
+    fun badgeStrip() {
+        val user = SignedInUser.create()
+        user.points[0] = 5  // five stories: silver
+        val b = openHome().second.binding
+        assertEquals(R.drawable.create_story_silver, shadowOf(b.ivCreateStory.drawable).createdFromResId)
+        assertEquals(R.drawable.create_story_lock, shadowOf(b.ivCreateVideo.drawable).createdFromResId)
+        b.ivCreateStory.performClick()
+        val badges = AppRun.nextStarted(500)!!
+        assertEquals(GamificationInfoActivity::class.java.name, badges.component!!.className)
+        assertEquals("1", badges.getStringExtra("type"))
+    }
+
+    /** B11, N8: a friend's code entered on Home credits the user; the sheet's refresh broadcast redraws the box from the stand-in. */
+    @Test
+    fun referralCodeCreditsTheBox() {
+        val code = SignedInUser.create("friend${System.nanoTime()}@example.com").referal_code
+        val user = SignedInUser.create()
+        val before = user.credits
+        // a device that has not redeemed a code yet (the stand-in remembers devices)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "home${System.nanoTime()}")
+        val (d, home) = openHome()
+        AppRun.idle(13_000)
+        home.binding.layoutEnterReferral.performClick()
+        AppRun.idle(500)
+        val sheet = d.supportFragmentManager.fragments.filterIsInstance<EnterReferralCodeBottomSheet>().single()
+        sheet.binding.edtPromoCode.setText(code)
+        sheet.binding.redeem.performClick()
+        AppRun.idle(2_000)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOk).performClick()
+        AppRun.idle(2_000)
+        assertEquals(before + 10, user.credits)
+        assertEquals(" ${user.credits.toFloat()}", home.binding.tvCreditBalanceValue.text.toString())
+        assertEquals(View.GONE, home.binding.layoutEnterReferral.visibility)
+    }
+
+    /** B12: the share icon opens the invite sheet with the share credits; Share sends the user's code. */
+    @Test
+    fun inviteFriends() {
+        SignedInUser.create()
+        val (d, home) = openHome()
+        home.binding.ivShareStory.performClick()
+        AppRun.idle(500)
+        val sheet = d.supportFragmentManager.fragments.filterIsInstance<ShareAppBottomSheet>().single()
+        assertTrue(sheet.binding.tv2.text.toString(), sheet.binding.tv2.text.contains(" 10 "))
+        sheet.binding.cvShare.performClick()
+        val share = AppRun.nextStarted(500)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(UserInfo.getReferalCode(d)))
+    }
+
+    /** B13: on a first run the referral tip shows, OK leads to the daily-reward tip, OK there ends the tips for good. */
+    @Test
+    fun firstRunTips() {
+        SignedInUser.create()
+        val b = openHome().second.binding
+        assertEquals(View.VISIBLE, b.tvReferralTutorial.visibility)
+        b.referralTutorialOk.performClick()
+        assertEquals(View.GONE, b.tvReferralTutorial.visibility)
+        assertEquals(View.VISIBLE, b.tvDailyRewardTutorial.visibility)
+        b.dailyRewardTutorialOk.performClick()
+        assertEquals(View.GONE, b.tvDailyRewardTutorial.visibility)
+        assertTrue(UserInfo.getFirstTimeInApp(RuntimeEnvironment.getApplication()))
+    }
+}
