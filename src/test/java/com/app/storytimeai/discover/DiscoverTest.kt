@@ -129,8 +129,9 @@ class DiscoverTest {
 
         tile().findViewById<View>(R.id.kabab).performClick()
         Discover.tap(shadowOf(all.application).latestPopupWindow.contentView, "Save to PDF")
-        AppRun.idle(2000)
-        val download = shadowOf(all.getSystemService(android.app.DownloadManager::class.java)).getRequest(0)
+        val downloads = shadowOf(all.getSystemService(android.app.DownloadManager::class.java))
+        com.app.storytimeai.library.Screen.await { downloads.requestCount > 0 }  // the stand-in makes the PDF first
+        val download = downloads.getRequest(0)
         assertEquals(book.pdf_url, shadowOf(download).uri.toString())
 
         AppRun.idle(600)  // the menu ignores a second tap within 500 ms
