@@ -29,6 +29,8 @@ class PlayerTest {
         StubServer.start()
         AppConstant.VIDEO_CATEGORY_ID_FILTER = ""
         AppConstant.LANGUAGE_CATEGORY_ID_FILTER = ""
+        // The cast button's router, as a fresh process has none (Robolectric resets the framework's between tests, not this one).
+        androidx.mediarouter.media.MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
     }
 
     @After fun stop() = StubServer.stop()
@@ -98,5 +100,20 @@ class PlayerTest {
         AppRun.idle(2000)
         assertEquals("com.app.storytimeai.dashboard.create.CreateStoryActivity", AppRun.nextStarted(1000)?.component?.className)
         assertTrue(com.app.storytimeai.util.UserInfo.getModel(dash).contains("Luna"))  // the video's book's hero, for the wizard
+    }
+
+    /** E10: with no cast device around, the cast button's chooser lists none and the video plays on here. */
+    @Test fun castWithNoDevice() {
+        Discover.signIn("e10@example.com")
+        val v = Store.videos.values.first { it.is_submit == 1 }
+        val player = AppRun.bringUp(Discover.screen("dashboard.publicLibrary.RecommendedVideoActivity", "type" to "category",
+            "videoUrl" to v.video_url, "video_id" to "${v.id}", "title" to Discover.titleOf(v), "category_id" to "${v.category_id}")).get()
+        AppRun.idle(2000)
+        player.findViewById<View>(R.id.cast).performClick()
+        AppRun.idle(1000)
+        assertEquals(listOf("Cast to", "Finding devices"), Discover.texts(Discover.dialog()))  // the chooser finds none
+        assertEquals(null, AppRun.nextStarted(500))
+        assertTrue(playing(player).playWhenReady)
+        assertEquals(v.video_url, playing(player).currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 }
