@@ -22,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -217,7 +216,6 @@ class PersonalLibraryTest {
 
     /** F11: "Add to playlist" on a video opens the playlist sheet for it. */
     @Test
-    @Ignore("the add-to-playlist sheet (its list's layout manager, its drawables create_bg, add_to_selected_playlist_bg) comes with Discover's branch")
     fun addAVideoToAPlaylist() {
         twoBooksAndAVideo("f11@example.com")
         openLibrary()
