@@ -11,7 +11,14 @@ import com.app.storytimeai.dashboard.SignedInUser
 import com.app.storytimeai.bottomsheet.ShareAppBottomSheet
 import com.app.storytimeai.gamification.GamificationInfoActivity
 import com.app.storytimeai.inappdailog.ClaimRewardInAppPopUp
+import com.app.storytimeai.dashboard.create.CreateStoryActivity
+import com.app.storytimeai.dashboard.personalLibrary.PersonalLibraryFragment
+import com.app.storytimeai.dashboard.video.GlobalPersonalBookActivity
 import com.app.storytimeai.setting.EnterReferralCodeBottomSheet
+import com.app.storytimeai.subscription.PremiumActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import stub.server.Store
 import com.app.storytimeai.util.UserInfo
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
@@ -99,6 +106,51 @@ class HomeTest {
         openHome().second.binding.dailyRewardInfoIcon.performClick()
         val info = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvInfo).text.toString()
         assertEquals("1. Claim 1 free credit every day\n2. Claim 7 days in a row for 5 bonus credits\n", info)
+    }
+
+    /** B8: the plan box's info icon lists what credits cost; a Basic user's Subscribe opens the premium screen. */
+    @Test
+    fun planBox() {
+        SignedInUser.create()
+        val b = openHome().second.binding
+        b.infoIcon.performClick()
+        assertEquals("", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvInfo).text.toString())  // Basic: no credit terms
+        b.subscribeNow.performClick()
+        assertEquals(PremiumActivity::class.java.name, AppRun.nextStarted(500)!!.component!!.className)
+    }
+
+    /** B9: each banner's redirect_page opens its screen (Discovery and Video List wait for their tabs' layouts). */
+    @Test
+    fun bannersOpenTheirScreens() {
+        SignedInUser.create()
+        val banners = Store.data.getAsJsonArray("banners")
+        val added = listOf("Premium Subscription", "Credit Bundle", "", "Personal Library").map { page ->
+            JsonObject().apply {
+                addProperty("image", "banner1"); addProperty("banner_label", page); addProperty("buttton_label", "Go")
+                addProperty("redirect_page", page); addProperty("external_link", if (page == "") "https://example.com/offer" else "")
+            }
+        }
+        added.forEach(banners::add)
+        try {
+            val (d, home) = openHome()
+            fun tap(i: Int): Intent? {
+                home.binding.banners.setCurrentItem(i, false)
+                AppRun.idle(200)
+                (home.binding.banners.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+                return AppRun.nextStarted(500)
+            }
+            assertEquals(CreateStoryActivity::class.java.name, tap(0)!!.component!!.className)
+            assertEquals(GlobalPersonalBookActivity::class.java.name, tap(1)!!.component!!.className)
+            assertEquals(PremiumActivity::class.java.name, tap(3)!!.component!!.className)
+            assertEquals(null, tap(4))  // Credit Bundle: a Basic user is offered premium first
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOk).performClick()
+            assertEquals(PremiumActivity::class.java.name, AppRun.nextStarted(500)!!.component!!.className)
+            assertEquals("https://example.com/offer", tap(5)!!.dataString)
+            tap(6)
+            assertTrue(d.supportFragmentManager.findFragmentById(R.id.container) is PersonalLibraryFragment)
+        } finally {
+            added.forEach(banners::remove)
+        }
     }
 
     /** B10: the badge strip shows each badge's tier from quest_status; a badge opens the badges screen on its type. */
