@@ -11,7 +11,17 @@ import com.app.storytimeai.dashboard.personalLibrary.PersonalLibraryFragment
 import com.app.storytimeai.subscription.PremiumActivity
 import com.app.storytimeai.profile.CreateProfileActivity
 import com.app.storytimeai.util.UserInfo
+import com.app.storytimeai.setting.LanguageSelectionActivity
+import com.app.storytimeai.longonboarding.OnboardingActivity
 import com.onesignal.OneSignal
+import com.onesignal.common.events.EventProducer
+import com.onesignal.core.internal.time.ITime
+import com.onesignal.notifications.INotificationClickListener
+import com.onesignal.notifications.internal.Notification
+import com.onesignal.notifications.internal.NotificationClickEvent
+import com.onesignal.notifications.internal.NotificationClickResult
+import com.onesignal.notifications.internal.lifecycle.INotificationLifecycleService
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -138,5 +148,32 @@ class DashboardTest {
         val tags = OneSignal.User.getTags()
         assertEquals("10.0", tags["credits_remaining"])
         assertEquals("false", tags["has_subscription"])
+    }
+
+    /** The user taps a OneSignal notification sent from a template: the SDK hands the click to the app's (newest) click listener. */
+    private fun oneSignalClick(template: String) {
+        val lifecycle = OneSignal.services.getService(INotificationLifecycleService::class.java)
+        val producer = lifecycle.javaClass.getDeclaredField("extOpenedCallback").apply { isAccessible = true }.get(lifecycle)
+        val listener = (EventProducer::class.java.getDeclaredField("subscribers").apply { isAccessible = true }
+            .get(producer) as List<*>).last() as INotificationClickListener  // earlier tests' listeners hold finished activities
+        val payload = JSONObject().put("alert", "Make tonight's story").put("custom", JSONObject().put("i", "n1").put("tn", template).toString())
+        val n = Notification(payload, OneSignal.services.getService(ITime::class.java))
+        listener.onClick(NotificationClickEvent(n, NotificationClickResult(null, null)))
+        AppRun.idle(500)
+    }
+
+    /** M5: a template notification tapped after onboarding reaches the open Dashboard; back in front it opens the wizard. */
+    @Test
+    fun oneSignalTemplateRouting() {
+        SignedInUser.create()
+        AppRun.bringUp(Intent(app, OnboardingActivity::class.java)).pause().stop()  // registers the click listener
+        val dashboard = open()
+        AppRun.idle(1_000)
+        oneSignalClick("Create Story")
+        dashboard.pause().resume()
+        assertEquals(CreateStoryActivity::class.java.name, AppRun.nextStarted(500)!!.component!!.className)
+        UserInfo.setLanguageCode(app, "")  // with no language chosen, the Dashboard's receiver asks for one at once
+        oneSignalClick("Create Story")
+        assertEquals(LanguageSelectionActivity::class.java.name, AppRun.nextStarted(500)!!.component!!.className)
     }
 }
