@@ -1,0 +1,87 @@
+package com.app.storytimeai.video
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.app.storytimeai.AppRun
+import com.app.storytimeai.R
+import com.app.storytimeai.dashboard.DashboardActivity
+import com.app.storytimeai.dashboard.video.VideoFragment
+import com.app.storytimeai.library.Screen
+import com.app.storytimeai.library.Stand
+import com.app.storytimeai.util.UserInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSystemClock
+import stub.server.Store
+import stub.server.StubServer
+import java.time.Duration
+
+/** Jobs G1-G8: playlists and videos from the Dashboard's Video tab. */
+@RunWith(RobolectricTestRunner::class)
+class VideoTabTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var dashboard: FragmentActivity
+    private lateinit var token: String
+    private val videos = ArrayList<Int>()
+
+    @Before
+    fun serve() {
+        ShadowChoreographer.setPaused(true)
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
+        StubServer.start()
+    }
+
+    @After
+    fun stop() {
+        AppRun.idle(1000)
+        StubServer.stop()
+    }
+
+    /** A user with the videos of books Ada and Bo. */
+    private fun twoVideos(email: String) {
+        token = Stand.signIn(email)
+        for (hero in listOf("Ada", "Bo")) {
+            val book = Stand.book(token, hero)
+            Stand.video(token, book)
+            videos += Store.videos.values.single { it.story_id == book }.id
+        }
+    }
+
+    private fun playlist(name: String, vararg videoIds: Int): Int {
+        val pid = UserInfo.getProfileId(app)
+        val id = Stand.call("POST", "createPlaylist", token, mapOf("profile_id" to pid, "playlist_name" to name))
+            .getAsJsonObject("data")["playlist_id"].asInt
+        for (v in videoIds) Stand.call("POST", "addVideoToPlaylist", token, mapOf("playlist_id" to id, "video_ids" to v, "profile_id" to pid))
+        return id
+    }
+
+    /** Opens the Dashboard and taps its Video tab. */
+    private fun openVideoTab() {
+        dashboard = AppRun.bringUp(Intent(app, DashboardActivity::class.java)).get() as FragmentActivity
+        AppRun.idle(1000)
+        Screen.tap(dashboard.findViewById(R.id.coming_soon), 3000)
+    }
+
+    private fun grid(): RecyclerView = dashboard.supportFragmentManager.fragments.filterIsInstance<VideoFragment>().single().binding.recyclerView
+
+    private fun names() = (0 until grid().adapter!!.itemCount).map {
+        Screen.tile(grid(), it).findViewById<TextView>(R.id.playList_name_tv).text.toString()
+    }
+
+    /** G1: the Video tab shows the create tile and the user's playlists. */
+    @Test
+    fun playlistsOnTheVideoTab() {
+        twoVideos("g1@example.com")
+        playlist("Bedtime", *videos.toIntArray())
+        openVideoTab()
+        assertEquals(listOf(app.getString(R.string.create_new_playlist), "Bedtime"), names())
+    }
+}
