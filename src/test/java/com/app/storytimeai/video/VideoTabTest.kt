@@ -11,8 +11,11 @@ import com.app.storytimeai.dashboard.video.VideoFragment
 import com.app.storytimeai.library.Screen
 import com.app.storytimeai.library.Stand
 import com.app.storytimeai.util.UserInfo
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,5 +86,42 @@ class VideoTabTest {
         playlist("Bedtime", *videos.toIntArray())
         openVideoTab()
         assertEquals(listOf(app.getString(R.string.create_new_playlist), "Bedtime"), names())
+    }
+
+    /** G2: a name under three characters is refused; "Bedtime" is created at the stand-in and the picker opens for it. */
+    @Test
+    fun createAPlaylist() {
+        twoVideos("g2@example.com")
+        openVideoTab()
+        Screen.tap(Screen.tile(grid(), 0), 1000)
+        val name = Screen.find(R.id.playlist_name_enter) as TextView
+        name.text = "Be"
+        assertFalse(Screen.find(R.id.next).isEnabled)
+        name.text = "Bedtime"
+        Screen.tap(R.id.next, 0)
+        val picker = Screen.started()
+        val made = Store.playlists.values.single { it.playlist_name == "Bedtime" }
+        assertEquals("com.app.storytimeai.dashboard.video.GlobalPersonalVideoActivity", picker.component!!.className)
+        assertEquals(made.playlist_id, picker.getIntExtra("playlistId", 0))
+    }
+
+    /** G6: from the playlist's kebab "add", the user picks a video of theirs and a public one; both land in the playlist. */
+    @Test
+    fun addVideosThroughThePicker() {
+        twoVideos("g6@example.com")
+        val id = playlist("Bedtime")
+        openVideoTab()
+        Screen.tap(Screen.tile(grid(), 1).findViewById(R.id.kabab), 500)
+        Screen.tap(R.id.tv_add_to_playlist, 0)
+        val picker = AppRun.bringUp(Screen.started()).get() as FragmentActivity
+        AppRun.idle(3000)
+        Screen.tap(Screen.tile(picker.findViewById(R.id.videoList), 0), 300)
+        picker.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        AppRun.idle(3000)
+        Screen.tap(Screen.tile(picker.findViewById(R.id.storyList), 0), 300)
+        Screen.tap(picker.findViewById(R.id.next), 0)
+        assertTrue(Screen.await { Store.playlists[id]!!.videos.size == 2 })
+        assertTrue(Store.playlists[id]!!.videos.any { it in videos })
+        assertTrue(Store.playlists[id]!!.videos.any { it !in videos })
     }
 }
