@@ -8,6 +8,8 @@ import com.app.storytimeai.authentication.SocialSignupActivity
 import com.app.storytimeai.dashboard.create.CreateStoryActivity
 import com.app.storytimeai.dashboard.home.HomeFragmentDailyReward
 import com.app.storytimeai.dashboard.personalLibrary.PersonalLibraryFragment
+import com.app.storytimeai.dashboard.publicLibrary.DiscoverFragment
+import com.app.storytimeai.dashboard.video.VideoFragment
 import com.app.storytimeai.subscription.PremiumActivity
 import com.app.storytimeai.profile.CreateProfileActivity
 import com.app.storytimeai.util.UserInfo
@@ -66,8 +68,7 @@ class DashboardTest {
 
     /**
      * B1: each tab opens its screen and Create opens the story wizard; without a profile Create
-     * offers to make one; a guest's tab tap goes to sign-up. (The Video and Discover tabs are
-     * checked once their screens' layouts are in.)
+     * offers to make one; a guest's tab tap goes to sign-up.
      */
     @Test
     fun tabsOpenTheirScreens() {
@@ -75,6 +76,8 @@ class DashboardTest {
         val d = open().get() as DashboardActivity
         AppRun.idle(1_000)
         assertTrue(tab(d, R.id.library) is PersonalLibraryFragment)
+        assertTrue(tab(d, R.id.coming_soon) is VideoFragment)
+        assertTrue(tab(d, R.id.public_library) is DiscoverFragment)
         assertTrue(tab(d, R.id.home) is HomeFragmentDailyReward)
         d.findViewById<View>(R.id.createImage).performClick()
         assertEquals(CreateStoryActivity::class.java.name, AppRun.nextStarted(500)!!.component!!.className)

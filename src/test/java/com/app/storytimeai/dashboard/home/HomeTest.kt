@@ -13,6 +13,8 @@ import com.app.storytimeai.gamification.GamificationInfoActivity
 import com.app.storytimeai.inappdailog.ClaimRewardInAppPopUp
 import com.app.storytimeai.dashboard.create.CreateStoryActivity
 import com.app.storytimeai.dashboard.personalLibrary.PersonalLibraryFragment
+import com.app.storytimeai.dashboard.publicLibrary.DiscoverFragment
+import com.app.storytimeai.dashboard.video.VideoFragment
 import com.app.storytimeai.dashboard.video.GlobalPersonalBookActivity
 import com.app.storytimeai.setting.EnterReferralCodeBottomSheet
 import com.app.storytimeai.subscription.PremiumActivity
@@ -119,12 +121,12 @@ class HomeTest {
         assertEquals(PremiumActivity::class.java.name, AppRun.nextStarted(500)!!.component!!.className)
     }
 
-    /** B9: each banner's redirect_page opens its screen (Discovery and Video List wait for their tabs' layouts). */
+    /** B9: each banner's redirect_page opens its screen. */
     @Test
     fun bannersOpenTheirScreens() {
         SignedInUser.create()
         val banners = Store.data.getAsJsonArray("banners")
-        val added = listOf("Premium Subscription", "Credit Bundle", "", "Personal Library").map { page ->
+        val added = listOf("Premium Subscription", "Credit Bundle", "", "Video List", "Personal Library").map { page ->
             JsonObject().apply {
                 addProperty("image", "banner1"); addProperty("banner_label", page); addProperty("buttton_label", "Go")
                 addProperty("redirect_page", page); addProperty("external_link", if (page == "") "https://example.com/offer" else "")
@@ -132,11 +134,12 @@ class HomeTest {
         }
         added.forEach(banners::add)
         try {
-            val (d, home) = openHome()
+            val d = openHome().first
             fun tap(i: Int): Intent? {
-                home.binding.banners.setCurrentItem(i, false)
+                val pager = home(d).binding.banners
+                pager.setCurrentItem(i, false)
                 AppRun.idle(200)
-                (home.binding.banners.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+                (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(i)!!.itemView.performClick()
                 return AppRun.nextStarted(500)
             }
             assertEquals(CreateStoryActivity::class.java.name, tap(0)!!.component!!.className)
@@ -146,8 +149,12 @@ class HomeTest {
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOk).performClick()
             assertEquals(PremiumActivity::class.java.name, AppRun.nextStarted(500)!!.component!!.className)
             assertEquals("https://example.com/offer", tap(5)!!.dataString)
-            tap(6)
-            assertTrue(d.supportFragmentManager.findFragmentById(R.id.container) is PersonalLibraryFragment)
+            for ((i, tab) in listOf(2 to DiscoverFragment::class.java, 6 to VideoFragment::class.java, 7 to PersonalLibraryFragment::class.java)) {
+                tap(i)
+                assertTrue(tab.isInstance(d.supportFragmentManager.findFragmentById(R.id.container)))
+                d.findViewById<View>(R.id.home).performClick()  // back to Home for the next banner
+                AppRun.idle(2_000)
+            }
         } finally {
             added.forEach(banners::remove)
         }
