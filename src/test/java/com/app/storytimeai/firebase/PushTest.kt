@@ -15,7 +15,9 @@ import com.app.storytimeai.dashboard.SignedInUser
 import com.app.storytimeai.dashboard.publicLibrary.RecommendedVideoActivity
 import com.app.storytimeai.gamification.GamificationInfoActivity
 import com.app.storytimeai.reader.ReaderActivity
+import com.app.storytimeai.util.UserInfo
 import com.google.firebase.messaging.RemoteMessage
+import com.onesignal.OneSignal
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -124,5 +126,14 @@ class PushTest {
         service.get().onTaskRemoved(Intent())
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
         service.destroy()
+    }
+
+    /** N6: on a first run the new guest becomes the push identity, tagged with the app's language. */
+    @Test
+    fun guestIsThePushIdentity() {
+        AppRun.bringUp(AppRun.launcherIntent())
+        AppRun.nextStarted(15_000)
+        assertEquals(UserInfo.getUserId(app).toString(), OneSignal.User.externalId)
+        assertEquals(UserInfo.getLanguageCode(app), OneSignal.User.getTags()["custom.lang"])
     }
 }
