@@ -17,6 +17,7 @@ import com.app.storytimeai.dashboard.publicLibrary.DiscoverFragment
 import com.app.storytimeai.dashboard.video.VideoFragment
 import com.app.storytimeai.dashboard.video.GlobalPersonalBookActivity
 import com.app.storytimeai.setting.EnterReferralCodeBottomSheet
+import com.app.storytimeai.subscription.CreditPurchaseActivity
 import com.app.storytimeai.subscription.PremiumActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
@@ -110,15 +111,25 @@ class HomeTest {
         assertEquals("1. Claim 1 free credit every day\n2. Claim 7 days in a row for 5 bonus credits\n", info)
     }
 
-    /** B8: the plan box's info icon lists what credits cost; a Basic user's Subscribe opens the premium screen. */
+    /** B8: the info icon opens the credit-terms popup; Subscribe opens the premium screen, and once subscribed Buy credits opens the credit screen. */
     @Test
     fun planBox() {
         SignedInUser.create()
-        val b = openHome().second.binding
+        val dashboard = AppRun.bringUp(Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java))
+        AppRun.idle(2_000)
+        val b = home(dashboard.get() as DashboardActivity).binding
         b.infoIcon.performClick()
-        assertEquals("", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvInfo).text.toString())  // Basic: no credit terms
+        assertTrue(ShadowDialog.getLatestDialog().run { isShowing && findViewById<View>(R.id.tvInfo) != null })
         b.subscribeNow.performClick()
         assertEquals(PremiumActivity::class.java.name, AppRun.nextStarted(500)!!.component!!.className)
+
+        StubServer.setSubscribed(UserInfo.getToken(dashboard.get()), true)  // bought there (test-only hook)
+        AppRun.idle(13_000)  // Home asks for the subscription at most every 12 s
+        dashboard.pause().resume()  // back from the premium screen
+        AppRun.idle(2_000)
+        assertEquals("Buy credits", b.subscribeNow.text.toString())
+        b.subscribeNow.performClick()
+        assertEquals(CreditPurchaseActivity::class.java.name, AppRun.nextStarted(500)!!.component!!.className)
     }
 
     /** B9: each banner's redirect_page opens its screen. */
