@@ -11,7 +11,17 @@ import com.app.storytimeai.dashboard.SignedInUser
 import com.app.storytimeai.bottomsheet.ShareAppBottomSheet
 import com.app.storytimeai.gamification.GamificationInfoActivity
 import com.app.storytimeai.inappdailog.ClaimRewardInAppPopUp
+import com.app.storytimeai.dashboard.create.CreateStoryActivity
+import com.app.storytimeai.dashboard.personalLibrary.PersonalLibraryFragment
+import com.app.storytimeai.dashboard.publicLibrary.DiscoverFragment
+import com.app.storytimeai.dashboard.video.VideoFragment
+import com.app.storytimeai.dashboard.video.GlobalPersonalBookActivity
 import com.app.storytimeai.setting.EnterReferralCodeBottomSheet
+import com.app.storytimeai.subscription.CreditPurchaseActivity
+import com.app.storytimeai.subscription.PremiumActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import stub.server.Store
 import com.app.storytimeai.util.UserInfo
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
@@ -99,6 +109,66 @@ class HomeTest {
         openHome().second.binding.dailyRewardInfoIcon.performClick()
         val info = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvInfo).text.toString()
         assertEquals("1. Claim 1 free credit every day\n2. Claim 7 days in a row for 5 bonus credits\n", info)
+    }
+
+    /** B8: the info icon opens the credit-terms popup; Subscribe opens the premium screen, and once subscribed Buy credits opens the credit screen. */
+    @Test
+    fun planBox() {
+        SignedInUser.create()
+        val dashboard = AppRun.bringUp(Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java))
+        AppRun.idle(2_000)
+        val b = home(dashboard.get() as DashboardActivity).binding
+        b.infoIcon.performClick()
+        assertTrue(ShadowDialog.getLatestDialog().run { isShowing && findViewById<View>(R.id.tvInfo) != null })
+        b.subscribeNow.performClick()
+        assertEquals(PremiumActivity::class.java.name, AppRun.nextStarted(500)!!.component!!.className)
+
+        StubServer.setSubscribed(UserInfo.getToken(dashboard.get()), true)  // bought there (test-only hook)
+        AppRun.idle(13_000)  // Home asks for the subscription at most every 12 s
+        dashboard.pause().resume()  // back from the premium screen
+        AppRun.idle(2_000)
+        assertEquals("Buy credits", b.subscribeNow.text.toString())
+        b.subscribeNow.performClick()
+        assertEquals(CreditPurchaseActivity::class.java.name, AppRun.nextStarted(500)!!.component!!.className)
+    }
+
+    /** B9: each banner's redirect_page opens its screen. */
+    @Test
+    fun bannersOpenTheirScreens() {
+        SignedInUser.create()
+        val banners = Store.data.getAsJsonArray("banners")
+        val added = listOf("Premium Subscription", "Credit Bundle", "", "Video List", "Personal Library").map { page ->
+            JsonObject().apply {
+                addProperty("image", "banner1"); addProperty("banner_label", page); addProperty("buttton_label", "Go")
+                addProperty("redirect_page", page); addProperty("external_link", if (page == "") "https://example.com/offer" else "")
+            }
+        }
+        added.forEach(banners::add)
+        try {
+            val d = openHome().first
+            fun tap(i: Int): Intent? {
+                val pager = home(d).binding.banners
+                pager.setCurrentItem(i, false)
+                AppRun.idle(200)
+                (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+                return AppRun.nextStarted(500)
+            }
+            assertEquals(CreateStoryActivity::class.java.name, tap(0)!!.component!!.className)
+            assertEquals(GlobalPersonalBookActivity::class.java.name, tap(1)!!.component!!.className)
+            assertEquals(PremiumActivity::class.java.name, tap(3)!!.component!!.className)
+            assertEquals(null, tap(4))  // Credit Bundle: a Basic user is offered premium first
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOk).performClick()
+            assertEquals(PremiumActivity::class.java.name, AppRun.nextStarted(500)!!.component!!.className)
+            assertEquals("https://example.com/offer", tap(5)!!.dataString)
+            for ((i, tab) in listOf(2 to DiscoverFragment::class.java, 6 to VideoFragment::class.java, 7 to PersonalLibraryFragment::class.java)) {
+                tap(i)
+                assertTrue(tab.isInstance(d.supportFragmentManager.findFragmentById(R.id.container)))
+                d.findViewById<View>(R.id.home).performClick()  // back to Home for the next banner
+                AppRun.idle(2_000)
+            }
+        } finally {
+            added.forEach(banners::remove)
+        }
     }
 
     /** B10: the badge strip shows each badge's tier from quest_status; a badge opens the badges screen on its type. */
