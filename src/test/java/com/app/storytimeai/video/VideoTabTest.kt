@@ -1,6 +1,8 @@
 package com.app.storytimeai.video
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +14,7 @@ import com.app.storytimeai.library.Screen
 import com.app.storytimeai.library.Stand
 import com.app.storytimeai.util.UserInfo
 import com.google.android.material.tabs.TabLayout
+import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSystemClock
 import stub.server.Store
@@ -123,5 +127,80 @@ class VideoTabTest {
         assertTrue(Screen.await { Store.playlists[id]!!.videos.size == 2 })
         assertTrue(Store.playlists[id]!!.videos.any { it in videos })
         assertTrue(Store.playlists[id]!!.videos.any { it !in videos })
+    }
+
+    /** G3: tapping a playlist plays its first video, with the whole playlist queued. */
+    @Test
+    fun playAPlaylist() {
+        twoVideos("g3@example.com")
+        playlist("Bedtime", *videos.toIntArray())
+        openVideoTab()
+        Screen.tap(Screen.tile(grid(), 1), 0)
+        val player = AppRun.bringUp(Screen.started()).get()
+        AppRun.idle(2000)
+        val playing = player.findViewById<PlayerView>(R.id.playerView).player!!
+        assertEquals(Store.videos[videos[0]]!!.video_url, playing.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    /** G4: the manage screen: drag the second video to the top, play it first, remove one, delete the playlist. */
+    @Test
+    @Config(qualifiers = "w400dp-h2400dp")  // both rows on screen
+    fun manageAPlaylist() {
+        twoVideos("g4@example.com")
+        val id = playlist("Bedtime", *videos.toIntArray())
+        openVideoTab()
+        Screen.tap(Screen.tile(grid(), 1).findViewById(R.id.kabab), 500)
+        Screen.tap(R.id.open_video, 0)
+        val manage = AppRun.bringUp(Screen.started()).get()
+        AppRun.idle(2000)
+        val list = manage.findViewById<RecyclerView>(R.id.recycler_view)
+
+        drag(list, 1, 0)
+        assertTrue(Screen.await { Store.playlists[id]!!.videos == videos.reversed() })
+        Screen.tap(Screen.tile(grid(), 1), 0)  // the Video tab's playlist now plays it first
+        assertEquals(videos[1].toString(), Screen.started().getStringExtra("video_id"))
+
+        Screen.tap(Screen.tile(list, 1).findViewById(R.id.delete), 500)
+        Screen.tap(R.id.tvOk, 2000)
+        assertTrue(Screen.await { Store.playlists[id]!!.videos == listOf(videos[1]) })
+
+        Screen.tap(manage.findViewById(R.id.open_list_delete), 500)
+        Screen.tap(R.id.tvOk, 2000)
+        assertTrue(Screen.await { !Store.playlists.containsKey(id) })
+        assertTrue(manage.isFinishing)
+    }
+
+    /** A drag by the reorder handle, as the finger moves it: long press, move row by row, lift. */
+    private fun drag(list: RecyclerView, from: Int, to: Int) {
+        val row = Screen.tile(list, from)
+        val handle = row.findViewById<android.view.View>(R.id.reorder)
+        handle.performLongClick()
+        val at = IntArray(2).also { handle.getLocationInWindow(it) }
+        val origin = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = at[0] - origin[0] + handle.width / 2f
+        var y = at[1] - origin[1] + handle.height / 2f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+            AppRun.idle(100)
+        }
+        touch(MotionEvent.ACTION_DOWN)
+        AppRun.idle(1000)  // held: the drag starts
+        repeat(12) { y += (to - from) * row.height / 10f; touch(MotionEvent.ACTION_MOVE) }  // a little past the target's top
+        touch(MotionEvent.ACTION_UP)
+        AppRun.idle(1000)
+    }
+
+    /** G5: the playlist's kebab "delete", confirmed, deletes it at the stand-in and from the tab. */
+    @Test
+    fun deleteAPlaylist() {
+        twoVideos("g5@example.com")
+        val id = playlist("Bedtime", videos[0])
+        openVideoTab()
+        Screen.tap(Screen.tile(grid(), 1).findViewById(R.id.kabab), 500)
+        Screen.tap(R.id.tv_delete, 500)
+        Screen.tap(R.id.tvOk, 4000)
+        assertTrue(Screen.await { !Store.playlists.containsKey(id) })
+        assertEquals(listOf(app.getString(R.string.create_new_playlist)), names())
     }
 }

@@ -250,6 +250,7 @@ class OpenPlaylistAllVideoAdapter(
                         }
                         // Reset so delete clicks work again after the drag ends.
                         isDelete = true
+                        notifyDataSetChanged()  // moved rows are rebound: their click handlers read the position they were bound at
                     }
                 }).also {
                     it.attachToRecyclerView(recyclerView)

@@ -288,6 +288,7 @@ class OpenPlaylistAllVideoTabletAdapter(
 
                             // Restores delete mode for the next tap.
                             isDelete = true
+                            notifyDataSetChanged()  // moved rows are rebound: their click handlers read the position they were bound at
                         }
 
                     })
