@@ -3,12 +3,14 @@ package com.app.storytimeai.video
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.app.storytimeai.AppRun
 import com.app.storytimeai.R
 import com.app.storytimeai.dashboard.DashboardActivity
+import com.app.storytimeai.dashboard.personalLibrary.PersonalAllFragment
 import com.app.storytimeai.dashboard.video.VideoFragment
 import com.app.storytimeai.library.Screen
 import com.app.storytimeai.library.Stand
@@ -202,5 +204,26 @@ class VideoTabTest {
         Screen.tap(R.id.tvOk, 4000)
         assertTrue(Screen.await { !Store.playlists.containsKey(id) })
         assertEquals(listOf(app.getString(R.string.create_new_playlist)), names())
+    }
+
+    /** G7: a video's "Add to playlist" in the Library lists the playlists, newest first, the one holding it ticked and fixed; the user adds it to the other. */
+    @Test
+    fun addOneVideoToAPlaylist() {
+        token = Stand.signIn("g7@example.com")
+        Stand.video(token, Stand.book(token, "Ada"))
+        videos += Store.videos.values.last().id
+        playlist("Bedtime", videos[0])
+        val rides = playlist("Car rides")
+        openVideoTab()
+        Screen.tap(dashboard.findViewById(R.id.library), 3000)
+        val all = dashboard.supportFragmentManager.fragments.filterIsInstance<PersonalAllFragment>().single().binding.storyList
+        Screen.tap(Screen.tile(all, 0).findViewById(R.id.kabab), 500)
+        Screen.tap(R.id.tv_add_to_playlist, 2000)
+        val rows = Screen.find(R.id.rv_playlist) as RecyclerView
+        val boxes = (0 until rows.adapter!!.itemCount).map { Screen.tile(rows, it).findViewById<CheckBox>(R.id.checkbox) }
+        assertEquals(listOf("Car rides" to true, "Bedtime" to false), boxes.map { it.text.toString() to it.isEnabled })
+        Screen.tap(boxes[0], 300)
+        Screen.tap(R.id.next, 0)
+        assertTrue(Screen.await { Store.playlists[rides]!!.videos == videos })
     }
 }
