@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.app.storytimeai.AppRun
 import com.app.storytimeai.R
+import com.app.storytimeai.constant.AppConstant
 import com.app.storytimeai.dashboard.DashboardActivity
 import com.app.storytimeai.dashboard.personalLibrary.PersonalAllFragment
 import com.app.storytimeai.dashboard.video.VideoFragment
@@ -225,5 +226,22 @@ class VideoTabTest {
         Screen.tap(boxes[0], 300)
         Screen.tap(R.id.next, 0)
         assertTrue(Screen.await { Store.playlists[rides]!!.videos == videos })
+    }
+
+    /** G8: "create new video" opens the book picker; the user picks a book of theirs, confirms its price and gets its video. */
+    @Test
+    fun createAVideoFromABook() {
+        token = Stand.signIn("g8@example.com")
+        val bo = Stand.book(token, "Bo")
+        openVideoTab()
+        Screen.tap(dashboard.findViewById(R.id.tv_create_new_video2), 0)
+        val picker = AppRun.bringUp(Screen.started()).get()
+        AppRun.idle(3000)
+        Screen.tap(Screen.tile(picker.findViewById(R.id.videoList), 0), 500)
+        assertTrue(Screen.text(R.id.tv1).contains("5"))
+        Screen.tap(R.id.tvOk, 0)
+        assertTrue(Screen.await { Store.videos.values.any { it.story_id == bo } })
+        assertEquals(DashboardActivity::class.java.name, Screen.started().component!!.className)
+        assertEquals(2, AppConstant.GO_TO_LIBRARY_TAB_POS)
     }
 }
