@@ -107,7 +107,7 @@ class VideoTabTest {
         name.text = "Bedtime"
         Screen.tap(R.id.next, 0)
         val picker = Screen.started()
-        val made = Store.playlists.values.single { it.playlist_name == "Bedtime" }
+        val made = Store.playlists.values.single { it.profile_id == UserInfo.getProfileId(app) }
         assertEquals("com.app.storytimeai.dashboard.video.GlobalPersonalVideoActivity", picker.component!!.className)
         assertEquals(made.playlist_id, picker.getIntExtra("playlistId", 0))
     }
