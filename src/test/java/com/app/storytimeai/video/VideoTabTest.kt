@@ -36,6 +36,7 @@ import java.time.Duration
 
 /** Jobs G1-G8: playlists and videos from the Dashboard's Video tab. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")  // a tall phone: whole lists on screen
 class VideoTabTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var dashboard: FragmentActivity
@@ -110,6 +111,11 @@ class VideoTabTest {
         val made = Store.playlists.values.single { it.profile_id == UserInfo.getProfileId(app) }
         assertEquals("com.app.storytimeai.dashboard.video.GlobalPersonalVideoActivity", picker.component!!.className)
         assertEquals(made.playlist_id, picker.getIntExtra("playlistId", 0))
+
+        Screen.tap(Screen.tile(grid(), 0), 1000)  // the same name again: the stand-in's refusal is shown
+        (Screen.find(R.id.playlist_name_enter) as TextView).text = "Bedtime"
+        Screen.tap(R.id.next, 2000)
+        assertEquals("Playlist name already exists", Screen.text(R.id.tv1))
     }
 
     /** G6: from the playlist's kebab "add", the user picks a video of theirs and a public one; both land in the playlist. */
@@ -132,22 +138,27 @@ class VideoTabTest {
         assertTrue(Store.playlists[id]!!.videos.any { it !in videos })
     }
 
-    /** G3: tapping a playlist plays its first video, with the whole playlist queued. */
+    /** G3: tapping a playlist plays its first video; tapping an empty one opens the picker. */
     @Test
     fun playAPlaylist() {
         twoVideos("g3@example.com")
         playlist("Bedtime", *videos.toIntArray())
+        val empty = playlist("Car rides")
         openVideoTab()
-        Screen.tap(Screen.tile(grid(), 1), 0)
+        Screen.tap(Screen.tile(grid(), 2), 0)  // Bedtime (the newest come first)
         val player = AppRun.bringUp(Screen.started()).get()
         AppRun.idle(2000)
         val playing = player.findViewById<PlayerView>(R.id.playerView).player!!
         assertEquals(Store.videos[videos[0]]!!.video_url, playing.currentMediaItem!!.localConfiguration!!.uri.toString())
+
+        Screen.tap(Screen.tile(grid(), 1), 0)
+        val picker = Screen.started()
+        assertEquals("com.app.storytimeai.dashboard.video.GlobalPersonalVideoActivity", picker.component!!.className)
+        assertEquals(empty, picker.getIntExtra("playlistId", 0))
     }
 
     /** G4: the manage screen: drag the second video to the top, play it first, remove one, delete the playlist. */
     @Test
-    @Config(qualifiers = "w400dp-h2400dp")  // both rows on screen
     fun manageAPlaylist() {
         twoVideos("g4@example.com")
         val id = playlist("Bedtime", *videos.toIntArray())
