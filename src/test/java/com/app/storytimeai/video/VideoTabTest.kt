@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -87,13 +88,18 @@ class VideoTabTest {
         Screen.tile(grid(), it).findViewById<TextView>(R.id.playList_name_tv).text.toString()
     }
 
-    /** G1: the Video tab shows the create tile and the user's playlists. */
+    /** G1: the Video tab shows the create tile and the user's playlists with their videos' thumbnails. */
     @Test
     fun playlistsOnTheVideoTab() {
         twoVideos("g1@example.com")
         playlist("Bedtime", *videos.toIntArray())
         openVideoTab()
         assertEquals(listOf(app.getString(R.string.create_new_playlist), "Bedtime"), names())
+        AppRun.idle(2000)
+        val tile = Screen.tile(grid(), 1)
+        assertEquals(listOf(true, true, false), listOf(R.id.story_img, R.id.story_img2, R.id.story_img3).map {
+            tile.findViewById<ImageView>(it).drawable != null  // the thumbnails of its two videos
+        })
     }
 
     /** G2: a name under three characters is refused; "Bedtime" is created at the stand-in and the picker opens for it. */
