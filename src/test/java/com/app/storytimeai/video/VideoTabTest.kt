@@ -55,6 +55,9 @@ class VideoTabTest {
     fun stop() {
         AppRun.idle(1000)
         StubServer.stop()
+        AppConstant.GO_TO_LIBRARY = false  // process-wide flags these jobs set, left as a fresh process has them
+        AppConstant.GAMIFICATION_MILESTONE_CREATE_VIDEO_POPUP = false
+        AppConstant.GAMIFICATION_MILESTONE_CREATE_PLAYLIST_POPUP = false
     }
 
     /** A user with the videos of books Ada and Bo. */
