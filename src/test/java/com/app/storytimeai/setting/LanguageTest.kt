@@ -4,6 +4,9 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.app.storytimeai.AppRun
 import com.app.storytimeai.R
+import com.app.storytimeai.dashboard.DashboardActivity
+import com.app.storytimeai.library.Screen
+import com.app.storytimeai.subscription.Account
 import com.app.storytimeai.longonboarding.OnboardingActivity
 import com.app.storytimeai.longonboarding.deviceOn
 import com.app.storytimeai.longonboarding.tap
@@ -55,5 +58,24 @@ class LanguageTest {
         assertEquals(OnboardingActivity::class.java.name, AppRun.nextStarted(15_000)?.component?.className)
         assertEquals("es", UserInfo.getLanguageCode(app))
         assertEquals("es", Store.tokens[UserInfo.getGuestToken(app)]?.language)
+    }
+
+    /** J12: Settings' language row: Spanish is stored, reaches the stand-in, and later calls are in Spanish (the FAQ). */
+    @Test
+    fun changingTheLanguageFromSettings() {
+        val user = Account.signedIn("j12@example.com")
+        val settings = Account.open(Intent(app, SettingActivity::class.java)).get()
+        settings.tap(R.id.layoutLanguage)
+        val pick = Account.next().get()
+        pick.requireViewById<RecyclerView>(R.id.rcyLanguage).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        AppRun.idle(500)
+        pick.tap(R.id.apply)
+        assertEquals(DashboardActivity::class.java.name, AppRun.nextStarted(5_000)?.component?.className)
+        assertEquals("es", UserInfo.getLanguageCode(app))
+        assertEquals("es", user.language)
+        settings.tap(R.id.layoutSupport)
+        val faq = Account.next().get()
+        assertEquals("¿Cómo funcionan los créditos?",
+            Screen.tile(faq.requireViewById(R.id.rcyFaq), 0).requireViewById<android.widget.TextView>(R.id.tvQuestion).text.toString())
     }
 }
