@@ -148,10 +148,10 @@ class CreateProfileActivity : BaseActivity() {
 
     private fun intentData() {
         if (intent != null) {
-            // getStringExtra returns null when the extra is absent, and toString() turns that into
-            // the text "null". That matches none of the "sign_up" or "home" checks, so those flows
+            // getStringExtra returns null when the extra is absent (ProfileEdit's "+"), read as the
+            // text "null". That matches none of the "sign_up" or "home" checks, so those flows
             // take their fallback branches.
-            previousScreenType = intent.getStringExtra("edit_profile_from").toString()
+            previousScreenType = intent.getStringExtra("edit_profile_from") ?: "null"
         }
     }
 

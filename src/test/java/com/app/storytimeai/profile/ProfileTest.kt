@@ -41,6 +41,29 @@ class ProfileTest {
 
     private fun Long.idle() = Signed.idle(this)
 
+    /** The wizard's name step: [name] typed, Next tapped. */
+    private fun name(a: android.app.Activity, name: String) {
+        a.findViewById<EditText>(R.id.editTextName).setText(name)
+        3000L.idle()
+        click(a, R.id.createAccountNameNextButton)
+        2000L.idle()
+    }
+
+    /** The wizard's next steps: the second age, [language], the first narrator, Create; returns the screen it opens. */
+    private fun ageLanguageNarrator(a: android.app.Activity, language: String): Intent {
+        rows(a, R.id.rcyLanguage)[1].performClick()
+        click(a, R.id.createAccountAgeNextButton)
+        2000L.idle()
+        rows(a, R.id.createLanguageRecyclerview).first { it.findViewById<TextView>(R.id.tvLanguage).text == language }.performClick()
+        click(a, R.id.createAccountLanguageNextButton)
+        2000L.idle()
+        val narrator = rows(a, R.id.songRecyclerview)[0]
+        narrator.performClick()
+        assertEquals(View.VISIBLE, narrator.findViewById<View>(R.id.tickIcon).visibility)
+        click(a, R.id.createAccountNaratteCreateButton)
+        return AppRun.nextStarted(5000)!!
+    }
+
     /** I1: the wizard refuses an empty and a profane name, then makes Maya, 4-6, Spanish, first narrator. */
     @Test
     fun wizardMakesAProfile() {
@@ -49,29 +72,13 @@ class ProfileTest {
         1000L.idle()
         click(a, R.id.createAccountNameNextButton)
         assertEquals("Please enter your name", ShadowToast.getTextOfLatestToast())
-        a.findViewById<EditText>(R.id.editTextName).setText("Damn")
-        3000L.idle()
-        click(a, R.id.createAccountNameNextButton)
-        2000L.idle()
+        name(a, "Damn")
         assertEquals("Please remove inappropriate words and try again", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv1).text)
         ShadowDialog.getLatestDialog().dismiss()
-        a.findViewById<EditText>(R.id.editTextName).setText("Maya")
-        3000L.idle()
-        click(a, R.id.createAccountNameNextButton)
-        2000L.idle()
+        name(a, "Maya")
         // the refusal is not shown again for the clean name
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<TextView>(R.id.tv1)?.text?.startsWith("Please remove") == true })
-        rows(a, R.id.rcyLanguage)[1].performClick()
-        click(a, R.id.createAccountAgeNextButton)
-        2000L.idle()
-        rows(a, R.id.createLanguageRecyclerview).first { it.findViewById<TextView>(R.id.tvLanguage).text == "Spanish" }.performClick()
-        click(a, R.id.createAccountLanguageNextButton)
-        2000L.idle()
-        val narrator = rows(a, R.id.songRecyclerview)[0]
-        narrator.performClick()
-        assertEquals(View.VISIBLE, narrator.findViewById<View>(R.id.tickIcon).visibility)
-        click(a, R.id.createAccountNaratteCreateButton)
-        val next = AppRun.nextStarted(5000)!!
+        val next = ageLanguageNarrator(a, "Spanish")
         ShadowChoreographer.setPaused(true)  // the Dashboard's animations run by the clock
         val dashboard = AppRun.bringUp(next).get()
         3000L.idle()
@@ -86,6 +93,19 @@ class ProfileTest {
         val a = AppRun.bringUp(Intent(app, ProfileEditActivity::class.java).putExtra("come_from", "from_home")).get()
         3000L.idle()
         return a
+    }
+
+    /** I1 from ProfileEdit's "+": a second profile made in the wizard becomes the active one; then the Dashboard. */
+    @Test
+    fun plusMakesASecondProfile() {
+        val token = Signed.inAs("i1b@example.com", 10, "Maya")
+        rows(openEdit(), R.id.rcyProfile)[0].performClick()
+        val a = AppRun.bringUp(AppRun.nextStarted(500)!!).get()
+        1000L.idle()
+        name(a, "Leo")
+        assertEquals("com.app.storytimeai.dashboard.DashboardActivity", ageLanguageNarrator(a, "English").component?.className)
+        assertEquals(listOf("Maya", "Leo"), Store.profiles.values.filter { it.user_id == Store.tokens[token]!!.id }.map { it.name })
+        assertEquals("Leo", UserInfo.getName(app))
     }
 
     /** I2: tapping another profile makes it the active one and loads it into the form. */
