@@ -9,10 +9,11 @@ import com.app.storytimeai.AppRun
 import com.app.storytimeai.authentication.WebViewActivity
 import com.app.storytimeai.subscription.Account.withText
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
-import java.net.URL
 import com.app.storytimeai.R
 import com.app.storytimeai.dashboard.DashboardActivity
+import com.app.storytimeai.dashboard.SignedInUser
+import com.app.storytimeai.api.RetrofitUtil
+import org.robolectric.shadows.ShadowChoreographer
 import com.app.storytimeai.longonboarding.tap
 import com.app.storytimeai.longonboarding.tapInDialog
 import com.app.storytimeai.subscription.Account
@@ -41,13 +42,16 @@ class SettingsTest {
 
     private fun settings() = Account.open(Intent(app, SettingActivity::class.java)).get()
 
-    /** J1: settings show the plan "Basic" and, refreshed by is_subscribed, the balance the stand-in holds. */
+    /** J1: the Dashboard's gear opens settings with the plan "Basic" and the balance the stand-in holds. */
     @Test
     fun settingsShowPlanAndBalance() {
         val user = Account.signedIn("settings@example.com")
         user.credits = 7
-        settings().finish()  // its is_subscribed call stores the balance; the card shows it next time
-        val settings = settings()
+        ShadowChoreographer.setPaused(true)  // the Dashboard's endless animations
+        SignedInUser.freshProcess()
+        val dashboard = Account.open(Intent(app, DashboardActivity::class.java), 3_000).get()  // its is_subscribed stores the balance
+        dashboard.requireViewById<View>(R.id.toolbar).requireViewById<View>(R.id.ivSetting).performClick()
+        val settings = Account.next().get()
         assertEquals("Basic", settings.requireViewById<TextView>(R.id.tvSubscriptionPlanName).text.toString())
         assertEquals(" 7.0", settings.requireViewById<TextView>(R.id.tvCreditBalanceValue).text.toString())
         assertTrue(settings.requireViewById<View>(R.id.manageSubscription).visibility != View.VISIBLE)
@@ -121,29 +125,28 @@ class SettingsTest {
         assertEquals(DashboardActivity::class.java.name, AppRun.nextStarted(1_000)?.component?.className)
     }
 
-    /** J9: the credit history lists the user's charges with their dates; the 1-month filter keeps them. */
+    /** J9: the credit history lists the user's story and video charges with their dates; the 1-month filter keeps them. */
     @Test
     fun creditHistoryListsChargesAndFilters() {
         val user = Account.signedIn("history@example.com")
-        val charge = URL("http://127.0.0.1:7931/user/v2/createStory").openConnection() as HttpURLConnection
-        charge.requestMethod = "POST"
-        charge.doOutput = true
-        charge.setRequestProperty("Authorization", "Bearer ${UserInfo.getToken(app)}")
-        charge.setRequestProperty("Content-Type", "application/json")
-        charge.outputStream.use { it.write("{\"profile_id\":${UserInfo.getProfileId(app)},\"story_length\":1}".toByteArray()) }
-        assertEquals(200, charge.responseCode)
-        assertEquals(1, Store.txns.count { it.user_id == user.id })
+        val story = Account.story()  // a story and its video, made by the app's calls
+        RetrofitUtil.getInstance().createVideo("Bearer ${UserInfo.getToken(app)}",
+            hashMapOf("story_id" to story.story_id, "profile_id" to story.profile_id, "lang" to "en")).execute()
+        assertEquals(2, Store.txns.count { it.user_id == user.id })
         settings().tap(R.id.layoutHistory)
         val history = Account.next(3_000).get()
         fun rows() = history.requireViewById<RecyclerView>(R.id.rcyCredit).let { list ->
             (0 until list.childCount).map { list.getChildAt(it) } }
-        assertEquals("Maya", rows().single().requireViewById<TextView>(R.id.tvProfileName).text.toString())
-        assertTrue(rows().single().requireViewById<TextView>(R.id.tvDate).text.isNotBlank())
+        fun costs() = rows().map { it.requireViewById<TextView>(R.id.tvCreditValue).text.toString() }
+        val charged = Store.txns.filter { it.user_id == user.id }.map { "${it.credit_usage}" }
+        assertEquals(charged, costs())
+        assertTrue(rows().all { it.requireViewById<TextView>(R.id.tvProfileName).text == "Maya" })
+        assertTrue(rows().all { it.requireViewById<TextView>(R.id.tvDate).text.isNotBlank() })
         history.tap(R.id.ivFilter)
         tapInDialog(R.id.layout1)
         tapInDialog(R.id.appply)
         Account.idle(1_000)
-        assertEquals(1, rows().size)
+        assertEquals(charged, costs())
     }
 
     /** J10, J13, J15: privacy, terms, cancel-subscription and about pages open in the web view. */
