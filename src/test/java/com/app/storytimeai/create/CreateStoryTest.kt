@@ -16,6 +16,11 @@ import com.app.storytimeai.dashboard.create.CreateStoryDetailsFragment
 import com.app.storytimeai.dashboard.create.CreateStoryFinalFragment
 import com.app.storytimeai.dashboard.create.model.CreateStoryRequestModel
 import com.app.storytimeai.inappdailog.LowCreditPopUp
+import com.app.storytimeai.reader.ReaderActivity
+import com.app.storytimeai.reader.ShadowInertAnimatorSet
+import com.app.storytimeai.reader.page
+import com.app.storytimeai.reader.seekTo
+import org.robolectric.annotation.Config
 import com.app.storytimeai.util.UserInfo
 import com.google.android.material.chip.ChipGroup
 import com.google.gson.Gson
@@ -35,6 +40,7 @@ import stub.server.Store
 import stub.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowInertAnimatorSet::class])
 class CreateStoryTest {
     @Before
     fun serve() {
@@ -63,7 +69,7 @@ class CreateStoryTest {
     private fun chip(group: ChipGroup, text: String) =
         (0 until group.childCount).map { group.getChildAt(it) as TextView }.first { it.text == text }.performClick()
 
-    /** C1-C5: from the Dashboard, two characters, a setting, a plot, a theme, two words, a length and a voice make a book. */
+    /** C1-C5: from the Dashboard, two characters, a setting, a plot, a theme, two words, a length and a voice make a book that opens with them. */
     @Test
     fun threeStepsMakeABook() {
         val token = Signed.inAs("c5@example.com", 12, "Maya")
@@ -119,7 +125,13 @@ class CreateStoryTest {
         Signed.idle(3000)
         val shelf = library.supportFragmentManager.fragments.filterIsInstance<PersonalAllFragment>().single().binding.storyList
         assertEquals(book.story_title, (Signed.row(library, shelf.id, 0).findViewById<TextView>(R.id.titleStory)).text.toString())
-        val text = book.story_title + book.story_creation_contents.joinToString(" ") { it.paragraph_text }
+        Signed.row(library, shelf.id, 0).performClick()  // the book opens in the Reader
+        val reader = AppRun.bringUp(AppRun.nextStarted(1000)!!).get() as ReaderActivity
+        Signed.idle()
+        for (url in Store.stories[book.story_id]!!.story_creation_contents.map { it.audio_url }.filter { it.isNotEmpty() })
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))  // its narration plays
+        val text = reader.page(0).findViewById<TextView>(R.id.storyTitle).text.toString() + (1..book.story_creation_contents.size)
+            .joinToString(" ") { reader.seekTo(it); reader.page(it).findViewById<TextView>(R.id.pages).text }
         for (w in listOf("Pip", "Ember", "lantern", "whisper")) assertTrue(w, text.contains(w))
     }
 
