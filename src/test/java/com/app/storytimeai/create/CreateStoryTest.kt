@@ -150,15 +150,38 @@ class CreateStoryTest {
         assertEquals(0, a.binding.viewPager.currentItem)
     }
 
-    /** C1, C9 and C5's purchase branch: a draft resumed after sign-up with too few credits asks to buy, charging nothing. */
-    @Test
-    fun resumedDraftWithTooFewCreditsAsksToBuy() {
-        val token = Signed.inAs("c9@example.com", 3, "Maya")
+    /** The wizard opened on a draft left before sign-up. */
+    private fun resumeDraft(): CreateStoryActivity {
         val c = RuntimeEnvironment.getApplication()
         UserInfo.setFromCreateStory(c, true)
         UserInfo.setModel(c, Gson().toJson(CreateStoryRequestModel(arrayListOf("Pip"), arrayListOf("A tiny mouse"), arrayListOf(0),
             "A dark cave", "Finding a lamp", "", "", "", "1", null, "1", "1", "Watercolor", 601)))
-        val a = open()
+        return open()
+    }
+
+    /** C5 for a guest: Create keeps the draft and opens sign-up, and nothing is made. */
+    @Test
+    fun guestIsAskedToSignUp() {
+        val c = RuntimeEnvironment.getApplication()
+        Signed.inAs("c5g@example.com", 12, "Maya")
+        val guest = Signed.call("POST", "guestUser", "", mapOf("UUID" to "c5-guest", "lang" to "en"))["data"].asJsonObject
+        UserInfo.setToken(c, "")
+        UserInfo.setIsGuest(c, true)
+        UserInfo.setGuestToken(c, guest["token"].asString)
+        val stories = Store.stories.size
+        val a = resumeDraft()
+        a.supportFragmentManager.fragments.filterIsInstance<CreateStoryFinalFragment>().single().binding.createStory.performClick()
+        assertEquals("com.app.storytimeai.authentication.SocialSignupActivity", AppRun.nextStarted(1000)?.component?.className)
+        assertTrue(UserInfo.getFromCreateStory(c))
+        assertTrue(UserInfo.getModel(c).contains("A dark cave"))
+        assertEquals(stories, Store.stories.size)
+    }
+
+    /** C1, C9 and C5's purchase branch: a draft resumed after sign-up with too few credits asks to buy, charging nothing. */
+    @Test
+    fun resumedDraftWithTooFewCreditsAsksToBuy() {
+        val token = Signed.inAs("c9@example.com", 3, "Maya")
+        val a = resumeDraft()
         Signed.idle(2000)
         assertTrue(a.supportFragmentManager.findFragmentByTag("FullScreenDialog") is LowCreditPopUp)
         assertEquals(2, a.binding.viewPager.currentItem)
