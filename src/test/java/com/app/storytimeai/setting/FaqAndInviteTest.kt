@@ -10,6 +10,7 @@ import com.app.storytimeai.R
 import com.app.storytimeai.bottomsheet.ShareAppBottomSheet
 import com.app.storytimeai.library.Screen
 import com.app.storytimeai.library.Stand
+import com.app.storytimeai.subscription.PremiumActivity
 import com.app.storytimeai.util.UserInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +42,7 @@ class FaqAndInviteTest {
 
     private fun settings() = open(Intent(app, SettingActivity::class.java))
 
-    /** J1: a guest sees the guest label with the number of the guest account. */
+    /** J1, J3: a guest sees the guest label with the number of the guest account, and Go premium leads to the paywall. */
     @Test
     fun guestSeesTheGuestLabel() {
         val guest = Stand.call("POST", "guestUser", form = mapOf("UUID" to "j1-guest", "lang" to "en")).getAsJsonObject("data")
@@ -50,6 +51,8 @@ class FaqAndInviteTest {
         UserInfo.setUserId(app, guest["user_id"].asInt)
         settings()
         assertEquals("Signed in as Guest user" + guest["user_id"].asInt, Screen.text(R.id.guestName))
+        Screen.tap(R.id.confirm, 500)  // J3: a guest's "Go premium" opens the paywall screen
+        assertEquals(PremiumActivity::class.java.name, Screen.started().component?.className)
     }
 
     /** J5: "Invite a friend" opens the share sheet. */
