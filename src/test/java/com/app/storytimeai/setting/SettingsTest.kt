@@ -103,6 +103,17 @@ class SettingsTest {
         assertTrue(Store.tokens[UserInfo.getGuestToken(app)]!!.login_type == "guest_user")
     }
 
+    /** J11: "Yes" asks Play for the in-app review; this device has no Play Store, so the app says the review failed to start. */
+    @Test
+    fun ratingYesAsksForTheReview() {
+        Account.signedIn("rate@example.com")
+        settings().tap(R.id.layoutRateUs)
+        tapInDialog(R.id.tvClear)
+        fun said() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tv1)?.text?.toString()
+        Account.until { said() != null }
+        assertEquals("In App ReviewFlow failed to start", said())
+    }
+
     /** J11 and J8: "No" to "enjoying the app?" opens support; a short message is refused, a long one reaches the stand-in. */
     @Test
     fun ratingNoLeadsToASupportTicket() {
