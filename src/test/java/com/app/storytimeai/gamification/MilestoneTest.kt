@@ -48,9 +48,10 @@ class MilestoneTest {
         AppConstant.IS_PUBLIC_LIBRARY = true  // as a Discover book's tap sets it
         val reader = Reading.openFromLibrary().get()
         reader.binding.bookView.setCurrentItem(reader.endPage, false)  // swiped to the end
-        Account.until { user.points[5] == 1 }
+        val sheets = { reader.supportFragmentManager.fragments.filterIsInstance<BadgesMilestoneBottomSheet>() }
+        Account.until { user.points[5] == 1 && sheets().isNotEmpty() }  // the read reaches the stand-in; the sheet opens
         assertEquals(1, AppConstant.BADGE_6_POINT)
-        val sheet = reader.supportFragmentManager.fragments.filterIsInstance<BadgesMilestoneBottomSheet>().single()
+        val sheet = sheets().single()
         assertEquals("Bronze milestone reached!", sheet.binding.tv1.text.toString())
         assertEquals(credits + 10, user.credits)
 
