@@ -136,7 +136,7 @@ class SettingsTest {
         assertEquals(DashboardActivity::class.java.name, AppRun.nextStarted(1_000)?.component?.className)
     }
 
-    /** J9: the credit history lists the user's story and video charges with their dates; the 1-month filter keeps them. */
+    /** J9: the credit history lists the user's story and video charges with their dates; the 1-month filter keeps them; the purchase tab is empty. */
     @Test
     fun creditHistoryListsChargesAndFilters() {
         val user = Account.signedIn("history@example.com")
@@ -158,6 +158,11 @@ class SettingsTest {
         tapInDialog(R.id.appply)
         Account.idle(1_000)
         assertEquals(charged, costs())
+        history.requireViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        Account.idle(2_000)  // an unpaid user has no purchases
+        val purchases = (history as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<PurchaseHistoryFragment>().single().binding
+        assertTrue(purchases.noData.isShown && !purchases.rcyPurchase.isShown)
     }
 
     /** J10, J13, J15: privacy, terms, cancel-subscription and about pages open in the web view. */
