@@ -117,7 +117,7 @@ class DiscoverTest {
         assertTrue(reader.getBooleanExtra("from_public_library", false))
     }
 
-    /** E6: a public book's menu in "view all" saves it as a PDF and remixes it (no heart handler reaches updateFavourite here). */
+    /** E6: a public book's menu in "view all" saves it as a PDF, remixes it and shares it (no heart handler reaches updateFavourite here). */
     @Test fun bookActions() {
         Discover.signIn("e6@example.com")
         AppConstant.CATEGORY_ID = 2
@@ -139,5 +139,16 @@ class DiscoverTest {
         Discover.tap(shadowOf(all.application).latestPopupWindow.contentView, "Remix")
         assertEquals("com.app.storytimeai.dashboard.create.CreateStoryActivity", AppRun.nextStarted(3000)?.component?.className)
         assertTrue(com.app.storytimeai.util.UserInfo.getModel(all).contains("Hazel"))  // the book's hero, for the wizard
+
+        AppRun.idle(600)
+        tile().findViewById<View>(R.id.kabab).performClick()
+        val menu = shadowOf(all.application).latestPopupWindow.contentView
+        assertFalse(Discover.texts(menu).contains("Convert to video"))  // the public book menus hide it (first commit)
+        Discover.tap(menu, "Share now")
+        val sheet = (all as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<com.app.storytimeai.bottomsheet.ShareBookVideoBottomSheet>().single()
+        assertEquals(book.story_title, sheet.binding.bookName.text.toString())
+        sheet.binding.cvShare.performClick()
+        assertEquals(android.content.Intent.ACTION_SEND, AppRun.nextStarted(1000)?.action)
     }
 }

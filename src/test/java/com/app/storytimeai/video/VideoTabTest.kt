@@ -13,6 +13,7 @@ import com.app.storytimeai.R
 import com.app.storytimeai.constant.AppConstant
 import com.app.storytimeai.dashboard.DashboardActivity
 import com.app.storytimeai.dashboard.personalLibrary.PersonalAllFragment
+import com.app.storytimeai.dashboard.video.GlobalBookFragment
 import com.app.storytimeai.dashboard.video.VideoFragment
 import com.app.storytimeai.library.Screen
 import com.app.storytimeai.library.Stand
@@ -248,7 +249,7 @@ class VideoTabTest {
         assertTrue(Screen.await { Store.playlists[rides]!!.videos == videos })
     }
 
-    /** G8: "create new video" opens the book picker; the user picks a book of theirs, confirms its price and gets its video. */
+    /** G8: "create new video" opens the book picker; the user picks a book of theirs, then a public one, confirms the price and gets its video. */
     @Test
     fun createAVideoFromABook() {
         token = Stand.signIn("g8@example.com")
@@ -263,5 +264,17 @@ class VideoTabTest {
         assertTrue(Screen.await { Store.videos.values.any { it.story_id == bo } })
         assertEquals(DashboardActivity::class.java.name, Screen.started().component!!.className)
         assertEquals(2, AppConstant.GO_TO_LIBRARY_TAB_POS)
+
+        Screen.tap(dashboard.findViewById(R.id.tv_create_new_video2), 0)  // again, now a public book
+        val again = AppRun.bringUp(Screen.started()).get() as FragmentActivity
+        AppRun.idle(3000)
+        again.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        AppRun.idle(3000)
+        val public = again.supportFragmentManager.fragments.filterIsInstance<GlobalBookFragment>().single().binding.storyList
+        Screen.tap(Screen.tile(public, 0), 500)
+        Screen.tap(R.id.tvOk, 0)
+        val pid = UserInfo.getProfileId(app)
+        assertTrue(Screen.await { Store.videos.values.any { v -> v.profile_id == pid && Store.stories.values.any { it.story_id == v.story_id && it.is_submit == 1 } } })
+        assertEquals(DashboardActivity::class.java.name, Screen.started().component!!.className)
     }
 }
