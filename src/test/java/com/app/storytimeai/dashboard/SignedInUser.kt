@@ -1,6 +1,7 @@
 package com.app.storytimeai.dashboard
 
 import android.content.Context
+import com.app.storytimeai.AppRun
 import com.app.storytimeai.R
 import com.app.storytimeai.api.RetrofitUtil
 import com.app.storytimeai.constant.AppConstant
@@ -8,7 +9,11 @@ import com.app.storytimeai.dashboard.create.model.CreateStoryInputModel
 import com.app.storytimeai.util.UserInfo
 import com.google.firebase.messaging.FirebaseMessaging
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSystemClock
 import stub.server.Store
+import stub.server.StubServer
+import java.time.Duration
 
 /**
  * A user who signed up with Google and made a profile at the stand-in earlier, stored on the
@@ -16,6 +21,21 @@ import stub.server.Store
  * already seen this run).
  */
 object SignedInUser {
+    /** Before a Dashboard test: a fresh process on a device up for a minute, with the stand-in serving. */
+    fun serve() {
+        ShadowChoreographer.setPaused(true)  // Home's pulses repeat forever: frames only as app time passes
+        // a device up for a minute: the app's 10 s and 12 s request throttles count from boot
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
+        freshProcess()
+        StubServer.start()
+    }
+
+    /** After a Dashboard test: answers still on their way land in this test, not the next; then the stand-in stops. */
+    fun stop() {
+        AppRun.idle(1_000)
+        StubServer.stop()
+    }
+
     /**
      * Process-wide values the Dashboard and Home keep in AppConstant, as a freshly started process
      * has them (tests share one process).

@@ -28,29 +28,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowSystemClock
 import stub.server.Store
 import stub.server.StubServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun serve() {
-        ShadowChoreographer.setPaused(true)
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
-        SignedInUser.freshProcess()
-        StubServer.start()
-    }
+    fun serve() = SignedInUser.serve()
 
     @After
-    fun stop() {
-        AppRun.idle(1_000)  // answers still on their way land in this test, not the next
-        StubServer.stop()
-    }
+    fun stop() = SignedInUser.stop()
 
     /** FCM delivers a data message to the app's messaging service; returns the notification it posted. */
     private fun deliver(vararg data: Pair<String, String>): Notification {

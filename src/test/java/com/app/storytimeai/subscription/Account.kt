@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.app.storytimeai.AppRun
 import com.app.storytimeai.api.RetrofitUtil
+import com.app.storytimeai.dashboard.SignedInUser
 import com.app.storytimeai.dashboard.create.model.CreateStoryInputModel
 import com.app.storytimeai.util.UserInfo
 import org.robolectric.RuntimeEnvironment
@@ -20,23 +21,9 @@ object Account {
     val app get() = RuntimeEnvironment.getApplication()
 
     /** Signs [email] up with Google and a profile at the stand-in; stores it on the device as sign-in does. */
-    fun signedIn(email: String): Store.User {
-        val api = RetrofitUtil.getInstance()
-        val auth = api.socialSignUp(hashMapOf("email" to email, "social_id" to email, "login_type" to "google",
-            "name" to "Parent", "lang" to "en", "UUID" to "")).execute().body()!!.data
-        val profile = api.createProfile("Bearer ${auth.token}", hashMapOf("name" to "Maya", "age" to "6",
-            "language_id" to "1", "voice_id" to "1", "default_color" to "#FF3F51B5")).execute().body()!!.data
-        UserInfo.setToken(app, auth.token)
-        UserInfo.setIsGuest(app, false)
-        UserInfo.setProfileId(app, profile.id)
-        UserInfo.settName(app, profile.name)
-        UserInfo.setLanguageCode(app, "en")
-        UserInfo.setIsTutorialDone(app, true)
-        UserInfo.setNotificationPermission(app, true)
-        UserInfo.setIsAppKilledPremiumPopUp(app, true)
+    fun signedIn(email: String): Store.User = SignedInUser.create(email).also {
         // the device has been up a while (the app's throttles count from boot)
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
-        return Store.tokens[auth.token]!!
     }
 
     /** A story made by the signed-in user through the app's createStory call. */

@@ -32,28 +32,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSystemClock
 import stub.server.StubServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @Before
-    fun serve() {
-        ShadowChoreographer.setPaused(true)  // Home's pulses repeat forever: frames only as app time passes
-        // a device up for a minute: the app's 10 s and 12 s request throttles count from boot
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
-        SignedInUser.freshProcess()
-        StubServer.start()
-    }
+    fun serve() = SignedInUser.serve()
 
     @After
-    fun stop() {
-        AppRun.idle(1_000)  // answers still on their way land in this test, not the next
-        StubServer.stop()
-    }
+    fun stop() = SignedInUser.stop()
 
     private fun home(dashboard: DashboardActivity) =
         dashboard.supportFragmentManager.fragments.filterIsInstance<HomeFragmentDailyReward>().last()

@@ -14,27 +14,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowSystemClock
 import stub.server.Store
-import stub.server.StubServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationListTest {
     @Before
-    fun serve() {
-        ShadowChoreographer.setPaused(true)
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
-        SignedInUser.freshProcess()
-        StubServer.start()
-    }
+    fun serve() = SignedInUser.serve()
 
     @After
-    fun stop() {
-        AppRun.idle(1_000)  // answers still on their way land in this test, not the next
-        StubServer.stop()
-    }
+    fun stop() = SignedInUser.stop()
 
     /** H2, H1: after a story is made the bell shows 1; the list shows the stand-in's notice with its date and marks it read; the bell clears. */
     @Test
