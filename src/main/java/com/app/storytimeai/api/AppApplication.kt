@@ -2,12 +2,18 @@ package com.app.storytimeai.api
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.amplitude.api.Amplitude
+import com.app.storytimeai.constant.AppConstant
+import com.app.storytimeai.util.UserInfo
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.onesignal.OneSignal
+import com.onesignal.notifications.INotificationClickEvent
+import com.onesignal.notifications.INotificationClickListener
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
 import com.superwall.sdk.Superwall
@@ -31,6 +37,14 @@ class AppApplication : Application() {
 
         OneSignal.consentRequired = offline
         OneSignal.initWithContext(this, settings.getString("com.app.storytimeai.ONESIGNAL_APP_ID")!!)
+        // A tapped notification's template is stored for the Dashboard, which routes it on resume or,
+        // when open, on the ONE_SIGNAL_NOTIFICATION_CLICK broadcast.
+        OneSignal.Notifications.addClickListener(object : INotificationClickListener {
+            override fun onClick(event: INotificationClickEvent) {
+                UserInfo.setOneSignalType(this@AppApplication, event.notification.templateName.toString())
+                LocalBroadcastManager.getInstance(this@AppApplication).sendBroadcast(Intent(AppConstant.ONE_SIGNAL_NOTIFICATION_CLICK))
+            }
+        })
 
         Amplitude.getInstance()
             .initialize(this, settings.getString("com.app.storytimeai.AMPLITUDE_API_KEY"))

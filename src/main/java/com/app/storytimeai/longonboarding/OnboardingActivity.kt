@@ -49,8 +49,6 @@ class OnboardingActivity : BaseActivity() {
                         this@OnboardingActivity,
                         event.notification.templateName.toString()
                     )
-                    // An open Dashboard hears of the click through its ONE_SIGNAL_NOTIFICATION_CLICK receiver.
-                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this@OnboardingActivity).sendBroadcast(Intent(AppConstant.ONE_SIGNAL_NOTIFICATION_CLICK))
 
                     // The template name is stored and then read back. "No Sign-in" clears the
                     // stored type, opens social sign-up and finishes. There is no return, so

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.app.storytimeai.AppRun
 import com.app.storytimeai.R
+import com.app.storytimeai.api.AppApplication
 import com.app.storytimeai.authentication.SocialSignupActivity
 import com.app.storytimeai.dashboard.create.CreateStoryActivity
 import com.app.storytimeai.dashboard.home.HomeFragmentDailyReward
@@ -14,7 +15,6 @@ import com.app.storytimeai.subscription.PremiumActivity
 import com.app.storytimeai.profile.CreateProfileActivity
 import com.app.storytimeai.util.UserInfo
 import com.app.storytimeai.setting.LanguageSelectionActivity
-import com.app.storytimeai.longonboarding.OnboardingActivity
 import com.onesignal.OneSignal
 import com.onesignal.common.events.EventProducer
 import com.onesignal.core.internal.time.ITime
@@ -143,22 +143,29 @@ class DashboardTest {
     }
 
     /** The user taps a OneSignal notification sent from a template: the SDK hands the click to the app's (newest) click listener. */
+    /** OneSignal hands a tapped notification to the click listener the application registered. */
     private fun oneSignalClick(template: String) {
         val lifecycle = OneSignal.services.getService(INotificationLifecycleService::class.java)
         val producer = lifecycle.javaClass.getDeclaredField("extOpenedCallback").apply { isAccessible = true }.get(lifecycle)
         val listener = (EventProducer::class.java.getDeclaredField("subscribers").apply { isAccessible = true }
-            .get(producer) as List<*>).last() as INotificationClickListener  // earlier tests' listeners hold finished activities
+            .get(producer) as List<*>).last { it!!.javaClass.enclosingClass == AppApplication::class.java } as INotificationClickListener  // earlier tests' listeners hold earlier applications
         val payload = JSONObject().put("alert", "Make tonight's story").put("custom", JSONObject().put("i", "n1").put("tn", template).toString())
         val n = Notification(payload, OneSignal.services.getService(ITime::class.java))
         listener.onClick(NotificationClickEvent(n, NotificationClickResult(null, null)))
         AppRun.idle(500)
     }
 
-    /** M5: a template notification tapped after onboarding reaches the open Dashboard; back in front it opens the wizard. */
+    /**
+     * M5: a tapped template notification opens the wizard on a cold start (the launch reaches the
+     * Dashboard) and with the Dashboard open (back in front); a guest's "Signup" opens sign-up.
+     */
     @Test
     fun oneSignalTemplateRouting() {
         SignedInUser.create()
-        AppRun.bringUp(Intent(app, OnboardingActivity::class.java)).pause().stop()  // registers the click listener
+        oneSignalClick("Create Story")
+        AppRun.bringUp(AppRun.launcherIntent())
+        AppRun.bringUp(AppRun.nextStarted(5_000)!!.also { assertEquals(DashboardActivity::class.java.name, it.component!!.className) })
+        assertEquals(CreateStoryActivity::class.java.name, AppRun.nextStarted(500)!!.component!!.className)
         val dashboard = open()
         AppRun.idle(1_000)
         oneSignalClick("Create Story")
@@ -167,5 +174,11 @@ class DashboardTest {
         UserInfo.setLanguageCode(app, "")  // with no language chosen, the Dashboard's receiver asks for one at once
         oneSignalClick("Create Story")
         assertEquals(LanguageSelectionActivity::class.java.name, AppRun.nextStarted(500)!!.component!!.className)
+        UserInfo.setLanguageCode(app, "en")
+        UserInfo.setToken(app, "")
+        UserInfo.setIsGuest(app, true)
+        oneSignalClick("Signup")
+        dashboard.pause().resume()
+        assertEquals(SocialSignupActivity::class.java.name, AppRun.nextStarted(500)!!.component!!.className)
     }
 }
