@@ -8,16 +8,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.app.storytimeai.R
+import com.app.storytimeai.util.UserInfo
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Tells the user that a new version must be installed; its button opens the store listing. It
- * cannot be dismissed.
+ * can be dismissed only when the update is not mandatory.
  */
 class BottomSheetMandatoryUpdateDialogFragment : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        isCancelable = false
+        isCancelable = UserInfo.getIsUpdateNotMandatory(requireContext())
         val view = inflater.inflate(R.layout.fragment_bottom_sheet, container, false)
         view.findViewById<View>(R.id.btnUpdate).setOnClickListener {
             val packageName = requireContext().packageName

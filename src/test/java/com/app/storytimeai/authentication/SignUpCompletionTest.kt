@@ -1,7 +1,10 @@
 package com.app.storytimeai.authentication
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.TextView
@@ -91,11 +94,14 @@ class SignUpCompletionTest {
         assertEquals("off" to "on", prefs["deal_offer_status"] to prefs["new_content_status"])
     }
 
-    /** Job A15: the terms link of the review screen opens the terms page in the in-app browser. */
+    /** Job A15: the terms link of the review screen, readable on its background, opens the terms page in the in-app browser. */
     @Test
     fun termsLinkOpensTheTermsPage() {
         val review = reviewScreenOfNewAccount("tom.terms@example.com")
         val terms = review.findViewById<CheckBox>(R.id.termsAndCondition)
+        val back = Color.luminance((terms.background as ColorDrawable).color)
+        val link = (terms.text as Spanned).getSpans(24, 25, ForegroundColorSpan::class.java).single().foregroundColor
+        assertTrue(listOf(link, terms.currentTextColor).all { Color.luminance(it) - back > 0.5 })
         (terms.text as Spanned).getSpans(24, 25, ClickableSpan::class.java).single().onClick(terms)
 
         val page = shadowOf(app).nextStartedActivity
@@ -131,6 +137,7 @@ class SignUpCompletionTest {
         val review = Robolectric.buildActivity(ReviewContentActivity::class.java).setup().get()
         review.tap(R.id.proceed)
         tapInDialog(R.id.tvOk)
+        assertEquals(app.getString(R.string.account_not_exist), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv1).text.toString())
 
         val next = AppRun.nextStarted(15_000)
         assertEquals(DashboardActivity::class.java.name, next?.component?.className)

@@ -26,6 +26,7 @@ import com.onesignal.notifications.internal.lifecycle.INotificationLifecycleServ
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -100,18 +101,28 @@ class DashboardTest {
         assertEquals(" ${user.credits.toFloat()}", home.binding.tvCreditBalanceValue.text.toString())
     }
 
-    /** B3: when the stand-in raises android_version above this build, the update sheet shows. */
+    /** B3: when the stand-in raises android_version above this build, the update sheet shows; back closes an optional one, not a mandatory one. */
     @Test
     fun updatePrompt() {
         SignedInUser.create()
         val values = Store.data.getAsJsonObject("dynamic_values")
         values.addProperty("ANDROID_VERSION", "9.0")
-        try {
+        fun sheetStaysOnBack(): Boolean {
             val d = open().get() as DashboardActivity
             AppRun.idle(3_000)
-            assertTrue(d.supportFragmentManager.findFragmentByTag("update") is BottomSheetMandatoryUpdateDialogFragment)
+            val sheet = d.supportFragmentManager.findFragmentByTag("update") as BottomSheetMandatoryUpdateDialogFragment
+            sheet.dialog!!.onBackPressed()
+            AppRun.idle(500)
+            return sheet.dialog?.isShowing == true
+        }
+        try {
+            assertFalse(sheetStaysOnBack())
+            SignedInUser.freshProcess()
+            values.addProperty("ANDROID_UPDATE", "1")
+            assertTrue(sheetStaysOnBack())
         } finally {
             values.addProperty("ANDROID_VERSION", "0")
+            values.addProperty("ANDROID_UPDATE", "0")
         }
     }
 

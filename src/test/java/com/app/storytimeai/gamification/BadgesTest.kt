@@ -3,6 +3,7 @@ package com.app.storytimeai.gamification
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.app.storytimeai.AppRun
+import com.app.storytimeai.R
 import com.app.storytimeai.api.RetrofitUtil
 import com.app.storytimeai.constant.AppConstant
 import com.app.storytimeai.dashboard.DashboardActivity
@@ -10,6 +11,7 @@ import com.app.storytimeai.dashboard.create.CreateStoryActivity
 import com.app.storytimeai.dashboard.home.HomeFragmentDailyReward
 import com.app.storytimeai.databinding.ItemBadgeTabLayoutBinding
 import com.app.storytimeai.gamification.fragments.BronzeBadgeFragment
+import com.app.storytimeai.library.Screen
 import com.app.storytimeai.subscription.Account
 import com.app.storytimeai.subscription.Account.app
 import com.app.storytimeai.util.UserInfo
@@ -69,7 +71,7 @@ class BadgesTest {
         assertEquals(listOf(1, 1, 0, 0, 0, 1, 0), user.points.toList())
     }
 
-    /** L2: a task's Start opens where it is done: creating a story opens the wizard, reading opens Discover. */
+    /** L2: a task's Start opens where it is done: creating a story opens the wizard, reading opens Discover with its tooltip. */
     @Test
     fun badgeTasksOpenTheirScreens() {
         Account.signedIn("tasks@example.com")
@@ -87,5 +89,8 @@ class BadgesTest {
         assertEquals("public_library", discover.getStringExtra("from_reader"))
         assertEquals("read_book", AppConstant.FROM_GAMIFICATION_TYPE)
         assertTrue(badges.isFinishing)
+        AppRun.bringUp(discover)
+        AppRun.idle(3_000)
+        assertEquals(app.getString(R.string.gamification_read_book_tool_tip), Screen.text(R.id.infoText))
     }
 }

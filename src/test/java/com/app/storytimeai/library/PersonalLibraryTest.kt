@@ -93,7 +93,7 @@ class PersonalLibraryTest {
         assertEquals(listOf("Ada and the Moonlit Forest"), titles(videos()).drop(1))  // after the "create a new video" tile
     }
 
-    /** F2 + F4: the user favourites Ada, then filters Books on favourites and sees just Ada. */
+    /** F2 + F4: the user favourites Ada, then filters Books on favourites (rows without radio buttons) and sees just Ada. */
     @Test
     fun favouriteABookAndFilterOnFavourites() {
         twoBooksAndAVideo("f2@example.com")
@@ -106,6 +106,7 @@ class PersonalLibraryTest {
         Screen.tap(R.id.filter, 0)
         val filter = AppRun.bringUp(AppRun.nextStarted(1000)!!).get()
         val rows = filter.findViewById<RecyclerView>(R.id.category_recycler)
+        assertTrue((0 until rows.adapter!!.itemCount).none { Screen.tile(rows, it).findViewById<android.view.View>(R.id.radioButtonLayout).isShown })
         Screen.tap(Screen.tile(rows, 1).findViewById(R.id.historical), 200)  // "Favourites"
         Screen.tap(filter.findViewById(R.id.apply_btn), 3000)
 

@@ -66,6 +66,7 @@ class ReaderTest {
         // the first personal-library book opened brings the redraw quick notes
         assertTrue(reader.supportFragmentManager.fragments.any { it is ImageQuickNotesBottomSheet })
         assertEquals(story.story_title, reader.page(0).text(R.id.storyTitle))
+        assertEquals("Created by Mia", reader.page(0).text(R.id.createdBy))
         assertEquals(story.story_creation_contents.size + 2, reader.binding.bookView.adapter!!.itemCount)
         reader.seekTo(1)
         assertEquals(story.story_creation_contents[0].paragraph_text, reader.page(1).text(R.id.pages))

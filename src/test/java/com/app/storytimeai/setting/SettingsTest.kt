@@ -1,8 +1,11 @@
 package com.app.storytimeai.setting
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.storytimeai.AppRun
@@ -59,7 +62,7 @@ class SettingsTest {
         assertEquals(PremiumActivity::class.java.name, AppRun.nextStarted(1_000)?.component?.className)
     }
 
-    /** J2, J3: a premium user (paid only by this test) manages the subscription in the store and buys credits. */
+    /** J2, J3 (J1's plan box): a premium user (paid only by this test) sees when the plan renews, manages the subscription in the store and buys credits. */
     @Test
     fun premiumUserManagesSubscriptionAndBuysCredits() {
         Account.signedIn("paid@example.com")
@@ -67,6 +70,7 @@ class SettingsTest {
         settings().finish()
         val settings = settings()
         assertEquals(View.VISIBLE, settings.requireViewById<View>(R.id.manageSubscription).visibility)
+        assertTrue(settings.requireViewById<TextView>(R.id.tvExpiry).text.matches(Regex("Renews on \\d\\d/\\d\\d/\\d{4} ")))
         settings.tap(R.id.manageSubscription)
         val store = AppRun.nextStarted(1_000)!!
         assertEquals(Intent.ACTION_VIEW, store.action)
@@ -80,6 +84,8 @@ class SettingsTest {
     fun logoutLeavesANewGuestOnTheDashboard() {
         val user = Account.signedIn("logout@example.com")
         settings().tap(R.id.layoutLogout)
+        assertEquals(app.getString(R.string.are_you_sure_you_want_to_logout),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvCartWillBeClear).text.toString())
         tapInDialog(R.id.tvClear)
         tapInDialog(R.id.tvOk)
         assertEquals(DashboardActivity::class.java.name, AppRun.nextStarted(3_000)?.component?.className)
@@ -122,7 +128,9 @@ class SettingsTest {
         tapInDialog(R.id.tvCancel)
         val support = Account.next().get()
         assertTrue(support is SupportActivity)
-        support.requireViewById<EditText>(R.id.email).setText("parent@example.com")
+        support.requireViewById<EditText>(R.id.email).apply { requestFocus() }.setText("parent@example.com")
+        val note = support.requireViewById<TextView>(R.id.text_email)  // white while the field is in focus
+        assertTrue(Color.luminance(note.currentTextColor) - Color.luminance((note.background as ColorDrawable).color) > 0.5)
         support.requireViewById<EditText>(R.id.edtDescription).setText("Too short")
         support.tap(R.id.send)
         assertEquals(app.getString(R.string.minimum_query), ShadowDialog.getLatestDialog().window!!.decorView
@@ -153,6 +161,7 @@ class SettingsTest {
         assertEquals(charged, costs())
         assertTrue(rows().all { it.requireViewById<TextView>(R.id.tvProfileName).text == "Maya" })
         assertTrue(rows().all { it.requireViewById<TextView>(R.id.tvDate).text.isNotBlank() })
+        assertTrue(history.requireViewById<ImageView>(R.id.ivFilter).let { it.isShown && it.drawable.intrinsicWidth > 0 })
         history.tap(R.id.ivFilter)
         tapInDialog(R.id.layout1)
         tapInDialog(R.id.appply)

@@ -268,8 +268,9 @@ class VideoTabTest {
         Screen.tap(dashboard.findViewById(R.id.tv_create_new_video2), 0)  // again, now a public book
         val again = AppRun.bringUp(Screen.started()).get() as FragmentActivity
         AppRun.idle(3000)
-        again.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
-        AppRun.idle(3000)
+        val tabs = again.findViewById<TabLayout>(R.id.tab_layout)
+        assertTrue(tabs.isShown && tabs.tabCount == 2)  // My Library and Public library
+        Screen.tap(tabs.getTabAt(1)!!.view, 3000)
         val public = again.supportFragmentManager.fragments.filterIsInstance<GlobalBookFragment>().single().binding.storyList
         Screen.tap(Screen.tile(public, 0), 500)
         Screen.tap(R.id.tvOk, 0)
