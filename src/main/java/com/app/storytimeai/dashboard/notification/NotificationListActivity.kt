@@ -112,7 +112,7 @@ class NotificationListActivity : BaseActivity() {
                     dataList.clear()
                 }
                 dataList.addAll(it.data!!)
-                adapter.notifyData(dataList, AppConstant.OFFSET)
+                adapter.notifyData(it.data!!, AppConstant.OFFSET)
             }
         }
 

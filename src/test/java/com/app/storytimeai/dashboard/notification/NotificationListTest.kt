@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import stub.server.Store
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,18 +25,20 @@ class NotificationListTest {
     @After
     fun stop() = SignedInUser.stop()
 
-    /** H2, H1: after a story is made the bell shows 1; the list shows the stand-in's notice with its date and marks it read; the bell clears. */
+    /** H2, H1: after 12 stories are made the bell shows 12; the list shows the newest notice with its date and marks them read; on a phone one scroll down brings all 12; the bell clears. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun bellCountAndList() {
         val user = SignedInUser.create()
-        SignedInUser.createStory()
+        user.credits = 100  // enough for 12 stories
+        repeat(12) { SignedInUser.createStory() }
         val dashboard = AppRun.bringUp(Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java))
         val d = dashboard.get() as DashboardActivity
         AppRun.idle(2_000)
         val bell = d.findViewById<View>(com.app.storytimeai.R.id.toolbar)
         val count = bell.findViewById<View>(com.app.storytimeai.R.id.notificationCount)
         assertEquals(View.VISIBLE, count.visibility)
-        assertEquals("1", bell.findViewById<android.widget.TextView>(com.app.storytimeai.R.id.tvNotificationCount).text.toString())
+        assertEquals("12", bell.findViewById<android.widget.TextView>(com.app.storytimeai.R.id.tvNotificationCount).text.toString())
 
         bell.findViewById<View>(com.app.storytimeai.R.id.notification).performClick()
         val listIntent = AppRun.nextStarted(500)!!
@@ -44,11 +47,15 @@ class NotificationListTest {
         val list = AppRun.bringUp(listIntent).get() as NotificationListActivity
         AppRun.idle(2_000)
         val row = list.binding.rcyNotification.findViewHolderForAdapterPosition(0)!! as NotificationListAdapter.ViewHolder
-        val notice = Store.notifications.single { it.user_id == user.id }
+        val notices = Store.notifications.filter { it.user_id == user.id }
+        val notice = notices.first()
         assertEquals(notice.body, row.binding.tvNotification.text.toString())
         assertTrue(notice.body, notice.body.startsWith("Your story \"") && notice.body.endsWith("\" is ready"))
         assertTrue(row.binding.tvDate.text.toString(), row.binding.tvDate.text.matches(Regex("\\d\\d:\\d\\d [AP]M,\\d\\d/\\d\\d/\\d{4} ")))
-        assertEquals("1", notice.read_status)
+        assertTrue(notices.all { it.read_status == "1" })
+        list.binding.rcyNotification.scrollBy(0, 2_000)
+        AppRun.idle(2_000)
+        assertEquals(12, list.binding.rcyNotification.adapter!!.itemCount)
 
         list.finish()
         dashboard.resume()
