@@ -2,6 +2,7 @@
 // POST /video/v1/video): an in-process HTTP server on 127.0.0.1:7931 and 127.0.0.1:4329 that
 // the tests and the start command run. Endpoints are in AccountApi, StoryApi and VideoApi,
 // state in Store, generated media in Media, reference data in stubs/server/data.json.
+// Branch's link service stands in on https://127.0.0.1:7932 (LinkService).
 package stub.server;
 
 import com.google.gson.Gson;
@@ -29,13 +30,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class StubServer {
-    public static final int PORT = 7931, VIDEO_PORT = 4329;
+    public static final int PORT = 7931, VIDEO_PORT = 4329, LINK_PORT = 7932;
     public static final String HOST = "http://127.0.0.1:" + PORT + "/";
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final Map<String, Handler> ROUTES = new HashMap<>();
     private static final DateTimeFormatter TS =
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.000'Z'").withZone(ZoneOffset.UTC);
-    private static HttpServer api, video;
+    private static HttpServer api, video, links;
     private static ExecutorService pool;
 
     interface Handler { Object handle(Req r) throws Exception; }
@@ -72,7 +73,8 @@ public final class StubServer {
                 s.setExecutor(pool);
                 s.start();
             }
-        } catch (IOException e) {
+            links = LinkService.start(LINK_PORT, pool);
+        } catch (Exception e) {
             stop();
             throw new IllegalStateException("stub server could not start", e);
         }
@@ -82,8 +84,9 @@ public final class StubServer {
     public static synchronized void stop() {
         if (api != null) api.stop(0);
         if (video != null) video.stop(0);
+        if (links != null) links.stop(0);
         if (pool != null) pool.shutdownNow();
-        api = video = null;
+        api = video = links = null;
         pool = null;
     }
 

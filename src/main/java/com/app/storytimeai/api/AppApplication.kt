@@ -17,7 +17,7 @@ import io.branch.referral.Branch
  * The application: keeps the app context and configures, once, each SDK the code reaches through
  * getInstance()/sharedInstance/instance. Keys are settings: the Firebase ids are string resources,
  * the other keys manifest meta-data (placeholders). With the meta-data SDK_OFFLINE true, each SDK
- * is told by its own switch to send nothing to its servers.
+ * is told by its own switch to send nothing to its servers; Branch talks to its stand-in (WebConstants).
  */
 class AppApplication : Application() {
 
@@ -37,8 +37,10 @@ class AppApplication : Application() {
             .enableForegroundTracking(this)
             .setOffline(offline)
 
-        // Branch reads its key from the meta-data io.branch.sdk.BranchKey.
-        Branch.getAutoInstance(this).disableTracking(offline)
+        // Branch reads its key from the meta-data io.branch.sdk.BranchKey; its link service (and CDN) is a setting.
+        Branch.setAPIUrl(WebConstants.BRANCH_API_URL)
+        Branch.setCDNBaseUrl(WebConstants.BRANCH_API_URL)
+        Branch.getAutoInstance(this)
 
         AppsFlyerLib.getInstance().init(settings.getString("com.app.storytimeai.APPSFLYER_DEV_KEY")!!, null, this)
         if (offline) AppsFlyerLib.getInstance().stop(true, this) else AppsFlyerLib.getInstance().start(this)
