@@ -627,6 +627,7 @@ class BookPageAdapter(
         binding!!.tvClear.setOnClickListener {
             it.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
             dialog.dismiss()
+            AppConstant.submit_note = binding!!.submitNoteEt.text.toString().trim()
             // Reports -1 rather than an adapter position.
             clickListener.onItemClicked(-1)
         }

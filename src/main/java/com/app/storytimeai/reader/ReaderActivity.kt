@@ -1047,8 +1047,8 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
             it.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
             AppConstant.previousIndex = 0
             if (isAudioAvailable) {
-                playAudio()
                 isReplay = true
+                playAudio()
             } else {
                 errorTTSNotSupportedDialog(getString(R.string.narration_not_avaliable))
             }

@@ -476,7 +476,7 @@ class CreateStoryFinalFragment : BaseFragment(), TextToSpeech.OnInitListener {
             hideKeyboard(requireContext(), binding.edtLanguage)
             isClickedFlag = true
             try {
-                popupWindow!!.dismiss()
+                popupWindow?.dismiss()
             } catch (e: IOException) {
                 e.printStackTrace()
             }

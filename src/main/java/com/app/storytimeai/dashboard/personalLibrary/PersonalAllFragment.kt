@@ -9,8 +9,6 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.SystemClock
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
@@ -42,6 +40,7 @@ import com.app.storytimeai.interfaces.PersonalLibraryInterface
 import com.app.storytimeai.util.InternetConnectionCheck
 import com.app.storytimeai.util.UserInfo
 import com.google.gson.Gson
+import kotlin.jvm.internal.Ref
 
 /**
  * Lists every story in the user's personal library as a paged grid. It also handles favourite,
@@ -899,6 +898,7 @@ class PersonalAllFragment : BaseFragment() {
         dialog.setContentView(bindingLogout.root)
         dialog.window!!.setBackgroundDrawableResource(R.drawable.bg_dialog)
         bindingLogout.tvCartWillBeClear.text = getString(R.string.unsave_story_text)
+        deleteType = "book"
         bindingLogout.tvCancel.setOnClickListener {
             dialog.dismiss()
         }
@@ -948,16 +948,7 @@ class PersonalAllFragment : BaseFragment() {
         } else {
             bindingLogout.submitNoteEt.textSize = 15F
         }
-        bindingLogout.submitNoteEt.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-            }
-        })
+        bindingLogout.submitNoteEt.addTextChangedListener(PersonalAllFragmentSubmitTextWatcher(Ref.ObjectRef<SubmitPopUpBinding>().apply { element = bindingLogout }))
 
         bindingLogout.tvClear.setOnClickListener {
             it.performHapticFeedback(HapticFeedbackConstants.CONFIRM)

@@ -398,7 +398,7 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
     override fun markFavouriteApi(
         id: Int,
         isFavourite: String,
-        bookAdapter: ExploreBookChildAdapter
+        bookAdapter: ExploreBookChildAdapter?
     ) {
         markFavouriteApiCall(id, isFavourite)
     }

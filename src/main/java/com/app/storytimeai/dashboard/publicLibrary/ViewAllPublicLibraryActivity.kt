@@ -441,7 +441,7 @@ class ViewAllPublicLibraryActivity : BaseActivity() {
             // favClickedPos is sent out as JSON. "0" means removed, and only the id is sent.
             for (i in 0 until dataItem.size) {
                 if (dataItem[i].story.storyId == favClickedId) {
-                    adapter.notifyData(dataItem, 0)
+                    adapter.notify(dataItem)
                 }
             }
             if (favClickedValue == "1") {

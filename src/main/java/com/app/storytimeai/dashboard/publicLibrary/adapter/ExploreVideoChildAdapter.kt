@@ -52,6 +52,8 @@ class ExploreVideoChildAdapter(val context : Context,
     var title: String = ""
     private var listener2: VideoInterface?=null
     private var mLastClickTime: Long = 0
+    /** Stories marked with the heart in this row; the list's answer carries no favourite state. */
+    private val favIds = HashSet<Int>()
     /**
      * An offset of 0 replaces the list and any other offset appends to it, so page 0 starts a
      * fresh list and later pages extend it.
@@ -110,6 +112,17 @@ class ExploreVideoChildAdapter(val context : Context,
             url = sampleStoryList[position].video_url
             showCustomPopup(holder.itemView)
             true
+        }
+        // The heart shows whether the story was marked here and sends the opposite, "1" to add and
+        // "0" to remove.
+        holder.binding.fav.setImageResource(if (sampleStoryList[position].story_id in favIds) R.drawable.heart_fill2 else R.drawable.heart_unfill2)
+        holder.binding.fav.setOnClickListener {
+            val id = sampleStoryList[position].story_id
+            if (!AppConstant.isProgress) {
+                if (!favIds.add(id)) favIds.remove(id)
+                listener.favIconClick(position, id, if (id in favIds) "1" else "0")
+                notifyItemChanged(position)
+            }
         }
 
         // The library image is preferred, and the cover image is used when it is null or empty.

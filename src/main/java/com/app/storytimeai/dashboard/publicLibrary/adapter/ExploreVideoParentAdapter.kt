@@ -137,7 +137,7 @@ class ExploreVideoParentAdapter(
 
 
     interface MarkFavouriteApi {
-        fun markFavouriteApi(selected: Int, adapter: String, adapter1: ExploreBookChildAdapter)
+        fun markFavouriteApi(selected: Int, adapter: String, adapter1: ExploreBookChildAdapter?)
     }
 
     interface Delete {
@@ -205,7 +205,7 @@ class ExploreVideoParentAdapter(
                             favClickedId = id
                             favClickedPos = pos
                             favClickedValue = status
-
+                            markFavouriteApi.markFavouriteApi(id, status, null)
                         }
                     }
 

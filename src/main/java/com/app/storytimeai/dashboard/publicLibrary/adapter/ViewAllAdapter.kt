@@ -44,6 +44,8 @@ class ViewAllAdapter(
      * because the popup's share actions index sampleStoryList with it.
      */
     var positionKabab: Int = -1
+    /** Stories marked with the heart on this screen; the list's answer carries no favourite state. */
+    private val favIds = HashSet<Int>()
 
     /**
      * offset 0 marks the first page, so the list is cleared and replaced. Any other offset appends
@@ -68,8 +70,7 @@ class ViewAllAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         sampleStoryList.size
-        // This global is overwritten on every bind, so it holds the id of the row bound last, not
-        // the row the user tapped.
+        // This global is overwritten on every bind; opening a row's menu sets it to that row again.
         AppConstant.story_id = sampleStoryList[position].story.storyId
 
         // CATEGORY_TYPE is read at bind time, so rows bound before it changes keep their old video
@@ -162,6 +163,7 @@ class ViewAllAdapter(
                 is_remix = sampleStoryList[position].story.isRemix
                 profile_id = sampleStoryList[position].story.profileId
                 story_id = sampleStoryList[position].story.storyId
+                AppConstant.story_id = story_id
                 pdf_url = sampleStoryList[position].story.pdfUrl
                 showCustomPopup(holder.itemView)
             }
@@ -178,6 +180,7 @@ class ViewAllAdapter(
                 is_remix = sampleStoryList[position].story.isRemix
                 profile_id = sampleStoryList[position].story.profileId
                 story_id = sampleStoryList[position].story.storyId
+                AppConstant.story_id = story_id
                 pdf_url = sampleStoryList[position].story.pdfUrl
                 showCustomPopup(holder.itemView)
             }
@@ -192,9 +195,21 @@ class ViewAllAdapter(
             is_remix = sampleStoryList[position].story.isRemix
             profile_id = sampleStoryList[position].story.profileId
             story_id = sampleStoryList[position].story.storyId
+            AppConstant.story_id = story_id
             pdf_url = sampleStoryList[position].story.pdfUrl
             showCustomPopup(holder.itemView)
             true  // The callback must return true if it consumes the long click event
+        }
+        // The heart shows whether the story was marked here and sends the opposite, "1" to add and
+        // "0" to remove.
+        holder.binding.fav.setImageResource(if (sampleStoryList[position].story.storyId in favIds) R.drawable.heart_fill2 else R.drawable.heart_unfill2)
+        holder.binding.fav.setOnClickListener {
+            val id = sampleStoryList[position].story.storyId
+            if (!AppConstant.isProgress) {
+                if (!favIds.add(id)) favIds.remove(id)
+                listener.favIconClick(position, id, if (id in favIds) "1" else "0")
+                notifyItemChanged(position)
+            }
         }
 
         // A non-empty libraryImage takes precedence over coverImage. Both image views are loaded
