@@ -108,6 +108,8 @@ class CreateStoryTest {
         val last = a.supportFragmentManager.fragments.filterIsInstance<CreateStoryFinalFragment>().single().binding
         chip(last.chipGroupStoryLength, "Standard")
         assertEquals("Create your story (uses 5 credits)", last.createStory.text.toString())
+        last.edtLanguage.performClick()  // C4: Story language, the first list tapped, opens its list
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.run { assertTrue(isShowing); dismiss() }
         last.edtVoice.performClick()
         val list = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
             .let { it as? android.widget.ListView ?: (it as android.view.ViewGroup).getChildAt(0) as android.widget.ListView }

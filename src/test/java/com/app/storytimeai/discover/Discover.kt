@@ -155,6 +155,17 @@ object Discover {
         (f.get(v) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
+    /** Two taps on a tile's heart: the stand-in marks the story a favourite of the account's profile, then unmarks it, and the heart shows each. */
+    fun heartTwice(heart: () -> View, by: Account, storyId: Int) {
+        for (marked in listOf(true, false)) {
+            heart().performClick()
+            com.app.storytimeai.AppRun.idle(1000)
+            org.junit.Assert.assertEquals(marked, stub.server.Store.favourites.contains("${by.profileId}:$storyId"))
+            org.junit.Assert.assertEquals(if (marked) com.app.storytimeai.R.drawable.heart_fill2 else com.app.storytimeai.R.drawable.heart_unfill2,
+                org.robolectric.Shadows.shadowOf((heart() as android.widget.ImageView).drawable).createdFromResId)
+        }
+    }
+
     /** The item view at position of the list, laid out first. */
     fun RecyclerView.item(position: Int): View {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))

@@ -117,14 +117,15 @@ class DiscoverTest {
         assertTrue(reader.getBooleanExtra("from_public_library", false))
     }
 
-    /** E6: a public book's menu in "view all" saves it as a PDF, remixes it and shares it (no heart handler reaches updateFavourite here). */
+    /** E6: a public book's menu in "view all" saves that book as a PDF, remixes it and shares it; its heart marks and unmarks it. */
     @Test fun bookActions() {
-        Discover.signIn("e6@example.com")
-        AppConstant.CATEGORY_ID = 2
+        val mine = Discover.publish(Discover.account("e6-author@example.com"), "Zeph", category = 5)  // the newest: first of several, no PDF yet
+        val me = Discover.signIn("e6@example.com")
+        AppConstant.CATEGORY_ID = 5
         AppConstant.CATEGORY_TYPE = "book"
         val all = AppRun.bringUp(Discover.screen("dashboard.publicLibrary.ViewAllPublicLibraryActivity")).get()
         AppRun.idle(2000)
-        val book = Store.stories.values.first { it.is_submit == 1 && it.category_id == 2 }
+        val book = Store.stories.values.last { it.story_title == mine }
         val tile = { all.findViewById<RecyclerView>(R.id.storyList).item(0) }
 
         tile().findViewById<View>(R.id.kabab).performClick()
@@ -133,12 +134,13 @@ class DiscoverTest {
         com.app.storytimeai.library.Screen.await { downloads.requestCount > 0 }  // the stand-in makes the PDF first
         val download = downloads.getRequest(0)
         assertEquals(book.pdf_url, shadowOf(download).uri.toString())
+        Discover.heartTwice({ tile().findViewById(R.id.fav) }, me, book.story_id)
 
         AppRun.idle(600)  // the menu ignores a second tap within 500 ms
         tile().findViewById<View>(R.id.kabab).performClick()
         Discover.tap(shadowOf(all.application).latestPopupWindow.contentView, "Remix")
         assertEquals("com.app.storytimeai.dashboard.create.CreateStoryActivity", AppRun.nextStarted(3000)?.component?.className)
-        assertTrue(com.app.storytimeai.util.UserInfo.getModel(all).contains("Hazel"))  // the book's hero, for the wizard
+        assertTrue(com.app.storytimeai.util.UserInfo.getModel(all).contains("Zeph"))  // the book's hero, for the wizard
 
         AppRun.idle(600)
         tile().findViewById<View>(R.id.kabab).performClick()

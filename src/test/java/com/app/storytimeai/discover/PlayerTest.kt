@@ -71,7 +71,7 @@ class PlayerTest {
         assertEquals(reads + 1, Store.tokens[me.token]!!.points[Store.POINTS.indexOf("read_points")])
     }
 
-    /** E8: a public video's menu adds it to one of the user's playlists, remixes its book and shares it. */
+    /** E8: a public video's menu adds it to one of the user's playlists, remixes its book and shares it; its heart marks and unmarks it. */
     @Test fun videoActions() {
         val me = Discover.signIn("e8@example.com")
         val list = Discover.playlist(me, "Car rides")
@@ -103,13 +103,14 @@ class PlayerTest {
 
         AppRun.idle(1600)
         menu()
-        assertTrue(Discover.texts(popup()).none { it == "Delete" })  // Discover's video menus hide delete; the tiles' heart has no handler (first commit)
+        assertTrue(Discover.texts(popup()).none { it == "Delete" })  // Discover's video menus hide delete
         Discover.tap(popup(), "Share video")
         val sheet = (dash as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
             .filterIsInstance<com.app.storytimeai.bottomsheet.ShareBookVideoBottomSheet>().single()
         assertEquals(Discover.titleOf(seed), sheet.binding.bookName.text.toString())
         sheet.binding.cvShare.performClick()
         assertEquals(android.content.Intent.ACTION_SEND, AppRun.nextStarted(1000)?.action)
+        Discover.heartTwice({ rows.item(1).findViewById<RecyclerView>(R.id.inner_recyclerview).item(0).findViewById(R.id.fav) }, me, seed.story_id)
     }
 
     /** E10: with no cast device around, the cast button's chooser lists none and the video plays on here. */

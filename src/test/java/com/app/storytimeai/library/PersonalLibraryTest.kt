@@ -145,7 +145,7 @@ class PersonalLibraryTest {
         assertTrue(Screen.await { video().likes.contains(Store.tokens[token]!!.id) })
     }
 
-    /** F6: a book saved from another family's link is unsaved after confirming. */
+    /** F6: a book saved from another family's link is unsaved after confirming; All and Books drop it. */
     @Test
     fun unsaveASharedBook() {
         val other = Stand.signIn("f6-friend@example.com")
@@ -154,11 +154,13 @@ class PersonalLibraryTest {
         val me = UserInfo.getProfileId(app)
         Stand.call("POST", "shareStory", token, mapOf("story_id" to kims, "share_to" to me, "profile_id" to me, "lang" to "en"))
         openLibrary()
+        assertEquals(1, books().adapter!!.itemCount)
 
         Screen.tap(Screen.tile(all(), 0).findViewById(R.id.ivUnsave), 500)
         Screen.tap(R.id.tvClear, 3000)
         assertTrue(Screen.await { Store.saves.none { it.share_to == me } })
         assertEquals(0, all().adapter!!.itemCount)
+        assertEquals(0, books().adapter!!.itemCount)
     }
 
     /** F7: cancelling the delete dialog keeps the book; confirming deletes it at the stand-in and in the list. */
@@ -224,7 +226,7 @@ class PersonalLibraryTest {
         assertTrue(dashboard.supportFragmentManager.fragments.any { it is BottomSheetAddVideoToPlayListDialogFragment })
     }
 
-    /** F12: the user submits the video with a note and sees the stand-in's answer. */
+    /** F12: the user submits the video with a note and sees the stand-in's answer; a book's note on the All tab stops at 255. */
     @Test
     fun submitAVideo() {
         twoBooksAndAVideo("f12@example.com")
@@ -235,6 +237,13 @@ class PersonalLibraryTest {
         Screen.tap(R.id.tvClear, 3000)
         assertEquals(1, video().is_submit)
         assertEquals("Thank you! It is now in the public library", Screen.text(R.id.tv1))
+
+        kebab(all(), 1)
+        Screen.tap(R.id.tv_submit_choice, 2000)
+        (Screen.find(R.id.submitNoteEt) as TextView).text = "a".repeat(300)
+        assertEquals("255/255", Screen.text(R.id.textCountTv))
+        Screen.tap(R.id.tvClear, 3000)
+        assertEquals("a".repeat(255), Store.stories[bo]!!.comment)
     }
 
     /** F13: remix opens the story wizard filled with the book's inputs. */

@@ -89,7 +89,7 @@ class ReaderTest {
         assertEquals(View.GONE, reader.binding.topView.visibility)
     }
 
-    /** D3: play narrates the page and highlights the word its speech mark has reached. */
+    /** D3: play narrates the page and highlights the word its speech mark has reached; Replay after a pause starts the page again. */
     @Test
     fun narrationHighlightsTheSpokenWord() {
         val story = Store.stories[Reading.userWithStory("cleo@example.com")]!!
@@ -103,6 +103,13 @@ class ReaderTest {
         val spoken = marks.last { it.time <= 1_300 }
         assertEquals(spoken.value to spoken.start.toInt(), reader.page(1).highlighted(R.color.app_tutorial_highlight).single())
         assertEquals(R.drawable.pause_new, shadowOf(reader.binding.ivPause.drawable).createdFromResId)
+
+        reader.binding.ivPause.performClick()
+        Reading.narrate(800)  // play ignores taps within 2 s of the last
+        reader.binding.ivReplay.performClick()
+        Reading.narrate(300)
+        val player = ReaderActivity::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }.get(reader) as android.media.MediaPlayer
+        assertTrue(player.isPlaying && player.currentPosition < 1_300)
     }
 
     /** D3: a story in a language without narration says so when play is tapped. */
@@ -264,7 +271,7 @@ class ReaderTest {
         assertTrue(Reading.library("video").any { it.story_id == storyId })
     }
 
-    /** D10: submit shows the stand-in's note, then its answer; the button goes and the book is public. */
+    /** D10: submit shows the stand-in's note, then its answer; the typed note reaches it, the button goes and the book is public. */
     @Test
     fun submitsToThePublicLibrary() {
         val story = Store.stories[Reading.userWithStory("ned@example.com")]!!
@@ -279,6 +286,7 @@ class ReaderTest {
         assertTrue("Thank you! It is now in the public library" in Reading.dialogTexts(R.id.tv1))
         assertEquals(View.GONE, reader.page(reader.endPage).findViewById<View>(R.id.tvSubmitStory).visibility)
         assertEquals(1, story.is_submit)
+        assertEquals("Our favourite", story.comment)
         assertTrue(Reading.discoverTitles().contains(story.story_title))
     }
 
