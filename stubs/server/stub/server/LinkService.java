@@ -39,6 +39,7 @@ final class LinkService {
 
     static HttpsServer start(int port, Executor pool) throws Exception {
         if (tls == null) tls = certificate();
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());  // at each start: the device trusts it
         HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         s.setHttpsConfigurator(new HttpsConfigurator(tls));
         s.createContext("/", LinkService::serve);
@@ -65,7 +66,6 @@ final class LinkService {
         tm.init(keys);
         SSLContext c = SSLContext.getInstance("TLS");
         c.init(km.getKeyManagers(), tm.getTrustManagers(), null);
-        HttpsURLConnection.setDefaultSSLSocketFactory(c.getSocketFactory());
         return c;
     }
 

@@ -160,7 +160,7 @@ class LinkTest {
         val create = Account.open(Intent(app, CreateStoryActivity::class.java).putExtra("come_from", "home")).get() as CreateStoryActivity
         val link = shared { create.supportFragmentManager.fragments.filterIsInstance<LowCreditPopUp>().single().binding.cvShare.performClick() }
         freshDevice()
-        val user = Account.signedIn("parent@example.com")
+        val user = Account.signedIn("k9.invitee@example.com")  // an account no other test has redeemed a code on
         val credits = user.credits
         val dashboard = launch(tapped(link))
         AppRun.idle(2_000)
