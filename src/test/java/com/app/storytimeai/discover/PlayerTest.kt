@@ -71,18 +71,32 @@ class PlayerTest {
         assertEquals(reads + 1, Store.tokens[me.token]!!.points[Store.POINTS.indexOf("read_points")])
     }
 
+    /** Discover's Videos tab on the Dashboard, and its category rows. */
+    private fun videoRows(): Pair<Activity, RecyclerView> {
+        val dash = AppRun.bringUp(Discover.screen("dashboard.DashboardActivity")).get()
+        AppRun.idle(1000)
+        dash.findViewById<View>(R.id.public_library).performClick()
+        AppRun.idle(2000)
+        Discover.all(dash.window.decorView).first { it is TabLayout && it.isShown }.let { it as TabLayout }.getTabAt(1)!!.select()
+        AppRun.idle(3000)
+        return dash to Discover.shown(dash.window.decorView, R.id.viewPager)
+    }
+
+    /** E8 on a tablet: the tablet's video tiles have their own heart, which marks and unmarks the video too. */
+    @Test @Config(qualifiers = "w800dp-h2400dp-xlarge") fun videoHeartOnTablet() {
+        val me = Discover.signIn("e8tablet@example.com")
+        com.app.storytimeai.util.UserInfo.setIsTablet(Discover.app, true)  // as the splash finds on this screen
+        val seed = Store.videos.values.first { it.is_submit == 1 && it.category_id == 3 }
+        val rows = videoRows().second
+        Discover.heartTwice({ rows.item(1).findViewById<RecyclerView>(R.id.inner_recyclerview).item(0).findViewById(R.id.fav) }, me, seed.story_id)
+    }
+
     /** E8: a public video's menu adds it to one of the user's playlists, remixes its book and shares it; its heart marks and unmarks it. */
     @Test fun videoActions() {
         val me = Discover.signIn("e8@example.com")
         val list = Discover.playlist(me, "Car rides")
         val seed = Store.videos.values.first { it.is_submit == 1 && it.category_id == 3 }
-        val dash = AppRun.bringUp(Discover.screen("dashboard.DashboardActivity")).get()
-        AppRun.idle(1000)
-        dash.findViewById<View>(R.id.public_library).performClick()
-        AppRun.idle(2000)
-        dash.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
-        AppRun.idle(3000)
-        val rows = Discover.shown<RecyclerView>(dash.window.decorView, R.id.viewPager)
+        val (dash, rows) = videoRows()
         val menu = { rows.item(1).findViewById<RecyclerView>(R.id.inner_recyclerview).item(0).findViewById<View>(R.id.kabab).performClick() }
         val popup = { org.robolectric.Shadows.shadowOf(dash.application).latestPopupWindow.contentView }
 

@@ -1,6 +1,7 @@
 package com.app.storytimeai.gamification
 
 import android.content.Intent
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.storytimeai.AppRun
 import com.app.storytimeai.R
@@ -22,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stub.server.StubServer
 
@@ -71,19 +73,23 @@ class BadgesTest {
         assertEquals(listOf(1, 1, 0, 0, 0, 1, 0), user.points.toList())
     }
 
-    /** L2: a task's Start opens where it is done: creating a story opens the wizard, reading opens Discover with its tooltip. */
+    /**
+     * L2: a task's Start opens where it is done: creating a story opens the wizard, reading opens
+     * Discover with its tooltip, submitting and sharing open the Library's All tab with theirs, once.
+     */
     @Test
     fun badgeTasksOpenTheirScreens() {
         Account.signedIn("tasks@example.com")
-        val (badges, bronze) = badgesFromHome()
-        val rows: RecyclerView = bronze.binding.storyList
+        var (badges, bronze) = badgesFromHome()
         fun start(i: Int): Intent {
+            val rows: RecyclerView = bronze.binding.storyList
             rows.scrollToPosition(i)
             AppRun.idle(200)
             ItemBadgeTabLayoutBinding.bind(rows.findViewHolderForAdapterPosition(i)!!.itemView).tvBadgeAction.performClick()
             return AppRun.nextStarted(500)!!
         }
         assertEquals(CreateStoryActivity::class.java.name, start(0).component!!.className)
+        Account.story()  // a book whose menu the Library's tooltips point at
         val discover = start(5)
         assertEquals(DashboardActivity::class.java.name, discover.component!!.className)
         assertEquals("public_library", discover.getStringExtra("from_reader"))
@@ -92,5 +98,19 @@ class BadgesTest {
         AppRun.bringUp(discover)
         AppRun.idle(3_000)
         assertEquals(app.getString(R.string.gamification_read_book_tool_tip), Screen.text(R.id.infoText))
+
+        /** The tooltip over the All tab's first menu after that row's Start, or null. */
+        fun libraryTip(i: Int): String? {
+            val before = shadowOf(app).latestPopupWindow
+            bronze = badgesFromHome().second
+            AppRun.bringUp(start(i))
+            AppRun.idle(3_000)
+            val tip = shadowOf(app).latestPopupWindow.takeIf { it !== before && it.isShowing }
+            return tip?.contentView?.findViewById<TextView>(R.id.infoText)?.text?.toString()
+        }
+        assertEquals(app.getString(R.string.gamification_submit_tool_tip), libraryTip(6))
+        val share = app.getString(R.string.gamification_share_tool_tip) + " " + UserInfo.getShareCredit(app) + " " + app.getString(R.string.credits2)
+        assertEquals(share, libraryTip(2))
+        assertEquals(null, libraryTip(6))
     }
 }

@@ -708,9 +708,10 @@ class PersonalAllFragment : BaseFragment() {
 
                 override fun kebabView(view: View) {
                     // The menu view is turned back on 500 ms after this callback, so taps on it
-                    // are ignored for that long.
+                    // are ignored for that long; the share and submit tooltips follow then.
                     delay(500) {
                         view.isEnabled = true
+                        PersonalAllFragmentKebabViewAction(this@PersonalAllFragment, view)()
                     }
                 }
 

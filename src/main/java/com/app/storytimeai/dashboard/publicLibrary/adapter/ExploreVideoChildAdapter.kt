@@ -10,6 +10,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -113,17 +114,7 @@ class ExploreVideoChildAdapter(val context : Context,
             showCustomPopup(holder.itemView)
             true
         }
-        // The heart shows whether the story was marked here and sends the opposite, "1" to add and
-        // "0" to remove.
-        holder.binding.fav.setImageResource(if (sampleStoryList[position].story_id in favIds) R.drawable.heart_fill2 else R.drawable.heart_unfill2)
-        holder.binding.fav.setOnClickListener {
-            val id = sampleStoryList[position].story_id
-            if (!AppConstant.isProgress) {
-                if (!favIds.add(id)) favIds.remove(id)
-                listener.favIconClick(position, id, if (id in favIds) "1" else "0")
-                notifyItemChanged(position)
-            }
-        }
+        bindVideoHeart(holder.binding.fav, sampleStoryList[position].story_id, position, favIds, listener)
 
         // The library image is preferred, and the cover image is used when it is null or empty.
         // The same rule applies to the libraryImage extra and to the shared image.
@@ -379,4 +370,20 @@ class ExploreVideoChildAdapter(val context : Context,
         )
     }
 
+}
+
+/**
+ * A Discover video tile's heart, phone or tablet: it shows whether the story was marked in this
+ * row (the list's answer carries no favourite state) and sends the opposite, "1" to add and "0" to
+ * remove.
+ */
+internal fun RecyclerView.Adapter<*>.bindVideoHeart(fav: ImageView, storyId: Int, position: Int, favIds: MutableSet<Int>, listener: LibraryInterface) {
+    fav.setImageResource(if (storyId in favIds) R.drawable.heart_fill2 else R.drawable.heart_unfill2)
+    fav.setOnClickListener {
+        if (!AppConstant.isProgress) {
+            if (!favIds.add(storyId)) favIds.remove(storyId)
+            listener.favIconClick(position, storyId, if (storyId in favIds) "1" else "0")
+            notifyItemChanged(position)
+        }
+    }
 }

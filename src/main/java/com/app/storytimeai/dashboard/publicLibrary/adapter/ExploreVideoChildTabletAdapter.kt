@@ -47,6 +47,8 @@ class ExploreVideoChildTabletAdapter(
     var url = ""
     var title = ""
     private var mLastClickTime: Long = 0
+    /** Stories marked with the heart in this row; the list's answer carries no favourite state. */
+    private val favIds = HashSet<Int>()
 
     /**
      * An offset of 0 starts a fresh page and replaces the list; any other offset appends the next
@@ -108,6 +110,7 @@ class ExploreVideoChildTabletAdapter(
             showCustomPopup(holder.itemView)
             true
         }
+        bindVideoHeart(holder.binding.fav, sampleStoryList[position].story_id, position, favIds, listener)
         // library_image is preferred. cover_image is used when it is null or empty, and the share
         // actions and the libraryImage extra follow the same rule.
         if (sampleStoryList[position].story.library_image.isNullOrEmpty()) {

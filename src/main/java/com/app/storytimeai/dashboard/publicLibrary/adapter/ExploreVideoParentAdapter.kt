@@ -335,13 +335,13 @@ class ExploreVideoParentAdapter(
                         }
 
                         override fun favIconClick(pos: Int, id: Int, status: String) {
-                            // As in the phone branch, the tap is only recorded when no operation
+                            // As in the phone branch, the tap is only recorded and sent when no operation
                             // is in progress.
                             if (!AppConstant.isProgress) {
                                 favClickedId = id
                                 favClickedPos = pos
                                 favClickedValue = status
-
+                                markFavouriteApi.markFavouriteApi(id, status, null)
                             }
                         }
                     }, outerList, data.category_id.toString(), { id -> openButtomSheet(id) })
