@@ -114,7 +114,7 @@ class ExploreVideoChildAdapter(val context : Context,
             showCustomPopup(holder.itemView)
             true
         }
-        bindVideoHeart(holder.binding.fav, sampleStoryList[position].story_id, position, favIds, listener)
+        bindHeart(holder.binding.fav, sampleStoryList[position].story_id, position, favIds, listener)
 
         // The library image is preferred, and the cover image is used when it is null or empty.
         // The same rule applies to the libraryImage extra and to the shared image.
@@ -373,11 +373,11 @@ class ExploreVideoChildAdapter(val context : Context,
 }
 
 /**
- * A Discover video tile's heart, phone or tablet: it shows whether the story was marked in this
- * row (the list's answer carries no favourite state) and sends the opposite, "1" to add and "0" to
- * remove.
+ * A public tile's heart (a Discover video, phone or tablet, or a View-all book): it shows whether
+ * the story was marked in this list (the list's answer carries no favourite state) and sends the
+ * opposite, "1" to add and "0" to remove.
  */
-internal fun RecyclerView.Adapter<*>.bindVideoHeart(fav: ImageView, storyId: Int, position: Int, favIds: MutableSet<Int>, listener: LibraryInterface) {
+internal fun RecyclerView.Adapter<*>.bindHeart(fav: ImageView, storyId: Int, position: Int, favIds: MutableSet<Int>, listener: LibraryInterface) {
     fav.setImageResource(if (storyId in favIds) R.drawable.heart_fill2 else R.drawable.heart_unfill2)
     fav.setOnClickListener {
         if (!AppConstant.isProgress) {

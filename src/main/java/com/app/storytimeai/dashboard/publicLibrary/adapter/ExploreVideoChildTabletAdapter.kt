@@ -110,7 +110,7 @@ class ExploreVideoChildTabletAdapter(
             showCustomPopup(holder.itemView)
             true
         }
-        bindVideoHeart(holder.binding.fav, sampleStoryList[position].story_id, position, favIds, listener)
+        bindHeart(holder.binding.fav, sampleStoryList[position].story_id, position, favIds, listener)
         // library_image is preferred. cover_image is used when it is null or empty, and the share
         // actions and the libraryImage extra follow the same rule.
         if (sampleStoryList[position].story.library_image.isNullOrEmpty()) {

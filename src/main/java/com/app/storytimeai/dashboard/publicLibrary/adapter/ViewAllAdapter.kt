@@ -200,17 +200,7 @@ class ViewAllAdapter(
             showCustomPopup(holder.itemView)
             true  // The callback must return true if it consumes the long click event
         }
-        // The heart shows whether the story was marked here and sends the opposite, "1" to add and
-        // "0" to remove.
-        holder.binding.fav.setImageResource(if (sampleStoryList[position].story.storyId in favIds) R.drawable.heart_fill2 else R.drawable.heart_unfill2)
-        holder.binding.fav.setOnClickListener {
-            val id = sampleStoryList[position].story.storyId
-            if (!AppConstant.isProgress) {
-                if (!favIds.add(id)) favIds.remove(id)
-                listener.favIconClick(position, id, if (id in favIds) "1" else "0")
-                notifyItemChanged(position)
-            }
-        }
+        bindHeart(holder.binding.fav, sampleStoryList[position].story.storyId, position, favIds, listener)
 
         // A non-empty libraryImage takes precedence over coverImage. Both image views are loaded
         // because either may be the visible one depending on the tablet check.
