@@ -294,10 +294,12 @@ class SplashScreenActivity : BaseActivity() {
 
                 CoroutineScope(Dispatchers.Main).launch {
 
-                        // Polls every 500 ms until redirectionReady is set. In this class it is
-                        // set only from the guest-signup response, either directly or 300 ms after
-                        // a referral response.
+                        // Polls every 500 ms until redirectionReady is set, and stops once this
+                        // activity is finishing or destroyed. In this class it is set from the
+                        // guest-signup response or its errors, and from the referral reply or
+                        // error.
                         while(!redirectionReady){
+                            if (isFinishing || isDestroyed) return@launch
                             Log.d("dbsjdjsd", "false")
                             delay(500L)
                         }
@@ -705,6 +707,7 @@ class SplashScreenActivity : BaseActivity() {
                         }
                     } else {
                         noInternetDialog()
+                        redirectionReady = true
                     }
 
                         viewModelRefferal.responseReferralApi.observe(this) {
@@ -714,11 +717,16 @@ class SplashScreenActivity : BaseActivity() {
                                 redirectionReady = true
                             }
                         }
-                        // On this error redirectionReady stays false, so the onboarding wait keeps
-                        // polling.
+                        // On these errors (406, 400) the dialog is shown and onboarding is released.
                         viewModelRefferal.responseErrorLimit.observe(this) {
                             dismissProgress(true)
                             errorDialog(it)
+                            redirectionReady = true
+                        }
+                        viewModelRefferal.responseInvalidCode.observe(this) {
+                            dismissProgress(true)
+                            errorDialog(it)
+                            redirectionReady = true
                         }
 
 
@@ -739,6 +747,7 @@ class SplashScreenActivity : BaseActivity() {
         }
         viewModelAuth.responseError.observe(this) {
             dismissProgress(true)
+            redirectionReady = true
             when (it) {
                 "This account does not exist anymore", "Invalid Token" -> {
                 }
@@ -752,6 +761,7 @@ class SplashScreenActivity : BaseActivity() {
         viewModelAuth.validationErr.observe(this) {
             errorDialog(getString(it))
             dismissProgress(true)
+            redirectionReady = true
         }
     }
 
