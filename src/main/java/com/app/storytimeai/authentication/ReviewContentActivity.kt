@@ -306,10 +306,9 @@ class ReviewContentActivity : BaseActivity() {
                 UserInfo.setSettingTutorialAvailability(this, isSetting)
                 UserInfo.setToken(this, "")
             } else {
-                // This listener runs only after signOut completes. By then the lines after this
-                // if/else have already run, so the language code is already set and finish()
-                // already called when the clear below happens.
-                mGoogleSignInClient.signOut().addOnCompleteListener {
+                // The preferences are cleared before signOut is requested, so the language code
+                // set after this if/else is kept and the old token is gone before the dashboard opens.
+                run {
                     UserInfo.setToken(this@ReviewContentActivity, "")
                     if (UserInfo.get1PageTutorialAvailability(this@ReviewContentActivity)) {
                         isTutorial = true
@@ -330,6 +329,7 @@ class ReviewContentActivity : BaseActivity() {
                     UserInfo.set1PageTutorialAvailability(this@ReviewContentActivity, isTutorial)
                     UserInfo.setSettingTutorialAvailability(this@ReviewContentActivity, isSetting)
                 }
+                mGoogleSignInClient.signOut()
                 //It will logout user from app
             }
             // After deletion the language always returns to "en" before the dashboard opens.
