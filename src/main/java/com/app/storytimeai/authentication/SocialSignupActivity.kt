@@ -624,13 +624,13 @@ class SocialSignupActivity : BaseActivity() {
                             "Environment" to "Development",
                         )
                     OneSignal.User.addTags(tagsToAdd)
-                    val tagsToAdd1 =
-                        mapOf(
-                            "create_account" to "true",
-                            "referral_code" to UserInfo.getReferalCode(this)
-                        )
-                    OneSignal.User.addTags(tagsToAdd1)
                 }
+                val tagsToAdd1 =
+                    mapOf(
+                        "create_account" to "true",
+                        "referral_code" to UserInfo.getReferalCode(this)
+                    )
+                OneSignal.User.addTags(tagsToAdd1)
 
                 delayTimer(1000L) {
                     val dialog =
@@ -842,7 +842,7 @@ class SocialSignupActivity : BaseActivity() {
                 }
             }
         }
-        viewmodel.responseError.observe(this) { error ->
+        if (!viewmodel.responseError.hasObservers()) viewmodel.responseError.observe(this) { error ->
             if(error == "This account does not exist anymore" || error == "Invalid Token") {
                 logoutAccount()
             }else{
@@ -850,7 +850,7 @@ class SocialSignupActivity : BaseActivity() {
             }
         }
 
-        viewmodel.validationErr.observe(this) { error ->
+        if (!viewmodel.validationErr.hasObservers()) viewmodel.validationErr.observe(this) { error ->
             val error = getString(error)
             errorDialog(error)
         }
