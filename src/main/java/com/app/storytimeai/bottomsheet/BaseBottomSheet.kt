@@ -150,14 +150,10 @@ open class BaseBottomSheet : BottomSheetDialogFragment(){
         binding.tvClear.setOnClickListener(){
             it.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
             dialog.dismiss()
+            // The review flow starts once the review request started here succeeds.
             getReviewInfo()
             // The action is "1" for Yes.
             ratingPopUpAction(type,"1")
-            // The one-second wait gives the review request started just above time to finish. If
-            // reviewInfo2 is still null when this runs, startReviewFlow does nothing.
-            delay(1000){
-                startReviewFlow()
-            }
             logEvent("A_Rate_Us")
         }
 
@@ -175,6 +171,7 @@ open class BaseBottomSheet : BottomSheetDialogFragment(){
             if (task.isSuccessful) {
                 // We can get the ReviewInfo object
                 reviewInfo2 = task.result
+                startReviewFlow()
             } else {
                 // There was some problem, show an error
                 errorDialog("In App ReviewFlow failed to start")
