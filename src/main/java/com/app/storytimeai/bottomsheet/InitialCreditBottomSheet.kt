@@ -38,8 +38,8 @@ class InitialCreditBottomSheet : BaseBottomSheet() {
          */
         fun newInstance(credit1: String, creditAlphabet1: String) = InitialCreditBottomSheet().apply {
             val bundle = Bundle()
-            bundle.putString(credit, credit1)
-            bundle.putString(creditAlphabet, creditAlphabet1)
+            bundle.putString("credit", credit1)
+            bundle.putString("creditAlphabet", creditAlphabet1)
             arguments = bundle
         }
     }
@@ -50,8 +50,8 @@ class InitialCreditBottomSheet : BaseBottomSheet() {
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
         super.onCreate(savedInstanceState)
         arguments?.apply {
-            credit = getString(credit).toString()
-            creditAlphabet = getString(creditAlphabet).toString()
+            credit = getString("credit").toString()
+            creditAlphabet = getString("creditAlphabet").toString()
         }
     }
 
