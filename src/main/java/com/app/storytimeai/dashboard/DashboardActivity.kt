@@ -78,6 +78,8 @@ class DashboardActivity : BaseActivity() {
     private var doubleBackToExitPressedOnce = false
     private lateinit var binding: ActivityMainBinding
     private var fromSharedStory: Boolean = false
+    private var subscribedObserversAdded = false
+    private var countObserversAdded = false
     /**
      * Both ids stay 0 until a Branch story link is decoded. The reader then receives them as
      * strings, "0" when none was decoded.
@@ -385,7 +387,6 @@ class DashboardActivity : BaseActivity() {
             } else {
                 noInternetDialog()
             }
-            onCreateStoryClicked()
         }
 
         binding.createImage.setOnClickListener {
@@ -558,6 +559,8 @@ class DashboardActivity : BaseActivity() {
     }
 
     fun inItObserver() {
+        if (subscribedObserversAdded) return
+        subscribedObserversAdded = true
         viewModel2.responseIsSubscribedApiData.observe(this) {
             println("is premium: " + it.data.is_subscribed)
             println("user data: " + it.data)
@@ -681,7 +684,7 @@ class DashboardActivity : BaseActivity() {
         // CURRENT_APP_VERSION is only refreshed when an isSubscribed response arrives, and
         // isSubscribedApi below sends its request after a 500 ms delay. This check therefore sees
         // the value from an earlier response, or the initial value.
-        if (!version.isNullOrEmpty() && version >= AppConstant.CURRENT_APP_VERSION) {
+        if (!version.isNullOrEmpty() && compareVersions(version, AppConstant.CURRENT_APP_VERSION) >= 0) {
             // A stored Branch payload takes priority. The referral sheet below is only considered
             // when no link data is waiting.
             if (!UserInfo.getBranchLinkData(this).isNullOrEmpty()) {
@@ -812,10 +815,11 @@ class DashboardActivity : BaseActivity() {
             UserInfo.setDefaultVoice(this, "")
             homeClicked()
         }
-        // getIntent() still returns the launch intent because onNewIntent does not call setIntent,
-        // so a shortcut launch is handled again on every resume. The return skips the from_reader
-        // and GO_TO_LIBRARY handling below.
+        // getIntent() still returns the launch intent because onNewIntent does not call setIntent.
+        // Its action is cleared once handled here, so a shortcut launch is not repeated on later
+        // resumes. The return skips the from_reader and GO_TO_LIBRARY handling below.
         if (intent.action == Intent.ACTION_VIEW) {
+            intent.action = null
             handleShortcut(intent)
             return
         }
@@ -995,6 +999,7 @@ class DashboardActivity : BaseActivity() {
         // call each.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiverCount)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiverCountApiRefresh)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver2)
     }
 
     /**
@@ -1055,6 +1060,7 @@ class DashboardActivity : BaseActivity() {
     }
 
     private fun registerOneSignalNotificationClick() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver2)
         LocalBroadcastManager.getInstance(this).registerReceiver(
             receiver2,
             IntentFilter("ONE_SIGNAL_NOTIFICATION_CLICK")
@@ -1206,7 +1212,7 @@ class DashboardActivity : BaseActivity() {
                     val version = packageManager.getPackageInfo(packageName, 0).versionName
                     if (!version.isNullOrEmpty()) {
 
-                        if (version < AppConstant.CURRENT_APP_VERSION) {
+                        if (compareVersions(version, AppConstant.CURRENT_APP_VERSION) < 0) {
                             AppConstant.IS_UPDATE_POP_UP = false
                             // Only "1" marks the update as mandatory. Both flags are written every
                             // time, so exactly one of them is true when an update is pending.
@@ -1534,6 +1540,17 @@ class DashboardActivity : BaseActivity() {
         }
     }
 
+    private fun compareVersions(a: String, b: String): Int {
+        val x = a.split(".")
+        val y = b.split(".")
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val p = x.getOrNull(i)?.toIntOrNull() ?: 0
+            val q = y.getOrNull(i)?.toIntOrNull() ?: 0
+            if (p != q) return p.compareTo(q)
+        }
+        return 0
+    }
+
     private fun handleShortcut(intent: Intent) {
         // Unknown or missing shortcut ids are ignored.
         when (intent.getStringExtra("shortcutId")) {
@@ -1838,6 +1855,8 @@ class DashboardActivity : BaseActivity() {
 
 
     private fun notificationCountObserver() {
+        if (countObserversAdded) return
+        countObserversAdded = true
         viewModel3.responseDynamiceValues.observe(this) {
             dismissProgress(true)
             // The credit amounts are stored as strings for use by other screens.
@@ -1859,7 +1878,7 @@ class DashboardActivity : BaseActivity() {
             if (UserInfo.getToken(this).isNullOrEmpty()) {
                 sendRefreshHomeSubscriptionBox()
                 if (UserInfo.getBranchLinkData(this).isNullOrEmpty()) {
-                    if (!UserInfo.getBranchLinkData(this).isNullOrEmpty() && !UserInfo.getInitialCreditFirstTimeInApp(
+                    if (!UserInfo.getInitialCreditFirstTimeInApp(
                             this
                         )
                     ) {

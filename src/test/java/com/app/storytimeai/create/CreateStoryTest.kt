@@ -26,6 +26,7 @@ import com.google.android.material.chip.ChipGroup
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -79,8 +80,8 @@ class CreateStoryTest {
         Signed.idle(3000)
         dashboard.findViewById<android.view.View>(R.id.create).performClick()
         val wizard = AppRun.bringUp(AppRun.nextStarted(1000)!!)
-        // the button's second start of the wizard reaches this one (singleTop) as a new intent
-        wizard.newIntent(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        // the button starts the wizard once
+        assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         val a = wizard.get() as CreateStoryActivity
         Signed.idle()
         type(row(a, 0), R.id.edtName, "Pip")
