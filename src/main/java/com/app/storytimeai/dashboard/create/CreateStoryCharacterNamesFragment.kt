@@ -83,7 +83,7 @@ class CreateStoryCharacterNamesFragment : BaseFragment() {
 
                     val idList: ArrayList<Int> = ArrayList()
                     // Maps each saved chip id to the form data. A 0 stays 0, and a non-zero id is
-                    // added only when it matches an entry in data[0].story_form_data.
+                    // kept only when it matches an entry in data[0].story_form_data, else 0.
                     for (i in 0 until createStoryData.chipName!!.size) {
                         if (createStoryData.chipName!![i] == 0) {
                             idList.add(0)
@@ -92,6 +92,9 @@ class CreateStoryCharacterNamesFragment : BaseFragment() {
                                 if (data[0].story_form_data[j].id == createStoryData.chipName!![i]) {
                                     idList.add(data[0].story_form_data[j].id)
                                 }
+                            }
+                            if (idList.size <= i) {
+                                idList.add(0)
                             }
                         }
                     }
@@ -279,15 +282,15 @@ class CreateStoryCharacterNamesFragment : BaseFragment() {
     }
 
     private fun iniTObserver() {
-        // The observers use the activity as lifecycle owner, so they stay active as long as the
-        // activity is, not just this fragment's view.
-        viewmodel.responseProfanityFilter.observe(requireActivity()) {
+        // The observers use the fragment's view as lifecycle owner, so they are removed when
+        // this fragment's view is destroyed.
+        viewmodel.responseProfanityFilter.observe(viewLifecycleOwner) {
             dismissProgress(true)
             // A profanity-filter response builds the model and passes its JSON to the activity
             // with index 0.
             setDataInModel()
         }
-        viewmodel.responseError.observe(requireActivity()) {
+        viewmodel.responseError.observe(viewLifecycleOwner) {
             dismissProgress(true)
             if (isApi == 1) {
                 // These two server messages end the session instead of showing an error dialog.
@@ -299,7 +302,7 @@ class CreateStoryCharacterNamesFragment : BaseFragment() {
                 isApi = 0
             }
         }
-        viewmodel.validationErr.observe(requireActivity()) {
+        viewmodel.validationErr.observe(viewLifecycleOwner) {
             dismissProgress(true)
             if (isApi == 1) {
                 errorDialog(getString(it!!))
