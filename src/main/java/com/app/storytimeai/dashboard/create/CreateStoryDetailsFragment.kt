@@ -591,6 +591,7 @@ class CreateStoryDetailsFragment : BaseFragment() {
                 )
                 if (chip.text.toString() == chipName) {
                     chip.isChecked = true
+                    selectedPlaceChipName = chipName
                     chip.setChipBackgroundColorResource(R.color.app_text_theme_colour)
                 } else {
                     chip.isChecked = false
@@ -675,6 +676,7 @@ class CreateStoryDetailsFragment : BaseFragment() {
                 )
                 if (chip.text.toString() == chipName) {
                     chip.isChecked = true
+                    selectedPlotChipName = chipName
                     chip.setChipBackgroundColorResource(R.color.app_text_theme_colour)
                 } else {
                     chip.isChecked = false
@@ -745,6 +747,7 @@ class CreateStoryDetailsFragment : BaseFragment() {
                 }
                 if (chip.text.toString() == chipName) {
                     chip.isChecked = true
+                    selectedThemeChipName = chipName
                     chip.setChipBackgroundColorResource(R.color.app_text_theme_colour)
                 } else {
                     chip.isChecked = false
@@ -840,12 +843,15 @@ class CreateStoryDetailsFragment : BaseFragment() {
                 createStoryData.placeDescription = binding.edtDescription.text.toString().trim()
                 createStoryData.plotDescription = binding.edtDescription2.text.toString().trim()
                 createStoryData.themeDescription = binding.edtDescription3.text.toString().trim()
+                createStoryData.themeChip = 0
+                createStoryData.placeChip = 0
+                createStoryData.plotChip = 0
                 val data = ArrayList<String>()
                 if (storyThemeData.isNotEmpty()) {
                     if (storyThemeData[0].story_form_data.isNotEmpty()) {
                         for (i in 0 until storyThemeData[0].story_form_data.size) {
                             // Chip ids are recovered from the selected names. With an empty name
-                            // nothing matches and the id already in createStoryData is kept.
+                            // nothing matches and the chip id stays 0.
                             if (storyThemeData[0].story_form_data[i].value == selectedThemeChipName) {
                                 createStoryData.themeChip =
                                     storyThemeData[0].story_form_data[i].id
@@ -971,7 +977,7 @@ class CreateStoryDetailsFragment : BaseFragment() {
                 ContextCompat.getDrawable(requireContext(), R.drawable.bg_tool_tip)
             )
             setBalloonAnimation(BalloonAnimation.FADE)
-            setLifecycleOwner(lifecycleOwner)
+            setLifecycleOwner(viewLifecycleOwner)
         }
         val balloon = builder.build()
         id.showAlignTop(balloon)
