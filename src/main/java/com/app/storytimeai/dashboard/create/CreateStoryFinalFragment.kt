@@ -11,6 +11,7 @@ import android.os.SystemClock
 import android.speech.tts.TextToSpeech
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
+import android.view.Gravity
 import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
@@ -289,7 +290,8 @@ class CreateStoryFinalFragment : BaseFragment(), TextToSpeech.OnInitListener {
         }
         binding.chipGroupStoryLength.setOnCheckedStateChangeListener { group, checkedId ->
             if (checkedId.isEmpty()) {
-                if (checkedIddd == "1") {
+                selectedLengthId = ""
+                if (checkedIddd != "") {
                     for (i in binding.chipGroupStoryLength.children) {
                         val chip = i as Chip
                         chip.setChipBackgroundColorResource(R.color.chip_background)
@@ -535,10 +537,10 @@ class CreateStoryFinalFragment : BaseFragment(), TextToSpeech.OnInitListener {
     }
 
     private fun inItObserver() {
-        // The activity is the lifecycle owner for these observers, so they stay active until the
-        // activity is destroyed, not just this view.
+        // The view is the lifecycle owner for these observers, so they are removed when this view
+        // is destroyed.
         viewmodel.getLanguageListApiResponseData.observe(
-            requireActivity(), Observer { language ->
+            viewLifecycleOwner, Observer { language ->
                 if (language.statusCode == 200) {
                     if (!language.data.language_strings.isNullOrEmpty()) {
                         languageList.clear()
@@ -567,7 +569,7 @@ class CreateStoryFinalFragment : BaseFragment(), TextToSpeech.OnInitListener {
                 }
             })
 
-        viewmodel.getVoiceListApiResponseData.observe(requireActivity(),
+        viewmodel.getVoiceListApiResponseData.observe(viewLifecycleOwner,
             Observer { voice ->
                 Log.d("sddsd", audioSelectedId)
                 if (voice.statusCode == 200) {
@@ -651,7 +653,7 @@ class CreateStoryFinalFragment : BaseFragment(), TextToSpeech.OnInitListener {
                 }
             })
 
-        viewmodel.responseError.observe(requireActivity(),
+        viewmodel.responseError.observe(viewLifecycleOwner,
             Observer {
                 // These two exact server messages log the user out; any other message is shown in
                 // an error dialog.
@@ -662,7 +664,7 @@ class CreateStoryFinalFragment : BaseFragment(), TextToSpeech.OnInitListener {
                 }
             })
 
-        viewmodel.validationErr.observe(requireActivity(),
+        viewmodel.validationErr.observe(viewLifecycleOwner,
             Observer {
                 errorDialog(getString(it))
             })
@@ -710,7 +712,7 @@ class CreateStoryFinalFragment : BaseFragment(), TextToSpeech.OnInitListener {
             // -2 is the WRAP_CONTENT value used by ListPopupWindow.
             popupWindow?.height = -2
             popupWindow?.anchorView = et
-            popupWindow?.setDropDownGravity(et.bottom)
+            popupWindow?.setDropDownGravity(Gravity.BOTTOM)
             popupWindow?.verticalOffset = 30
             popupWindow?.setAdapter(simpleAdapter)
             popupWindow?.show()
@@ -797,7 +799,7 @@ class CreateStoryFinalFragment : BaseFragment(), TextToSpeech.OnInitListener {
             // The image style id is looked up by display name only while it is still 0. A pick
             // from the popup has already set it.
             if (createStoryData.imageStyleId == 0) {
-                for (i in 0 until imageStyleData.size) {
+                for (i in 0 until (imageStyleData.firstOrNull()?.story_form_data?.size ?: 0)) {
                     if (imageStyleData[0].story_form_data[i].value == imageStyleSelectedId) {
                         createStoryData.imageStyleId = imageStyleData[0].story_form_data[i].id
                     }
@@ -844,7 +846,7 @@ class CreateStoryFinalFragment : BaseFragment(), TextToSpeech.OnInitListener {
                 ContextCompat.getDrawable(requireContext(), R.drawable.bg_tool_tip)
             )
             .setBalloonAnimation(BalloonAnimation.FADE)
-            .apply { setLifecycleOwner(lifecycleOwner) }
+            .apply { setLifecycleOwner(viewLifecycleOwner) }
             .build()
         id.showAlignTop(balloon)
         balloon.dismissWithDelay(4000L)
@@ -878,7 +880,7 @@ class CreateStoryFinalFragment : BaseFragment(), TextToSpeech.OnInitListener {
                 ContextCompat.getDrawable(requireContext(), R.drawable.bg_tool_tip)
             )
             .setBalloonAnimation(BalloonAnimation.FADE)
-            .apply { setLifecycleOwner(lifecycleOwner) }
+            .apply { setLifecycleOwner(viewLifecycleOwner) }
             .build()
         id.showAlignTop(balloon)
         balloon.dismissWithDelay(4000L)
@@ -905,6 +907,7 @@ class CreateStoryFinalFragment : BaseFragment(), TextToSpeech.OnInitListener {
                 mediaPlayer?.start()
             } catch (e: IOException) {
                 e.printStackTrace()
+                releaseMediaPlayer()
             }
             // The player is released on completion, so the next tap builds a fresh one.
             mediaPlayer?.setOnCompletionListener {
@@ -920,6 +923,7 @@ class CreateStoryFinalFragment : BaseFragment(), TextToSpeech.OnInitListener {
                 mediaPlayer?.start()
             } catch (e: IOException) {
                 e.printStackTrace()
+                releaseMediaPlayer()
             }
         } else {
             mediaPlayer?.start()
@@ -933,6 +937,8 @@ class CreateStoryFinalFragment : BaseFragment(), TextToSpeech.OnInitListener {
         super.onDestroyView()
         releaseMediaPlayer()
         unregisterBroadCast()
+        mTts?.shutdown()
+        mTts = null
 
     }
 
@@ -948,10 +954,11 @@ class CreateStoryFinalFragment : BaseFragment(), TextToSpeech.OnInitListener {
     }
 
     /**
-     * This is called from both onViewCreated and onResume, so the same receiver can be registered
-     * more than once.
+     * This is called from both onViewCreated and onResume; any earlier registration is dropped
+     * first, so the receiver is registered at most once.
      */
     private fun registerProfileChangeBroadCast() {
+        unregisterBroadCast()
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(receiver, IntentFilter("profile_change"))
     }
