@@ -34,8 +34,8 @@ class CharacterDetailsAdapter(
     RecyclerView.Adapter<CharacterDetailsAdapter.ViewHolder>() {
 
     /**
-     * One value is shared by every row, and 0 means no chip is picked. Whichever row last changed
-     * a chip decides the id that all rows' watchers report.
+     * One value is shared by every row, and 0 means no chip is picked. The watchers do not read
+     * it; each row reports its own checked chip.
      */
     var selectedChipName: Int = 0
     var rawIndex: Int = 0
@@ -52,6 +52,9 @@ class CharacterDetailsAdapter(
 
     inner class ViewHolder(var binding: ItemCharactersAdapterBinding) :
         RecyclerView.ViewHolder(binding.root) {
+
+        var nameWatcher: TextWatcher? = null
+        var descriptionWatcher: TextWatcher? = null
 
         fun setChips(text: String,id:Int) {
             val chip = Chip(context)
@@ -241,6 +244,9 @@ class CharacterDetailsAdapter(
         // On a freshly created holder, the name and description watchers are attached further
         // down, so loading stored text here does not call back into listener. It does fire the
         // counter watcher, so the stored text sets the count, for example "hello" gives "5/250".
+        holder.nameWatcher?.let { holder.binding.edtName.removeTextChangedListener(it) }
+        holder.descriptionWatcher?.let { holder.binding.edtDescription.removeTextChangedListener(it) }
+        holder.binding.chipGroup.setOnCheckedStateChangeListener(null)
         holder.binding.edtName.setText(charactersList[position].name)
         holder.binding.edtDescription.setText(charactersList[position].Description)
 
@@ -273,7 +279,7 @@ class CharacterDetailsAdapter(
         }
 
         //edit text name and description
-        holder.binding.edtName.addTextChangedListener(object : TextWatcher {
+        val nameWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -289,12 +295,12 @@ class CharacterDetailsAdapter(
                     holder.binding.tv1.setTextColor(ContextCompat.getColor(context, R.color.white))
 
 
-                    // Name and description are sent trimmed, together with the shared chip id.
+                    // Name and description are sent trimmed, together with this row's checked chip id.
                     listener.characterData(
                         position,
                         holder.binding.edtName.text.trim().toString(),
                         holder.binding.edtDescription.text.trim().toString(),
-                        selectedChipName
+                        holder.binding.chipGroup.checkedChipIds.lastOrNull() ?: 0
                     )
                 } else {
                     holder.binding.edtName.backgroundTintList =
@@ -312,9 +318,11 @@ class CharacterDetailsAdapter(
                     listener.characterNameEmpty(position)
                 }
             }
-        })
+        }
+        holder.nameWatcher = nameWatcher
+        holder.binding.edtName.addTextChangedListener(nameWatcher)
 
-        holder.binding.edtDescription.addTextChangedListener(object : TextWatcher {
+        val descriptionWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -336,7 +344,7 @@ class CharacterDetailsAdapter(
                         position,
                         holder.binding.edtName.text.trim().toString(),
                         holder.binding.edtDescription.text.trim().toString(),
-                        selectedChipName
+                        holder.binding.chipGroup.checkedChipIds.lastOrNull() ?: 0
                     )
 
                 } else {
@@ -356,16 +364,19 @@ class CharacterDetailsAdapter(
 
                     holder.binding.chipGroup.forEach { child ->
                         child as Chip
+                        child.isChecked = false
                         child.setChipBackgroundColorResource(R.color.chip_background)
                     }
 
-                    // An empty description also drops the chip highlight and resets the shared
-                    // selection. The checked state of the chips is left as it is.
+                    // An empty description also unchecks this row's chips and resets the shared
+                    // selection, so the row reports chip 0 until a chip is picked again.
                     selectedChipName = 0
 
                 }
             }
-        })
+        }
+        holder.descriptionWatcher = descriptionWatcher
+        holder.binding.edtDescription.addTextChangedListener(descriptionWatcher)
 
         holder.binding.chipGroup.setOnCheckedStateChangeListener { group,ids ->
             if (ids.isEmpty()) {
