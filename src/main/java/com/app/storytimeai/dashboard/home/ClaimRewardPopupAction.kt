@@ -21,6 +21,10 @@ internal class ClaimRewardPopupAction(
             bonusCredit,
             streakDays
         )
+        // Needs the fragment attached, because requireActivity throws otherwise.
+        claimRewardInAppPopUp.showNow(
+            reward.requireActivity().supportFragmentManager, ""
+        )
         // Skipped when the popup has no dialog or window yet.
         claimRewardInAppPopUp.dialog?.window?.apply {
             setLayout(
@@ -30,9 +34,5 @@ internal class ClaimRewardPopupAction(
                 ColorDrawable(Color.TRANSPARENT)
             )
         }
-        // Needs the fragment attached, because requireActivity throws otherwise.
-        claimRewardInAppPopUp.show(
-            reward.requireActivity().supportFragmentManager, ""
-        )
     }
 }
