@@ -74,7 +74,7 @@ class HomeViewModel : ViewModel() {
                     call: Call<ClaimDailyRewardModel>,
                     response: Response<ClaimDailyRewardModel>
                 ) {
-                    if (response.code() == 200) {
+                    if (response.isSuccessful) {
                         responseClaimReward.value = response.body()
                     } else {
                         responseError.value = getError(response.errorBody()!!.charStream())
