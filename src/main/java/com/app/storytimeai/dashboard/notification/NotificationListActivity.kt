@@ -105,6 +105,7 @@ class NotificationListActivity : BaseActivity() {
         viewModel.responseNotificationList.observe(this) {
             dismissProgress(true)
             isListResponse = true
+            isDataLoading = false
             // A null or empty page leaves the list as it is. The first page (offset 0) replaces
             // the list, and later pages are appended.
             if (it.data.isNullOrEmpty().not()) {
@@ -118,6 +119,7 @@ class NotificationListActivity : BaseActivity() {
 
         viewModel.responseError.observe(this) {
             dismissProgress(true)
+            isDataLoading = false
             // Only these two exact server messages end the session; any other error text is shown
             // in a dialog.
             if (it == "This account does not exist anymore" || it == "Invalid Token") {
