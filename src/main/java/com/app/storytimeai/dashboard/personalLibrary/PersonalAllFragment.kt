@@ -73,6 +73,7 @@ class PersonalAllFragment : BaseFragment() {
     private var popupWindowList: ListPopupWindow? = null
     private var selectedSubmitCategory = 0
     private var categoryArrayList = java.util.ArrayList<Datum>()
+    private var isPollScheduled = false
 
     companion object {
         fun newInstance(): PersonalAllFragment {
@@ -92,6 +93,7 @@ class PersonalAllFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 // Register the broadcast receiver
+        unregisterBroadCast()
         registerRefreshAllBroadCast()
         registerStoryCreationBroadCast()
     }
@@ -150,6 +152,8 @@ class PersonalAllFragment : BaseFragment() {
                     // The next page starts right after the items already held. After two full
                     // pages, for example, the offset is 20.
                     offsett = booksList.size
+                    isDataLoading = true
+                    mLastClickTime = 0
                     getListApi(0)
                 }
             }
@@ -224,7 +228,7 @@ class PersonalAllFragment : BaseFragment() {
      */
     fun getListApi(showLoader: Int) {
         // Calls that come within 800 ms of the previous call are dropped. This guards against a
-        // double tap, or the scroll listener firing again while a page is still on its way.
+        // double tap; the scroll listener clears the window and is held back by isDataLoading.
         if (SystemClock.elapsedRealtime() - mLastClickTime > 800) {
             val params: HashMap<String, Any> = HashMap()
             params["offset"] = offsett
@@ -401,11 +405,15 @@ class PersonalAllFragment : BaseFragment() {
             }
             // Polling only reloads from offset 0. Any pages loaded beyond the first are dropped
             // until the user scrolls again.
-            if (AppConstant.ALL_IN_DEVELOPMENT) {
+            if (AppConstant.ALL_IN_DEVELOPMENT && !isPollScheduled) {
                 // poll again while some stories are still being generated
+                isPollScheduled = true
                 delay(60000) {
-                    offsett = 0
-                    getListApi(0)
+                    isPollScheduled = false
+                    if (isAdded && view != null) {
+                        offsett = 0
+                        getListApi(0)
+                    }
                 }
             }
         }
@@ -474,8 +482,7 @@ class PersonalAllFragment : BaseFragment() {
                 }
 
                 204 -> {
-                    // createVideoId is only set when the confirmation popup was shown. A free
-                    // small video leaves the earlier value in place.
+                    // createVideoId is set whenever a video is requested from the list.
                     errorTTSNotSupportedDialog(response.message.toString(), createVideoId)
                 }
             }
@@ -537,7 +544,8 @@ class PersonalAllFragment : BaseFragment() {
 
         viewModel.responseLikeUnlike.observe(viewLifecycleOwner) {
             dismissProgress(true)
-            // offsett is not reset here, so this reload asks for the page at the current offset.
+            // offsett is reset here, so this reload starts again from the first page.
+            offsett = 0
             getListApi(0)
             sendVideoFavouriteBroadcast()
         }
@@ -665,6 +673,7 @@ class PersonalAllFragment : BaseFragment() {
 
                 override fun convertToVideo(storyId: Int, type: String, isTTS: String) {
                     if (isTTS == "1") {
+                        createVideoId = storyId
                         if (type == "small") {
                             createVideoType = 1
                             // A video that costs nothing is created at once. Any other cost goes
