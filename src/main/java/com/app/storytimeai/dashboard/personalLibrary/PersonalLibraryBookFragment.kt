@@ -112,6 +112,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
+        unregisterBroadCast()
         registerFilterBroadCast()
         registerStoryCreationBroadCast()
         registerRefreshBookBroadCast()
@@ -317,7 +318,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
     }
 
     private fun observer() {
-        viewModel.responseRemixData.observe(requireActivity()) {
+        viewModel.responseRemixData.observe(viewLifecycleOwner) {
             dismissProgress(true)
             AppConstant.isProgress = false
             createStoryData.characterName = it.data.character_name
@@ -354,7 +355,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
             )
         }
 
-        viewModel.responseCreateVideo.observe(requireActivity()) {
+        viewModel.responseCreateVideo.observe(viewLifecycleOwner) {
             dismissProgress(true)
             if (it.statusCode == 200) {
                 // Other screens are told to refresh their video and full lists.
@@ -382,7 +383,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
             }
         }
 
-        viewModel.responsePersonalLibraryData.observe(requireActivity()) {
+        viewModel.responsePersonalLibraryData.observe(viewLifecycleOwner) {
 
             isListData = true
             dismissProgress(true)
@@ -465,6 +466,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
             if (AppConstant.STORY_IN_DEVELOPMENT) {
                 delay(60000L) {
                     if (AppConstant.STORY_IN_DEVELOPMENT) {
+                        offsett = 0
                         getListApi(AppConstant.BOOK_LIBRARY_FILTER, 0)
                     }
                 }
@@ -522,10 +524,12 @@ class PersonalLibraryBookFragment : BaseFragment() {
             }
         }
 
-        viewModel.responseMarkFav.observe(requireActivity()) {
+        viewModel.responseMarkFav.observe(viewLifecycleOwner) {
             dismissProgress(true)
             AppConstant.isProgress = false
-            logEvent("A_Remove_Favourite")
+            if (favClickedValue != "1") {
+                logEvent("A_Remove_Favourite")
+            }
             // The local item takes the status that was sent, not a value read from the response,
             // and the adapter is refreshed without reloading.
             if (favClickedValue == "1") {
@@ -542,7 +546,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
             downloadPdf(it.data)
         }
 
-        viewModel.responseDeleteStory.observe(requireActivity()) {
+        viewModel.responseDeleteStory.observe(viewLifecycleOwner) {
             dismissProgress(true)
             AppConstant.isProgress = false
             // After a delete, paging restarts from offset 0 with the loader shown.
@@ -552,7 +556,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
             sendRefreshAllListBroadcast()
         }
 
-        viewModel.responseError.observe(requireActivity()) {
+        viewModel.responseError.observe(viewLifecycleOwner) {
             dismissProgress(true)
             AppConstant.isProgress = false
             // These two server messages force a logout. Any other message is shown as an error,
@@ -566,7 +570,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
             }
         }
 
-        viewModel.validationErr.observe(requireActivity()) {
+        viewModel.validationErr.observe(viewLifecycleOwner) {
             dismissProgress(true)
             AppConstant.isProgress = false
             // validationErr carries a string resource id, not text.
@@ -592,6 +596,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
                     binding.storyList.smoothScrollToPosition(offsett - 1)
 
                     binding.loader.visibility = View.VISIBLE
+                    mLastClickTime = 0
                     getListApi(AppConstant.BOOK_LIBRARY_FILTER, 0)
                 }
             }
