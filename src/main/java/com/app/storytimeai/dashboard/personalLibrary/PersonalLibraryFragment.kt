@@ -40,8 +40,8 @@ class PersonalLibraryFragment : BaseFragment() {
     }
 
     /**
-     * Runs on every resume, so a receiver can be registered more than once before onDestroyView
-     * unregisters it.
+     * Runs on every resume. Each register call first drops any earlier registration of its
+     * receiver, so each receiver is held once until onDestroyView unregisters it.
      */
     override fun onResume() {
         super.onResume()
@@ -378,10 +378,14 @@ class PersonalLibraryFragment : BaseFragment() {
 
     private fun registerCreateVideoBroadCast() {
         LocalBroadcastManager.getInstance(requireContext())
+            .unregisterReceiver(receiver)
+        LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(receiver, IntentFilter("VIDEO_CREATED_FROM_BOOK"))
     }
 
     private fun registerRefreshAllBroadCast() {
+        LocalBroadcastManager.getInstance(requireContext())
+            .unregisterReceiver(receiver2)
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(receiver2, IntentFilter("refresh_personal_library"))
     }
@@ -395,8 +399,7 @@ class PersonalLibraryFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // LocalBroadcastManager drops every registration of a receiver at once, so the repeated
-        // registrations from onResume are all removed here.
+        // Removes the registrations made in onViewCreated and onResume.
         unregisterBroadCast()
     }
 
