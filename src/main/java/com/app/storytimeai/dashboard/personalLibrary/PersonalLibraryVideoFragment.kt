@@ -24,6 +24,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.ListPopupWindow
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
@@ -92,6 +93,7 @@ class PersonalLibraryVideoFragment : BaseFragment() {
     private var selectedSubmitCategory = 0
     var isListData = false
     private var mLastClickTime = 0L
+    private var observedOwner: LifecycleOwner? = null
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -128,6 +130,7 @@ class PersonalLibraryVideoFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
+        unregisterBroadCast()
         registerVideoCreatedBroadCast()
         registerFilterBroadCast()
         registerRefreshWithFilterBroadCast()
@@ -298,7 +301,9 @@ class PersonalLibraryVideoFragment : BaseFragment() {
     }
 
     internal fun observer() {
-        viewModel.responseRemixData.observe(requireActivity()) {
+        if (observedOwner === viewLifecycleOwner) return
+        observedOwner = viewLifecycleOwner
+        viewModel.responseRemixData.observe(viewLifecycleOwner) {
             dismissProgress(true)
             AppConstant.isProgress = false
             createStoryData.characterName = it.data.character_name
@@ -337,12 +342,13 @@ class PersonalLibraryVideoFragment : BaseFragment() {
         }
         viewModel.responseLikeUnlike.observe(viewLifecycleOwner) {
             dismissProgress(true)
-            // Reloads at the current offset so the like state updates, then tells the other lists
+            // Reloads from the first page so the like state updates, then tells the other lists
             // to refresh.
+            offsett = 0
             getListApi(AppConstant.VIDEO_LIBRARY_FILTER,0)
             sendRefreshAllListBroadcast()
         }
-        viewModel.responsePersonalLibraryData.observe(requireActivity()) {
+        viewModel.responsePersonalLibraryData.observe(viewLifecycleOwner) {
             isListData = true
             dismissProgress(true)
             AppConstant.isProgress = false
@@ -398,7 +404,8 @@ class PersonalLibraryVideoFragment : BaseFragment() {
             // stops the refresh.
             if (AppConstant.VIDEO_IN_DEVELOPMENT) {
                 delay(60000L) {
-                    if (AppConstant.VIDEO_IN_DEVELOPMENT) {
+                    if (AppConstant.VIDEO_IN_DEVELOPMENT && isAdded) {
+                        offsett = 0
                         getListApi(AppConstant.VIDEO_LIBRARY_FILTER,0)
                     }
                 }
@@ -446,7 +453,7 @@ class PersonalLibraryVideoFragment : BaseFragment() {
             }
         }
 
-        viewModel.responseDeleteStory.observe(requireActivity()) {
+        viewModel.responseDeleteStory.observe(viewLifecycleOwner) {
             dismissProgress(true)
             AppConstant.isProgress = false
             // A delete shifts every later item, so the list restarts from the first page.
@@ -455,7 +462,7 @@ class PersonalLibraryVideoFragment : BaseFragment() {
             sendRefreshAllListBroadcast()
         }
 
-        viewModel.responseError.observe(requireActivity()) {
+        viewModel.responseError.observe(viewLifecycleOwner) {
             dismissProgress(true)
             AppConstant.isProgress = false
             // These two server messages end the session. Any other error is shown in a dialog.
@@ -466,7 +473,7 @@ class PersonalLibraryVideoFragment : BaseFragment() {
             }
         }
 
-        viewModel.validationErr.observe(requireActivity()) {
+        viewModel.validationErr.observe(viewLifecycleOwner) {
             dismissProgress(true)
             AppConstant.isProgress = false
             errorDialog(getString(it!!))
@@ -610,6 +617,7 @@ class PersonalLibraryVideoFragment : BaseFragment() {
                     offsett += 10
                     binding.storyList.smoothScrollToPosition(offsett - 1)
                     binding.loader.visibility = View.VISIBLE
+                    mLastClickTime = 0L
                     getListApi(AppConstant.VIDEO_LIBRARY_FILTER,0)
                 }
             }
