@@ -373,11 +373,13 @@ class PersonalLibraryAllAdapter(
                 sampleStoryList[position].story?.story_title
 
             holder.binding.videoIcon.visibility = View.VISIBLE
-            // The duration label is updated only when video_duration is non-null. It is formatted
+            // The duration label is shown only when video_duration is non-null. It is formatted
             // as minutes and seconds, so "125.7" shows as "02:05".
             if (sampleStoryList[position].video_duration != null) {
                 holder.binding.videoDuration.visibility = View.VISIBLE
                 holder.binding.videoDuration.text = convertToMinutesAndSecondsFormatted(sampleStoryList[position].video_duration!!)
+            } else {
+                holder.binding.videoDuration.visibility = View.GONE
             }
 
             if (!sampleStoryList[position].story?.library_image.isNullOrEmpty()) {
@@ -560,7 +562,7 @@ class PersonalLibraryAllAdapter(
                         pdfUrl = sampleStoryList[position].pdf_url!!
                         isTTS = sampleStoryList[position].language?.is_TTS.toString()
                         clickedPosition = position
-                        showCustomPopup(holder.binding.kabab)
+                        showCustomPopup(holder.binding.kababTablet)
                     } else {
                         isVideo = true
                         storyId = sampleStoryList[position].story_id!!
