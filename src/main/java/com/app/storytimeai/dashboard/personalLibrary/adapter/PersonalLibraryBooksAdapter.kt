@@ -169,6 +169,8 @@ class PersonalLibraryBooksAdapter(
         // Only the exact string "0" counts as in creation. Any other value hides both badges and
         // shows a kebab.
         if (sampleStoryList[position].is_completed == "0"){
+            holder.binding.kabab.visibility = View.GONE
+            holder.binding.kababTablet.visibility = View.GONE
             if(UserInfo.getIsTablet(context)){
                 holder.binding.storyInCreationTablet.visibility = View.VISIBLE
             }else{
@@ -251,7 +253,7 @@ class PersonalLibraryBooksAdapter(
                     isTTS = sampleStoryList[position].language?.is_TTS.toString()
                     pdfUrl = sampleStoryList[position].pdf_url!!
                     clickedPosition = position
-                    showCustomPopup(holder.binding.kabab)
+                    showCustomPopup(holder.binding.kababTablet)
                 }
                 mLastClickTime = SystemClock.elapsedRealtime()
             }
