@@ -217,6 +217,7 @@ class PersonalLibraryVideosAdapter(
             holder.binding.storyInCreationTablet.visibility = View.GONE
             holder.binding.videoDuration.visibility = View.GONE
             holder.binding.videoIcon.visibility = View.GONE
+            holder.itemView.setOnLongClickListener(null)
         } else {
             holder.binding.fav.visibility = View.VISIBLE
             holder.binding.constraint.visibility = View.GONE
@@ -226,6 +227,8 @@ class PersonalLibraryVideosAdapter(
                 holder.binding.videoDuration.visibility = View.VISIBLE
                 holder.binding.videoDuration.text =
                     convertToMinutesAndSecondsFormatted(sampleStoryList[position].video_duration!!)
+            } else {
+                holder.binding.videoDuration.visibility = View.GONE
             }
 
             // The in-creation labels use the video wording for both the phone and tablet layouts.
@@ -259,6 +262,8 @@ class PersonalLibraryVideosAdapter(
                     holder.binding.homeLottie.visibility = View.GONE
                     holder.binding.homeLottieVideo.visibility = View.VISIBLE
                 }
+                holder.binding.kabab.visibility = View.GONE
+                holder.binding.kababTablet.visibility = View.GONE
 
             } else {
                 holder.binding.storyInCreation.visibility = View.GONE
