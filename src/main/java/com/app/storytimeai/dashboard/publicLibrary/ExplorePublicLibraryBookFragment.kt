@@ -436,9 +436,8 @@ class ExplorePublicLibraryBookFragment : BaseFragment(),OnBackPressedListener {
             downloadPdf(it.data)
         }
 
-        // These observers are bound to the activity's lifecycle, not the view's, so they stay
-        // active after onDestroyView.
-        viewModel.responseCreateVideo.observe(requireActivity()) {
+        // These observers are bound to the view's lifecycle, so they are removed at onDestroyView.
+        viewModel.responseCreateVideo.observe(viewLifecycleOwner) {
             dismissProgress(true)
             when (it.statusCode) {
                 200 -> {
@@ -471,7 +470,7 @@ class ExplorePublicLibraryBookFragment : BaseFragment(),OnBackPressedListener {
             }
 
         }
-        viewModel.responseRemixData.observe(requireActivity()) {
+        viewModel.responseRemixData.observe(viewLifecycleOwner) {
             dismissProgress(true)
             AppConstant.isProgress = false
             createStoryData.characterName = it.data.character_name
@@ -502,7 +501,7 @@ class ExplorePublicLibraryBookFragment : BaseFragment(),OnBackPressedListener {
                 .putExtra("come_from", "library")
             startActivity(view)
         }
-        viewModel.responseError.observe(requireActivity()) {
+        viewModel.responseError.observe(viewLifecycleOwner) {
             dismissProgress(true)
             // Only these two exact messages force a logout. Any other text is shown in an error
             // dialog.
@@ -514,7 +513,7 @@ class ExplorePublicLibraryBookFragment : BaseFragment(),OnBackPressedListener {
             }
         }
 
-        viewModel.validationErr.observe(requireActivity()) {
+        viewModel.validationErr.observe(viewLifecycleOwner) {
             dismissProgress(true)
             errorDialog(getString(it))
         }
@@ -604,8 +603,9 @@ class ExplorePublicLibraryBookFragment : BaseFragment(),OnBackPressedListener {
 
     // Define the receiver as a member variable
     private val receiver = object : BroadcastReceiver() {
-        // Any "book_broadcast" reloads the list using the current offset2.
+        // Any "book_broadcast" reloads the list from the first page.
         override fun onReceive(context: Context, intent: Intent) {
+            offset2 = 0
             getStoryListApi()
         }
     }
@@ -619,6 +619,7 @@ class ExplorePublicLibraryBookFragment : BaseFragment(),OnBackPressedListener {
 
     override fun onResume() {
         super.onResume()
+        unregisterBroadCast()
         registerBroadCast()
     }
 }
