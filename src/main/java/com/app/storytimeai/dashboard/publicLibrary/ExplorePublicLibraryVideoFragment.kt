@@ -99,6 +99,7 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
     }
 
     private fun setScrollListener() {
+        binding.viewPager.clearOnScrollListeners()
         binding.viewPager.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrolled(
@@ -119,6 +120,7 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
                             // the next page. With pages of 10, the first load sends 0 and the
                             // first scroll to the bottom sends 10.
                             offset2 += 10
+                            isDataLoading = true
                             binding.loader.visibility = View.VISIBLE
                             getStoryListApi()
                         }
@@ -262,7 +264,7 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
             downloadPdf(it.data)
         }
 
-        viewModel.responseMarkFav.observe(requireActivity()) {
+        viewModel.responseMarkFav.observe(viewLifecycleOwner) {
             dismissProgress(true)
             AppConstant.isProgress = false
             for (i in 0 until storyList.size) {
@@ -298,7 +300,7 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
 
         // Copies the remixed story's settings into createStoryData and stores them as JSON in
         // UserInfo. It then opens CreateStoryActivity marked as coming from "library".
-        viewModel.responseRemixData.observe(requireActivity()) {
+        viewModel.responseRemixData.observe(viewLifecycleOwner) {
             dismissProgress(true)
             AppConstant.isProgress = false
             createStoryData.characterName = it.data.character_name
@@ -327,7 +329,7 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
             UserInfo.setModel(requireContext(), data)
             startActivity(Intent(Intent(requireContext(), CreateStoryActivity::class.java)).putExtra("come_from","library"))
         }
-        viewModel.responseError.observe(requireActivity()) {
+        viewModel.responseError.observe(viewLifecycleOwner) {
             dismissProgress(true)
             // These two exact messages log the user out instead of showing the error dialog. Any
             // other text, even with a small wording change, goes to errorDialog.
@@ -338,7 +340,7 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
             }
         }
 
-        viewModel.validationErr.observe(requireActivity()) {
+        viewModel.validationErr.observe(viewLifecycleOwner) {
             dismissProgress(true)
             // Validation errors arrive as string resource ids and are resolved here.
             val string = getString(it!!)
@@ -574,10 +576,11 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
     }
 
     /**
-     * Reloads the list with the current offset2 whenever "video_broadcast" is received.
+     * Reloads the list from the first page whenever "video_broadcast" is received.
      */
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
+            offset2 = 0
             getStoryListApi()
         }
     }
@@ -598,6 +601,7 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
 
     override fun onResume() {
         super.onResume()
+        unregisterBroadCast()
         registerBroadCast()
     }
 }
