@@ -82,7 +82,7 @@ class FilterPublicLibraryActivity : BaseActivity() {
             sendBookBoardCast()
             sendVideoBoardCast()
             finish()
-            categoryListAdapter.notifyDataSetChanged()
+            if (::categoryListAdapter.isInitialized) categoryListAdapter.notifyDataSetChanged()
         }
 
         binding.applyBtn.setOnClickListener {
@@ -169,12 +169,13 @@ class FilterPublicLibraryActivity : BaseActivity() {
 
     /* Get Language List */
     private fun getLanguageListApi() {
-        // When offline, no language request is sent. Since the category request hangs off that
-        // response, nothing loads and no dialog appears.
+        // When offline, no language request is sent and the no-internet dialog is shown instead.
         if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
             val map = HashMap<String, Any>()
             map["lang"] = UserInfo.getLanguageCode(this@FilterPublicLibraryActivity)
             viewmodel2.getLanguageList(map)
+        } else {
+            noInternetDialog()
         }
     }
 
@@ -228,6 +229,8 @@ class FilterPublicLibraryActivity : BaseActivity() {
                 binding.categoryRecycler.visibility = View.VISIBLE
             }
             if (response.data.isNotEmpty()) {
+                categoryList.clear()
+                filterList.removeAll { it.data === categoryList }
                 for (i in response.data.indices) {
                     categoryList.add(
                         PublicLibraryFilterModel.Data(
@@ -238,20 +241,20 @@ class FilterPublicLibraryActivity : BaseActivity() {
                     )
                 }
                 filterList.add(PublicLibraryFilterModel(categoryList, getString(R.string.category2)))
+                val categoryIndex = filterList.lastIndex
                 if (AppConstant.FILTER_CATEGORY_TYPE == "book") {
                     if (AppConstant.CATEGORY_ID_FILTER != "") {
                         val list = mutableListOf<String>()
                         list.addAll(AppConstant.CATEGORY_ID_FILTER.split(",").map { it })
-                        // Index 1 is the category group only when the language group was added
-                        // first at index 0. If the language response has no strings, the category
-                        // group sits at index 0 instead.
-                        for (j in filterList[1].data.indices) {
+                        // The category group is the last one added: index 1 after a language
+                        // group, or index 0 if the language response has no strings.
+                        for (j in filterList[categoryIndex].data.indices) {
                             for (i in list.indices) {
                                 // Each piece of the stored filter string must be numeric, or
                                 // parseInt throws. The match restores the ticks from the last
                                 // Apply, e.g. "3,7" checks the categories with ids 3 and 7.
-                                if (filterList[1].data[j].id?.toInt() == Integer.parseInt(list[i])) {
-                                    filterList[1].data[j].is_checked = true
+                                if (filterList[categoryIndex].data[j].id?.toInt() == Integer.parseInt(list[i])) {
+                                    filterList[categoryIndex].data[j].is_checked = true
                                 }
                             }
                         }
@@ -260,10 +263,10 @@ class FilterPublicLibraryActivity : BaseActivity() {
                     if (AppConstant.VIDEO_CATEGORY_ID_FILTER != "") {
                         val list = mutableListOf<String>()
                         list.addAll(AppConstant.VIDEO_CATEGORY_ID_FILTER.split(",").map { it })
-                        for (j in filterList[1].data.indices) {
+                        for (j in filterList[categoryIndex].data.indices) {
                             for (i in list.indices) {
-                                if (filterList[1].data[j].id?.toInt() == Integer.parseInt(list[i])) {
-                                    filterList[1].data[j].is_checked = true
+                                if (filterList[categoryIndex].data[j].id?.toInt() == Integer.parseInt(list[i])) {
+                                    filterList[categoryIndex].data[j].is_checked = true
                                 }
                             }
                         }
