@@ -73,6 +73,7 @@ class GlobalVideoFragment(val playList_id: Int, private val bottomShet: (selecte
             offset3 = 0
             count = 0
             AppConstant.video_id.clear()
+            videoId = ""
             AppConstant.PLAYLIST_TO_ADD_SELECTED_VIDEO_COUNT = count
             category_id?.let { getStoryListByCategoryIdApi(it) }
             binding.shimmerLayoutPhone.visibility = View.VISIBLE
@@ -272,9 +273,9 @@ class GlobalVideoFragment(val playList_id: Int, private val bottomShet: (selecte
 
 
         }
-        // Observed with the activity as owner, so this stays active for as long as the activity
-        // does, not only while this fragment's view exists.
-        viewModel.responseError.observe(requireActivity()) {
+        // Observed with the view lifecycle as owner, so this stays active only while this
+        // fragment's view exists.
+        viewModel.responseError.observe(viewLifecycleOwner) {
             dismissProgress(true)
             AppConstant.isProgress = false
             // These two server messages end the session; any other error is shown in a dialog.
@@ -286,7 +287,7 @@ class GlobalVideoFragment(val playList_id: Int, private val bottomShet: (selecte
                 errorDialog(it!!)
             }
         }
-        viewModel.validationErr.observe(requireActivity()) {
+        viewModel.validationErr.observe(viewLifecycleOwner) {
             dismissProgress(true)
             AppConstant.isProgress = false
             errorDialog(getString(it!!))
