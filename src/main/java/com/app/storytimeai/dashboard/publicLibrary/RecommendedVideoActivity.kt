@@ -140,6 +140,7 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
     }
 
     private fun setupCastListener() {
+        if (mSessionManagerListener != null) return
         mSessionManagerListener = object : SessionManagerListener<CastSession> {
             override fun onSessionEnded(session: CastSession, error: Int) {
                 onApplicationDisconnected()
@@ -247,9 +248,9 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
                     )
                 )
                 val mediaInfo: MediaInfo = MediaInfo.Builder(videoList[i].storyVideo?.videoUrl.toString())
-                    .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED).setContentType("videos/mp4")
+                    .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED).setContentType("video/mp4")
                     .setMetadata(mediaMetadata)
-                    .setStreamDuration((player.duration.toInt() * 1000).toLong())
+                    .setStreamDuration(player.duration.coerceAtLeast(0))
                     .build()
                 val loadItem: MediaQueueItem = MediaQueueItem.Builder(mediaInfo).build()
                 mediaQueueItems.add(loadItem)
@@ -311,8 +312,8 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
             )
 
             return MediaInfo.Builder(videoList[videoIndex].storyVideo?.videoUrl.toString()).setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-                .setContentType("videos/mp4").setMetadata(movieMetadata)
-                .setStreamDuration((player.duration.toInt() * 1000).toLong()).build()
+                .setContentType("video/mp4").setMetadata(movieMetadata)
+                .setStreamDuration(player.duration.coerceAtLeast(0)).build()
         } else {
             movieMetadata.putString(MediaMetadata.KEY_SUBTITLE, "")
             movieMetadata.putString(MediaMetadata.KEY_TITLE, title)
@@ -323,8 +324,8 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
                 movieMetadata.addImage(WebImage(Uri.parse("")))
 
             }
-            return MediaInfo.Builder(videoUrl).setStreamType(MediaInfo.STREAM_TYPE_BUFFERED).setContentType("videos/mp4")
-                .setMetadata(movieMetadata).setStreamDuration((player.duration.toInt() * 1000).toLong()).build()
+            return MediaInfo.Builder(videoUrl).setStreamType(MediaInfo.STREAM_TYPE_BUFFERED).setContentType("video/mp4")
+                .setMetadata(movieMetadata).setStreamDuration(player.duration.coerceAtLeast(0)).build()
         }
     }
 
@@ -582,16 +583,20 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
         // or the !! throws.
         mCastContext!!.sessionManager.addSessionManagerListener(mSessionManagerListener!!, CastSession::class.java)
         setupCastListener()
+        if (null != accelerometer) {
+            sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL)
+        }
         super.onResume()
     }
 
     // Update the TextViews' content every second
     private fun updateTextViewsHandler() {
-        // Handler() binds to the main looper here. The runnable re-posts itself every 1000 ms for
-        // the life of the process's looper.
+        // Handler() binds to the main looper here. The runnable re-posts itself every 1000 ms until
+        // the activity is destroyed.
         val handler = Handler()
         handler.postDelayed(object : Runnable {
             override fun run() {
+                if (isDestroyed) return
                 updateTextViews()
                 handler.postDelayed(this, 1000) // Update every second
             }
@@ -763,6 +768,7 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
                             // The step of 10 matches the page size that the observer uses to
                             // detect the last page.
                             offset += 10 // Increment offset for new data
+                            isDataLoading = true
                             recommendedVideoApi()
                         }
                     } else if (isTablet() && !isDataLoading && !isLastPage) {
@@ -1041,7 +1047,7 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
     fun like() {
         // Optimistic toggle: the count and icon change before the request. Example: 12 likes, not
         // liked, becomes 13 with is_liked "1" sent.
-        if (likeCheck == "0") {
+        if (likeCheck != "1") {
             likeCount++
             if (UserInfo.getIsTablet(this)) {
                 binding.thumbsUpIv.setImageResource(R.drawable.heart_fill2)
@@ -1126,6 +1132,7 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
 
     override fun onDestroy() {
         super.onDestroy()
+        orientationEventListener.disable()
         player.release()
     }
 
@@ -1172,9 +1179,9 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
                     q["type"] = type
                     q["profile_id"] = UserInfo.getProfileId(this)
                 } else {
-                    // playlistId takes precedence over categoryID whenever it is non-empty, and
-                    // this class assigns it in several places without ever clearing it.
-                    if (playlistId.isNullOrEmpty()) {
+                    // playlistId is used for playlist videos whenever it is non-empty; other
+                    // types use categoryID.
+                    if (type != "playlist" || playlistId.isNullOrEmpty()) {
                         q["id"] = categoryID
                         q["offset"] = offset
                         q["lang"] = UserInfo.getLanguageCode(this)
@@ -1201,7 +1208,7 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
                     q["type"] = type
                     q["profile_id"] = UserInfo.getProfileId(this)
                 } else {
-                    if (playlistId.isNullOrEmpty()) {
+                    if (type != "playlist" || playlistId.isNullOrEmpty()) {
                         q["id"] = categoryID
                         q["offset"] = offset
                         q["lang"] = UserInfo.getLanguageCode(this)
@@ -1370,6 +1377,9 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
         if (videoUrl.isNotEmpty()) {
             val mediaSource = buildMediaSource(Uri.parse(videoUrl))
             player.prepare(mediaSource)
+            offset = 0
+            isLastPage = false
+            isDataLoading = false
             recommendedVideoApi()
             binding.storyName.text = title
         }
@@ -1446,6 +1456,9 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
                         categoryID = videoPlayedList[itemCount - 2].typeId
                     }
                     videoPlayedList.removeAt(itemCount - 2)
+                    offset = 0
+                    isLastPage = false
+                    isDataLoading = false
                     val mediaSource = buildMediaSource(Uri.parse(videoUrl))
                     player.prepare(mediaSource)
                     recommendedVideoApi()
@@ -1665,6 +1678,9 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
         val mediaSource = buildMediaSource(Uri.parse(videoUrl))
         player.prepare(mediaSource)
         // The new video's recommendations then become the next dataItem.
+        offset = 0
+        isLastPage = false
+        isDataLoading = false
         recommendedVideoApi()
         binding.storyName.text = title
     }
