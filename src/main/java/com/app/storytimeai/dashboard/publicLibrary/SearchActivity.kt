@@ -43,6 +43,7 @@ class SearchActivity : BaseActivity() {
 
     var offsetSearch = 0
     private var isDataLoading = false
+    private var isObserving = false
     lateinit var adapter: SearchAdapterBooks
     lateinit var adapter2: SearchAdapterVideos
     var type = "video"
@@ -163,6 +164,7 @@ class SearchActivity : BaseActivity() {
                 // Only the IME Done action starts a search; typing alone never calls the API.
                 if (binding.edtSearch.text.toString().trim().count() > 2) {
                     hideKeyboard(this, binding.edtSearch)
+                    offsetSearch = 0
                     getListApi()
                     binding.addToPlaylist.visibility = View.GONE
                     isChecked = false
@@ -351,7 +353,10 @@ class SearchActivity : BaseActivity() {
     }
 
     fun observer() {
+        if (isObserving) return
+        isObserving = true
         viewModel.responseSearchListData.observe(this, Observer {
+            isDataLoading = false
             dismissProgress(true)
             // At offset 0, results replace the lists; at any other offset they are appended.
             if (offsetSearch == 0) {
@@ -417,6 +422,7 @@ class SearchActivity : BaseActivity() {
         })
 
         viewModel.responseError.observe(this, Observer {
+            isDataLoading = false
             dismissProgress(true)
             AppConstant.isProgress = false
             // These two exact server messages end the session; any other text is shown as an error
@@ -429,6 +435,7 @@ class SearchActivity : BaseActivity() {
         })
 
         viewModel.validationErr.observe(this, Observer {
+            isDataLoading = false
             dismissProgress(true)
             AppConstant.isProgress = false
             errorDialog(getString(it))
