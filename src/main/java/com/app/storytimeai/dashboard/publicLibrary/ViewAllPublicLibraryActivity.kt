@@ -298,6 +298,7 @@ class ViewAllPublicLibraryActivity : BaseActivity() {
                         // reached. With 10 items loaded, reaching index 9 moves offset3 from 0 to
                         // 10 and requests the next page.
                         if ((layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == dataItem.size - 1) && isLastPage != true) {
+                            isDataLoading = true
                             this@ViewAllPublicLibraryActivity.offset3 += 10
                             binding.loader.visibility = View.VISIBLE
                             getStoryListByCategoryIdApi()
@@ -306,6 +307,7 @@ class ViewAllPublicLibraryActivity : BaseActivity() {
                 } else {
                     if (!isDataLoading) {
                         if ((layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == videoDataItem.size - 1) && isLastPage != true) {
+                            isDataLoading = true
                             this@ViewAllPublicLibraryActivity.offset3 += 10
                             binding.loader.visibility = View.VISIBLE
                             getStoryListByCategoryIdApi()
@@ -446,9 +448,11 @@ class ViewAllPublicLibraryActivity : BaseActivity() {
             }
             if (favClickedValue == "1") {
                 model = null
-                model = dataItem[favClickedPos]
-                val json = Gson().toJson(model)
-                sendAddFavoriteBroadCast(json)
+                if (favClickedPos in dataItem.indices) {
+                    model = dataItem[favClickedPos]
+                    val json = Gson().toJson(model)
+                    sendAddFavoriteBroadCast(json)
+                }
                 logEvent("A_Add_Favourite")
             } else if (favClickedValue == "0") {
                 sendRemoveFavoriteBroadCast(favClickedId)
@@ -574,6 +578,7 @@ class ViewAllPublicLibraryActivity : BaseActivity() {
                     if (type == "small") {
                         createVideoType = 1
                         if (AppConstant.CREATE_VIDEO_AMOUNT.toInt() == 0) {
+                            createVideoId = id
                             createVideoFromBook(id)
                         } else {
                             createVideoPopUp(id, type)
@@ -581,6 +586,7 @@ class ViewAllPublicLibraryActivity : BaseActivity() {
                         }
                     } else if (type == "medium") {
                         if (AppConstant.CREATE_LONG_VIDEO_AMOUNT.toInt() == 0) {
+                            createVideoId = id
                             createVideoFromBook(id)
                             createVideoType = 1
                         } else {
@@ -590,6 +596,7 @@ class ViewAllPublicLibraryActivity : BaseActivity() {
                         }
                     } else {
                         if (AppConstant.CREATE_EXTRA_LONG_VIDEO_AMOUNT.toInt() == 0) {
+                            createVideoId = id
                             createVideoFromBook(id)
                             createVideoType = 1
                         } else {
