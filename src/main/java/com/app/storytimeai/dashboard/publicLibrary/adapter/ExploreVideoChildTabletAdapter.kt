@@ -158,10 +158,14 @@ class ExploreVideoChildTabletAdapter(
     }
 
     /**
-     * The popup's actions read positionKabab, story_id, is_remix, title, url and video_id when
-     * tapped, so those fields must be set for the chosen item before this is called.
+     * The popup reads title, url and video_id when it opens, and its actions read positionKabab,
+     * story_id and is_remix when tapped, so those fields must be set for the chosen item before
+     * this is called.
      */
     fun showCustomPopup(view: View) {
+        val title = this.title
+        val url = this.url
+        val video_id = this.video_id
         val inflater = LayoutInflater.from(context)
         val popupView: View = inflater.inflate(R.layout.popup_layout, null)
 
