@@ -372,8 +372,8 @@ class ExploreVideoParentAdapter(
     }
 
     /**
-     * getShareableLink runs only when the short link is built. The default callback does nothing
-     * with the result.
+     * getShareableLink receives the short link, or the long link when the short one cannot be
+     * built. The default callback does nothing with the result.
      */
     fun generateSharingLink(
         deepLink: Uri,
@@ -387,7 +387,7 @@ class ExploreVideoParentAdapter(
             .addOnSuccessListener { link ->
                 getShareableLink(link.shortLink.toString())
             }.addOnFailureListener {
-
+                getShareableLink(builder.buildDynamicLink().uri.toString())
             }
     }
 
