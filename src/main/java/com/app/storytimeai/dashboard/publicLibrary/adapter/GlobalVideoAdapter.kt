@@ -84,7 +84,10 @@ class GlobalVideoAdapter(
         if (AppConstant.video_id.contains(id)) {
             holder.binding.checkBox.isChecked = true
             holder.binding.checkBoxTablet.isChecked = true
-            pos.add(position)
+            if (!pos.contains(position)) pos.add(position)
+        } else {
+            holder.binding.checkBox.isChecked = false
+            holder.binding.checkBoxTablet.isChecked = false
         }
 
         holder.binding.checkBox.setOnClickListener {
