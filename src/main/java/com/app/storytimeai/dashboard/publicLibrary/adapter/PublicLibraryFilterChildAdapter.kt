@@ -43,6 +43,8 @@ class PublicLibraryFilterChildAdapter(var context: Context, private var category
             // toInt() on an empty string, which throws.
             if (AppConstant.LANGUAGE_CATEGORY_ID_FILTER != "") {
                 holder.binding.radioButton.isChecked = data.id?.toInt() == AppConstant.LANGUAGE_CATEGORY_ID_FILTER.toInt()
+            } else {
+                holder.binding.radioButton.isChecked = false
             }
         } else {
             holder.binding.radioButtonLayout.visibility = View.GONE
