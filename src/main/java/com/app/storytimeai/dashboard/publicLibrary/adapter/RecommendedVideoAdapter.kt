@@ -87,11 +87,13 @@ class RecommendedVideoAdapter(val context: Context,
                 category_id = dataItem[position].category_id!!
 
             }
-            // When the item has no story, title keeps whatever value was set for the previous
-            // item.
+            // When the item has no story, title is cleared.
             if (dataItem[position].story!=null){
 
                 title = dataItem[position].story!!.storyTitle!!
+            }
+            else{
+                title = ""
             }
             showCustomPopup(holder.binding.kabab)
         }
