@@ -449,9 +449,9 @@ class ViewAllAdapter(
                             sampleStoryList[positionKabab].story.userProfile?.name.toString()
                         )
                     }
+                } else {
+                    listener.errorDialog()
                 }
-            } else {
-                listener.errorDialog()
             }
         }
         tvRemix.setOnClickListener {
