@@ -201,7 +201,7 @@ class ViewAllVideoAdapter(
 
                 AppConstant.story_id = story_id
 
-                showCustomPopup(holder.binding.kabab)
+                showCustomPopup(holder.binding.kababTablet)
 
             }
 
@@ -215,6 +215,8 @@ class ViewAllVideoAdapter(
         // not also fire.
         holder.itemView.setOnLongClickListener {
 
+            positionKabab = position
+
 
             video_id = sampleStoryList[position].id.toString()
             url = sampleStoryList[position].video_url
@@ -226,7 +228,7 @@ class ViewAllVideoAdapter(
 
             AppConstant.story_id = story_id
 
-            showCustomPopup(holder.binding.kabab)
+            showCustomPopup(if (UserInfo.getIsTablet(context)) holder.binding.kababTablet else holder.binding.kabab)
 
             true
         }
