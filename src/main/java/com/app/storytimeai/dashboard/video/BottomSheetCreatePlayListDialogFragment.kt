@@ -39,7 +39,7 @@ open class BottomSheetCreatePlayListDialogFragment : BaseBottomSheet() {
         arguments?.let {
             // This writes the passed id into the companion's shared videoId. Later, an empty value
             // means there is no video to add.
-            videoId = it.getString(videoId).toString()
+            videoId = it.getString(VIDEO_ID_KEY).toString()
             isSearch = it.getBoolean(search)
         }
     }
@@ -210,9 +210,9 @@ open class BottomSheetCreatePlayListDialogFragment : BaseBottomSheet() {
             }
 
         }
-        // These two observers use the activity's lifecycle rather than the fragment's, so they
-        // stay registered after the sheet is dismissed.
-        viewModel.responseError.observe(requireActivity()) {
+        // These two observers use the fragment's view lifecycle, so they are removed when the
+        // sheet is dismissed.
+        viewModel.responseError.observe(viewLifecycleOwner) {
             dismissProgress(true)
             AppConstant.isProgress = false
 
@@ -222,7 +222,7 @@ open class BottomSheetCreatePlayListDialogFragment : BaseBottomSheet() {
             }
 
         }
-        viewModel.validationErr.observe(requireActivity()) {
+        viewModel.validationErr.observe(viewLifecycleOwner) {
             dismissProgress(true)
             AppConstant.isProgress = false
 
@@ -241,12 +241,13 @@ open class BottomSheetCreatePlayListDialogFragment : BaseBottomSheet() {
         }
     }
     companion object {
+        private const val VIDEO_ID_KEY = "videoId"
         private var videoId = "videoId"
         private var search = "search"
         fun newInstance(videoId1:String,isSearch1:Boolean) =
             BottomSheetCreatePlayListDialogFragment().apply {
                 arguments = Bundle().apply {
-                    putString(Companion.videoId,videoId1)
+                    putString(VIDEO_ID_KEY,videoId1)
                     putBoolean(search,isSearch1)
                 }
             }
