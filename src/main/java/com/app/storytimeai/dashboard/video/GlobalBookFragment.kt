@@ -171,7 +171,7 @@ class GlobalBookFragment : BaseFragment() {
         }
 
         @Suppress("DEPRECATION")
-        viewModel.responseError.observe(requireActivity() as LifecycleOwner) {
+        viewModel.responseError.observe(viewLifecycleOwner) {
             dismissProgress(true)
             // These two exact messages sign the user out; any other error text is shown in a
             // dialog.
@@ -182,7 +182,7 @@ class GlobalBookFragment : BaseFragment() {
             }
         }
         @Suppress("DEPRECATION")
-        viewModel.validationErr.observe(requireActivity() as LifecycleOwner) {
+        viewModel.validationErr.observe(viewLifecycleOwner) {
             dismissProgress(true)
             val error = getString(it!!)
             errorDialog(error)
