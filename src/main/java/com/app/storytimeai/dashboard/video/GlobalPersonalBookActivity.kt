@@ -32,6 +32,9 @@ class GlobalPersonalBookActivity : BaseActivity() {
 
     lateinit var binding: GlobalPersonalBookFragmentBinding
 
+    private var tabMediator: TabLayoutMediator? = null
+    private var tabMediator2: TabLayoutMediator? = null
+
     /**
      * Hides the badge in both toolbars whatever the intent carries; it reappears only when
      * toolbar() runs again with a nonzero count.
@@ -241,6 +244,8 @@ class GlobalPersonalBookActivity : BaseActivity() {
         binding.viewPager.adapter = adapter
         // Pages change only through tab selection, not by swiping.
         binding.viewPager.isUserInputEnabled = false
+        tabMediator?.detach()
+        binding.tabLayout.clearOnTabSelectedListeners()
         binding.tabLayout.addOnTabSelectedListener(object : OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 adapter.setRewardTabSelected(tab)
@@ -255,11 +260,11 @@ class GlobalPersonalBookActivity : BaseActivity() {
             }
         })
         // Tab titles come from the custom views set below
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, position: Int ->
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, position: Int ->
             adapter.getTitle(
                 position
             )
-        }.attach()
+        }.also { it.attach() }
         // Tabs exist only after attach() has created them, so custom views must be set after it;
         // before attach tabCount is 0.
         for (i in 0 until binding.tabLayout.tabCount) {
@@ -285,13 +290,15 @@ class GlobalPersonalBookActivity : BaseActivity() {
             PersonalBookFragment(),
             getString(com.app.storytimeai.R.string.myLibrary)
         )
-        binding.viewPager.offscreenPageLimit=1
+        binding.viewPager2.offscreenPageLimit=1
         adapter.addFragment(
             GlobalBookFragment(),
             getString(com.app.storytimeai.R.string.publiclibrary)
         )
         binding.viewPager2.adapter = adapter
         binding.viewPager2.isUserInputEnabled = false
+        tabMediator2?.detach()
+        binding.tabLayout2.clearOnTabSelectedListeners()
         binding.tabLayout2.addOnTabSelectedListener(object : OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 adapter.setRewardTabSelected(tab)
@@ -306,11 +313,11 @@ class GlobalPersonalBookActivity : BaseActivity() {
             }
         })
         // Tab titles come from the custom views set below
-        TabLayoutMediator(binding.tabLayout2, binding.viewPager2) { _, position: Int ->
+        tabMediator2 = TabLayoutMediator(binding.tabLayout2, binding.viewPager2) { _, position: Int ->
             adapter.getTitle(
                 position
             )
-        }.attach()
+        }.also { it.attach() }
         for (i in 0 until binding.tabLayout2.tabCount) {
             val tab = binding.tabLayout2.getTabAt(i)
             tab?.customView = adapter.getRewardTabView(i)
@@ -371,7 +378,9 @@ class GlobalPersonalBookActivity : BaseActivity() {
         unregisterBroadCast()
     }
     override fun onResume() {
-        // Registration happens before super.onResume().
+        // Registration happens before super.onResume(). Only the toolbar receiver is removed first:
+        // receiverCount's filter is the count at each registration, so earlier ones stay.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
         registerUpdateToolbar()
         registerNotificationCountBroadCast()
         super.onResume()
