@@ -440,7 +440,7 @@ class GlobalPersonalVideoActivity : BaseActivity(), OnBackPressedListener {
 
             }, getString(R.string.PersonalVideo)
         )
-        binding.viewPager.offscreenPageLimit = 1
+        binding.viewPager2.offscreenPageLimit = 1
         viewPagerAdapter.addFragment(
             GlobalVideoFragment(
                 playList_id
