@@ -206,6 +206,7 @@ class OpenPlaylistAllVideos: BaseActivity(), OnBackPressedListener {
                     isDataLoading = true
                     offset1 += 10
                     binding.loader.isVisible = true
+                    mLastClickTime = 0
                     getPlayListVideo()
 
                 }
@@ -275,7 +276,7 @@ class OpenPlaylistAllVideos: BaseActivity(), OnBackPressedListener {
         binding.text.text = "${this.data.size} ${resources.getString(R.string.videos_added)}"
 
         // This must pick the same adapter that onCreate initialized.
-        val isTablet = DeviceProperties.isTablet(this)
+        val isTablet = UserInfo.getIsTablet(this)
         if (isTablet) {
             adapterTablet.notifyData(data, 0)
         } else {
@@ -382,7 +383,8 @@ class OpenPlaylistAllVideos: BaseActivity(), OnBackPressedListener {
 
         viewModel.responseRemoveVideoFromPlayList.observe(this) {
             dismissProgress(true)
-            // After a removal, the list is fetched again at the current offset1.
+            // After a removal, the list is rebuilt from the first page.
+            offset1 = 0
             getPlayListVideo()
         }
 
