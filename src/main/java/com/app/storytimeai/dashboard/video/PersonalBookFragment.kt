@@ -74,6 +74,7 @@ class PersonalBookFragment : BaseFragment(), OnBackPressedListener {
         personalAdapter()
         // The request is sent before observer() registers. LiveData still hands the latest value
         // to an observer that registers later, so the first page is not lost.
+        offset3 = 0
         getPersonalStoryApi()
         observer()
     }
@@ -167,9 +168,14 @@ class PersonalBookFragment : BaseFragment(), OnBackPressedListener {
             }
         }
 
-        viewModel.responseError.observe(requireActivity()){
+        viewModel.responseError.observe(viewLifecycleOwner){
             dismissProgress(true)
             AppConstant.isProgress = false
+            if (isDataLoading && binding.loader.visibility == View.VISIBLE) {
+                offset3 -= 10
+                isDataLoading = false
+                binding.loader.visibility = View.GONE
+            }
             // Only these two exact messages end the session. Any other message is shown in a
             // dialog.
             if (it == "This account does not exist anymore" || it == "Invalid Token")
@@ -178,9 +184,14 @@ class PersonalBookFragment : BaseFragment(), OnBackPressedListener {
                 errorDialog(it!!)
         }
 
-        viewModel.validationErr.observe(requireActivity()){
+        viewModel.validationErr.observe(viewLifecycleOwner){
             dismissProgress(true)
             AppConstant.isProgress = false
+            if (isDataLoading && binding.loader.visibility == View.VISIBLE) {
+                offset3 -= 10
+                isDataLoading = false
+                binding.loader.visibility = View.GONE
+            }
             // validationErr carries a string resource id, not text.
             errorDialog(getString(it!!))
         }
