@@ -165,19 +165,29 @@ class PersonalVideoFragment(
             binding.videoList.visibility = View.VISIBLE
             dismissProgress(true)
         }
-        viewModel.responseError.observe(requireActivity()) { error ->
+        viewModel.responseError.observe(viewLifecycleOwner) { error ->
             dismissProgress(true)
             AppConstant.isProgress = false
+            restorePageState()
             // These two messages are not shown in an error dialog.
             if (error != "This account does not exist anymore" && error != "Invalid Token") {
                 errorDialog(error)
             }
         }
-        viewModel.validationErr.observe(requireActivity()) { error ->
+        viewModel.validationErr.observe(viewLifecycleOwner) { error ->
             dismissProgress(true)
             AppConstant.isProgress = false
+            restorePageState()
             errorDialog(getString(error))
         }
 
+    }
+
+    private fun restorePageState() {
+        if (binding.loader.visibility == View.VISIBLE) {
+            offset3 -= 10
+            isDataLoading = false
+            binding.loader.visibility = View.GONE
+        }
     }
 }
