@@ -89,7 +89,6 @@ class VideoFragment : BaseFragment(){
         // fail.
         registerStoryCreationBroadCast()
         getPlayList()
-        observer()
         adapter()
 
         // The count goes from 1 to 2 here, so this rating prompt can appear at most once for that
@@ -105,6 +104,7 @@ class VideoFragment : BaseFragment(){
         super.onViewCreated(view, savedInstanceState)
         onClickEvent()
         setScrollListener()
+        observer()
         adapter()
 
     }
@@ -236,7 +236,8 @@ class VideoFragment : BaseFragment(){
                 // phone and tablet grids.
                 val layoutManager: LinearLayoutManager? = recyclerView.layoutManager as LinearLayoutManager?
                 if (!isDataLoading && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == dataItem.size - 1) {
-                    if (!isLastPage) {
+                    if (!isLastPage && SystemClock.elapsedRealtime() - mLastClickTime > 3000) {
+                        isDataLoading = true
                         // This moves by the same 10 that the observer treats as a full page.
                         offset += 10
                         binding.loader.visibility = View.VISIBLE
@@ -416,6 +417,7 @@ class VideoFragment : BaseFragment(){
         viewModel.responseError.observe(viewLifecycleOwner) {
             dismissProgress(true)
             AppConstant.isProgress = false
+            restorePageState()
             // Only these two exact server messages end the session. Any other text is shown in a
             // dialog.
             if (it == "This account does not exist anymore"|| it=="Invalid Token") {
@@ -428,9 +430,19 @@ class VideoFragment : BaseFragment(){
         viewModel.validationErr.observe(viewLifecycleOwner, Observer {
             dismissProgress(true)
             AppConstant.isProgress = false
+            restorePageState()
             errorDialog(getString(it!!))
         })
 
+    }
+
+    // A failed page request gives its offset back, so the next scroll asks for it again.
+    private fun restorePageState() {
+        if (isDataLoading && binding.loader.visibility == View.VISIBLE) {
+            offset -= 10
+            isDataLoading = false
+            binding.loader.visibility = View.GONE
+        }
     }
 
      /**
