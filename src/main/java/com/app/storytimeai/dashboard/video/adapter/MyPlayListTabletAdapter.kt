@@ -129,6 +129,7 @@ class MyPlayListTabletAdapter(val context: Context, val listener: CreatePlaylist
             } else {
                 holder.binding.mainLayout.visibility = View.VISIBLE
                 holder.binding.createPlaylist.visibility = View.GONE
+                holder.binding.constraint.background = layerDrawable
 
                 // Holders are recycled, so all four slots are cleared before loading. Otherwise a
                 // playlist with fewer than four videos would keep images from a previously bound
@@ -274,6 +275,7 @@ class MyPlayListTabletAdapter(val context: Context, val listener: CreatePlaylist
         }
         tv_add_to_playlist.setOnClickListener {
             listener.addToPlaylist(playlist_id,playlist_name)
+            popupWindow.dismiss()
         }
         tv_add_to_playlist_tab.setOnClickListener {
             listener.addToPlaylist(playlist_id,playlist_name)
