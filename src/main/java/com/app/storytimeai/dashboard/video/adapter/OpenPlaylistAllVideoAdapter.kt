@@ -205,10 +205,19 @@ class OpenPlaylistAllVideoAdapter(
                         recyclerView: RecyclerView,
                         viewHolder: RecyclerView.ViewHolder
                     ): Int {
+                        return makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
+                    }
+
+                    override fun onSelectedChanged(
+                        viewHolder: RecyclerView.ViewHolder?,
+                        actionState: Int
+                    ) {
+                        super.onSelectedChanged(viewHolder, actionState)
                         // Runs when a drag starts, which blocks delete clicks until clearView
                         // resets the flag.
-                        isDelete = false
-                        return makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
+                        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
+                            isDelete = false
+                        }
                     }
 
                     override fun onMove(
