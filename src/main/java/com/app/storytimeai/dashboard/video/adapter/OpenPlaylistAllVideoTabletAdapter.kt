@@ -227,9 +227,6 @@ class OpenPlaylistAllVideoTabletAdapter(
                         ): Int {
 
 
-                            // ItemTouchHelper asks for these flags before a drag starts, so onMove
-                            // always sees isDelete as false.
-                            isDelete = false
                             val dragFlags = ItemTouchHelper.UP or ItemTouchHelper.DOWN
 
                             // Swipe flags are 0, so rows can only be dragged up or down, never
@@ -260,6 +257,18 @@ class OpenPlaylistAllVideoTabletAdapter(
                             isDelete = false
 
                             return true
+                        }
+
+                        override fun onSelectedChanged(
+                            viewHolder: RecyclerView.ViewHolder?,
+                            actionState: Int
+                        ) {
+                            super.onSelectedChanged(viewHolder, actionState)
+                            // A drag clears isDelete as it starts, so onMove always sees
+                            // isDelete as false.
+                            if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
+                                isDelete = false
+                            }
                         }
 
                         override fun onSwiped(
