@@ -40,7 +40,7 @@ class PlayListNameAdapter(val context: Context, val playlistList: ArrayList<Data
         data.playlistId.toString()
         // Rows with isExist equal to 1 are shown checked and disabled, so they can never enter the
         // selection.
-        holder.binding.checkbox.isChecked = (isExist != null && isExist == 1)
+        holder.binding.checkbox.isChecked = (isExist != null && isExist == 1) || pos.contains(position)
         holder.binding.checkbox.isEnabled= isExist == null || isExist != 1
 
         // Toggles the playlist selection and reports the selected ids
