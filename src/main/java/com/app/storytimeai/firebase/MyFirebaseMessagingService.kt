@@ -45,12 +45,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         return try {
             val url = URL(src)
             val connection = url.openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-            val input: InputStream = connection.inputStream
-            val myBitmap = BitmapFactory.decodeStream(input)
-            this.myBitmap = myBitmap
-            myBitmap
+            try {
+                connection.doInput = true
+                connection.connect()
+                val input: InputStream = connection.inputStream
+                val myBitmap = input.use { BitmapFactory.decodeStream(it) }
+                this.myBitmap = myBitmap
+                myBitmap
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             null
