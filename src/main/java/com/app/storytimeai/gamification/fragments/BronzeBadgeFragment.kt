@@ -78,6 +78,7 @@ class BronzeBadgeFragment : BaseFragment() {
     }
 
     private fun storyListAdapter() {
+        dataList.clear()
         // Each row pairs one task with the shared bronze limit and its own BADGE_n_POINT counter.
         // Row order follows the badge numbers 1 to 7.
         dataList.add(BadgeAdapterModel(getString(R.string.create_a_story), getString(R.string.create_a_story_info), 0, AppConstant.BADGE_BRONZE_POINTS_LIMIT, AppConstant.BADGE_1_POINT))
