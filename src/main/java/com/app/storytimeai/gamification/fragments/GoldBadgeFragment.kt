@@ -82,6 +82,7 @@ class GoldBadgeFragment : Fragment() {
     private fun storyListAdapter() {
         // The order here sets the order of the rows. Each row shows its badge total against the
         // gold limit.
+        dataList.clear()
         dataList.add(BadgeAdapterModel(getString(R.string.create_a_story), getString(R.string.create_a_story_info),0, AppConstant.BADGE_GOLD_POINTS_LIMIT,AppConstant.BADGE_1_POINT))
         dataList.add(BadgeAdapterModel(getString(R.string.convert_story_to_video), getString(R.string.convert_story_to_video_info),0, AppConstant.BADGE_GOLD_POINTS_LIMIT,AppConstant.BADGE_2_POINT))
         dataList.add(BadgeAdapterModel(getString(R.string.share_book_video_in_app), getString(R.string.share_book_video_in_app_info),0, AppConstant.BADGE_GOLD_POINTS_LIMIT,AppConstant.BADGE_3_POINT))
