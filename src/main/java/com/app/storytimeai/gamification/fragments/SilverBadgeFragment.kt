@@ -88,6 +88,7 @@ class SilverBadgeFragment : Fragment() {
     private fun storyListAdapter() {
         // Each task gets the same BADGE_SILVER_POINTS_LIMIT target and its own point value,
         // BADGE_1_POINT to BADGE_7_POINT, in that order.
+        dataList.clear()
         dataList.add(
             BadgeAdapterModel(
                 getString(R.string.create_a_story),
