@@ -27,10 +27,14 @@ class BadgesMilestoneBottomSheet  : BaseInAppPopBottomSheet() {
      */
     lateinit var binding: BadgesMilestonePopupBinding
 
+    /**
+     * Badge type of this instance, read from the arguments in onCreate.
+     */
+    private var type = ""
+
     companion object {
         /**
-         * Companion-level, so one value is shared by every instance. It serves as the Bundle key
-         * and, after onCreate, holds the badge type read from it.
+         * Companion-level, so one value is shared by every instance. It serves as the Bundle key.
          */
         private var type = "type"
 
@@ -65,7 +69,7 @@ class BadgesMilestoneBottomSheet  : BaseInAppPopBottomSheet() {
         arguments?.let {
             // A missing key yields the text "null", which matches no branch in onViewCreated. In
             // that case only the shared share section is filled in.
-            type = it.getString(type).toString()
+            type = it.getString(Companion.type).toString()
         }
     }
 
