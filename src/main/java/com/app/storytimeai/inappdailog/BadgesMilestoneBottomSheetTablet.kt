@@ -27,10 +27,11 @@ class BadgesMilestoneBottomSheetTablet  : BaseInAppPopBottomSheet() {
      */
     lateinit var binding: BadgesMilestonePopupTabletBinding
 
+    private var badgeType = "type"
+
     companion object {
         /**
-         * This is a companion-level value shared by all instances. It acts both as the Bundle key
-         * and, after onCreate, as the badge type.
+         * This is a companion-level value shared by all instances. It acts as the Bundle key.
          */
         private var type = "type"
 
@@ -64,7 +65,7 @@ class BadgesMilestoneBottomSheetTablet  : BaseInAppPopBottomSheet() {
         // Read the badge type from the arguments
         arguments?.let {
             // Without the key this becomes the text "null", so no badge branch matches later.
-            type = it.getString(type).toString()
+            badgeType = it.getString(type).toString()
         }
     }
 
@@ -83,7 +84,7 @@ class BadgesMilestoneBottomSheetTablet  : BaseInAppPopBottomSheet() {
 
         // Any other type keeps the layout's default heading, body and icon, and leaves
         // redirectAction shown.
-        when (type) {
+        when (badgeType) {
             "bronze" -> {
                 // The shown flag is saved when the view is created, before any user action.
                 UserInfo.setBronzeMilestoneDrawerShown(requireContext(),true)
@@ -166,9 +167,9 @@ class BadgesMilestoneBottomSheetTablet  : BaseInAppPopBottomSheet() {
         binding.redirectAction.setOnClickListener {
             // This runs before startActivity so the position is already set when the activity
             // starts. Unknown types keep whatever position was set before.
-            if (type == "bronze") {
+            if (badgeType == "bronze") {
                 AppConstant.GAMIFICATION_FRAGMENT_POSITION = 1
-            } else if (type == "silver") {
+            } else if (badgeType == "silver") {
                 AppConstant.GAMIFICATION_FRAGMENT_POSITION = 2
             }
             startActivity(Intent(requireContext(), GamificationInfoActivity::class.java))
