@@ -22,18 +22,20 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class CovertToVideoPopUp : BaseInAppPopBottomSheet() {
     lateinit var binding: ConvertToVideoInAppPopupBinding
 
+    // Current video type
+    private var type = "small"
 
     companion object {
-        // Current video type; its value is also used as the argument key
-        private var type = "small"
+        // Argument key for the video type
+        private const val ARG_TYPE = "type"
         /**
-         * The value is stored under the current value of type, and onCreate reads it back with
+         * The value is stored under ARG_TYPE, and onCreate reads it back with
          * that same key.
          */
         fun newInstance(type1 : String): CovertToVideoPopUp {
             val fragment = CovertToVideoPopUp()
             val args = Bundle()
-            args.putString(type, type1)
+            args.putString(ARG_TYPE, type1)
             fragment.arguments = args
             return fragment
         }
@@ -51,7 +53,7 @@ class CovertToVideoPopUp : BaseInAppPopBottomSheet() {
         arguments?.let {
             // A missing argument gives the text "null" rather than null, so it falls through to
             // the last branch in onViewCreated.
-            type = it.getString(type).toString()
+            type = it.getString(ARG_TYPE).toString()
         }
     }
 
