@@ -62,9 +62,8 @@ class CreateAccountLanguageFragment : BaseFragment() {
         // Any of the three observers below dismisses this progress indicator.
         showProgress(requireContext(), true)
         profileViewModel.getLanguageList(map)
-        // Observers are bound to the activity, not the view lifecycle, so they outlive this
-        // fragment's view.
-        profileViewModel.getLanguageListApiResponseData.observe(requireActivity()) { it ->
+        // The observers are bound to the view lifecycle, so they go with this fragment's view.
+        profileViewModel.getLanguageListApiResponseData.observe(viewLifecycleOwner) { it ->
             dismissProgress(true)
             // Clear both lists before rebuilding so that a repeated emission does not duplicate
             // rows.
@@ -114,7 +113,13 @@ class CreateAccountLanguageFragment : BaseFragment() {
             binding.createAccountLanguageNextButton.visibility = View.VISIBLE
         }
 
-        profileViewModel.responseError.observe(requireActivity()) { it ->
+        // An error already held by the shared model belongs to an earlier request.
+        var skipStaleError = profileViewModel.responseError.value != null
+        profileViewModel.responseError.observe(viewLifecycleOwner) { it ->
+            if (skipStaleError) {
+                skipStaleError = false
+                return@observe
+            }
             dismissProgress(true)
             // These two server messages end the session instead of showing a dialog.
             if (it == "This account does not exist anymore" || it == "Invalid Token") {
@@ -123,7 +128,12 @@ class CreateAccountLanguageFragment : BaseFragment() {
                 errorDialog(it!!)
             }
         }
-        profileViewModel.validationErr.observe(requireActivity()) { it ->
+        var skipStaleValidationErr = profileViewModel.validationErr.value != null
+        profileViewModel.validationErr.observe(viewLifecycleOwner) { it ->
+            if (skipStaleValidationErr) {
+                skipStaleValidationErr = false
+                return@observe
+            }
             dismissProgress(true)
             // validationErr carries a string resource id, not text.
             val string = getString(it!!)
