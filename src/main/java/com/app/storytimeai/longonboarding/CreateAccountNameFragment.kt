@@ -54,7 +54,7 @@ class CreateAccountNameFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupStatusBarAndNavigationBar()
         viewmodel = ViewModelProvider(this)[CreateStoryViewModel::class.java]
-        // Registered once, so a later request neither replays the last refusal nor navigates twice.
+        // Registered once per view, so a later request neither replays the last refusal nor navigates twice.
         iniTObserver()
 
 
@@ -154,10 +154,13 @@ class CreateAccountNameFragment : BaseFragment() {
 
     private fun iniTObserver() {
 
-        viewmodel.responseProfanityFilter.observe(requireActivity()) {
+        viewmodel.responseProfanityFilter.observe(viewLifecycleOwner) {
             dismissProgress(true)
-            Amplitude.getInstance().logEvent("create_profile_name_continue")
-            findNavController().navigate(R.id.createAccountAgeFragment2)
+            if (isApi == 1) {
+                isApi = 0
+                Amplitude.getInstance().logEvent("create_profile_name_continue")
+                findNavController().navigate(R.id.createAccountAgeFragment2)
+            }
         }
         viewmodel.responseError.observe(requireActivity()) {
             dismissProgress(true)
