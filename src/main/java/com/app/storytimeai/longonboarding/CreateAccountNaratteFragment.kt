@@ -75,9 +75,9 @@ class CreateAccountNaratteFragment : BaseFragment() {
         showProgress(requireContext(), true)
 
         var position = 0
-        // The activity owns this observer, so every emission rebuilds both lists and the adapter
-        // while the activity lives.
-        profileViewModel.getVoiceListApiResponseData.observe(requireActivity()) { model ->
+        // The view owns this observer, so every emission rebuilds both lists and the adapter
+        // while the view lives.
+        profileViewModel.getVoiceListApiResponseData.observe(viewLifecycleOwner) { model ->
             dismissProgress(true)
             if (model.statusCode == 200){
                 dismissProgress(true)
@@ -147,6 +147,7 @@ class CreateAccountNaratteFragment : BaseFragment() {
         adapter = CreateProfileNaratteAdapter(audioTextList, position , object :
             CreateProfileLanguageSelectionCallBack {
             override fun code(lang: String, id: Int) {
+                audioSelectedId = id
                 AppConstant.CREATE_PROFILE_VOICE_ID = id
             }
 
