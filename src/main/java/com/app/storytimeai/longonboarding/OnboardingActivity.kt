@@ -22,6 +22,7 @@ class OnboardingActivity : BaseActivity() {
     private lateinit var navController: NavController
     lateinit var viewModelRefferal: SubscriptionViewModel
     lateinit var viewModelAuth: AuthenticationViewModel
+    private var clickListener: INotificationClickListener? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_onboarding)
@@ -61,7 +62,7 @@ class OnboardingActivity : BaseActivity() {
 
                     oneSignalClickedDirection2(event.notification.templateName.toString())
                 }
-            }
+            }.also { clickListener = it }
         )
 
 
@@ -72,6 +73,12 @@ class OnboardingActivity : BaseActivity() {
             window.statusBarColor = ContextCompat.getColor(this, R.color.deep_purple)
             window.navigationBarColor = ContextCompat.getColor(this, R.color.deep_purple)
         }
+    }
+
+    override fun onDestroy() {
+        clickListener?.let { OneSignal.Notifications.removeClickListener(it) }
+        clickListener = null
+        super.onDestroy()
     }
 
     // Back navigation is disabled on every onboarding screen.
