@@ -26,6 +26,7 @@ class OnboardingSocialProofFragment : BaseFragment() {
     private lateinit var binding: FragmentOnboardingSocialProofBinding
     private var player: ExoPlayer? = null
     private var mediaPlayer: MediaPlayer? = null
+    private var callbackHolder: SurfaceHolder? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -71,6 +72,8 @@ class OnboardingSocialProofFragment : BaseFragment() {
 
         // Playback is started here once a display surface exists, so frames have somewhere to
         // render.
+        if (callbackHolder === binding.onBoardingsVideoSurface.holder) return
+        callbackHolder = binding.onBoardingsVideoSurface.holder
         binding.onBoardingsVideoSurface.holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceCreated(holder: SurfaceHolder) {
                 mediaPlayer?.setDisplay(holder)
@@ -96,6 +99,17 @@ class OnboardingSocialProofFragment : BaseFragment() {
 
     }
 
+
+    override fun onStart() {
+        super.onStart()
+        if (view != null && player == null && mediaPlayer == null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                initializePlayer()
+            } else {
+                initializeMediaPlayer()
+            }
+        }
+    }
 
     override fun onStop() {
         super.onStop()
