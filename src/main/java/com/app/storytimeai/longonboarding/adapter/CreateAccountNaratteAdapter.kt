@@ -33,9 +33,9 @@ class CreateAccountNaratteAdapter(
             // The tick and pause icon mark the selected row, so rebinding after a selection change
             // updates both rows.
             binding.tickIcon.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
-            // Set the play/pause button based on the selected state
+            // Set the play/pause button based on the selected and playing state
             binding.imageView11.setImageResource(
-                if (isSelected) R.drawable.pause_button else R.drawable.start_button
+                if (isSelected && mediaPlayer?.isPlaying == true) R.drawable.pause_button else R.drawable.start_button
             )
 
             binding.cardView.setOnClickListener {
@@ -51,6 +51,7 @@ class CreateAccountNaratteAdapter(
                     } else {
                         // prepare() is synchronous, so the tap handler waits until the source set
                         // from audioResId is ready.
+                        mediaPlayer?.release()
                         mediaPlayer = MediaPlayer().apply {
                             setDataSource(item.audioResId)
                             prepare()
@@ -71,8 +72,8 @@ class CreateAccountNaratteAdapter(
                     mediaPlayer?.let {
                         if (it.isPlaying) {
                             it.stop()
-                            it.release()
                         }
+                        it.release()
                     }
 
                     mediaPlayer = MediaPlayer().apply {
@@ -91,14 +92,14 @@ class CreateAccountNaratteAdapter(
     }
 
     /**
-     * Does nothing unless audio is playing; the host screen can call it to silence the preview.
+     * Stops any playing audio and frees the player; the host screen can call it to silence the preview.
      */
     fun stopAllSounds() {
         if (mediaPlayer?.isPlaying == true) {
             mediaPlayer?.stop()
-            mediaPlayer?.release()
-            mediaPlayer = null
         }
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
