@@ -38,6 +38,7 @@ class CreateProfileNaratteAdapter(
                 // the same row.
                 if (adapterPosition != selectedPosition) {
                     // User selected a new item
+                    stopAllSounds()
                     val previousSelectedPosition = selectedPosition
                     selectedPosition = adapterPosition
                     notifyItemChanged(previousSelectedPosition)
