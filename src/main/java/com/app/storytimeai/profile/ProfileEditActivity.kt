@@ -14,6 +14,7 @@ import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.SystemClock
 import android.speech.tts.TextToSpeech
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -59,6 +60,7 @@ class ProfileEditActivity : BaseActivity(),TextToSpeech.OnInitListener {
     private var popupWindow: ListPopupWindow? = null
     private var previousProfileId: Int = 0
     private var isTTSEnabled: Boolean = false
+    private var isObserverAdded: Boolean = false
     var selectedId = 0
     lateinit var binding: ActivityProfileEditBinding
     lateinit var viewmodel: ProfileViewModel
@@ -373,6 +375,8 @@ class ProfileEditActivity : BaseActivity(),TextToSpeech.OnInitListener {
     }
 
     private fun inItObserver() {
+        if (isObserverAdded) return
+        isObserverAdded = true
         // The update request is chained here, so it runs only after the profanity filter has
         // answered; the response value itself is not read.
         viewmodel2.responseProfanityFilter.observe(this) {
@@ -984,7 +988,7 @@ class ProfileEditActivity : BaseActivity(),TextToSpeech.OnInitListener {
         popupWindow?.width = ViewGroup.LayoutParams.WRAP_CONTENT
         popupWindow?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         popupWindow?.anchorView = editText
-        popupWindow?.setDropDownGravity(editText.bottom)
+        popupWindow?.setDropDownGravity(Gravity.BOTTOM)
         popupWindow?.verticalOffset=30
         popupWindow?.setAdapter(adapter as ListAdapter?)
         popupWindow?.show()
@@ -1002,6 +1006,7 @@ class ProfileEditActivity : BaseActivity(),TextToSpeech.OnInitListener {
             popupWindow!!.dismiss()
         }
         releaseMediaPlayer()
+        mTts?.shutdown()
         super.onDestroy()
     }
 
@@ -1152,12 +1157,17 @@ class ProfileEditActivity : BaseActivity(),TextToSpeech.OnInitListener {
             )
             try {
                 mediaPlayer?.setDataSource(voiceUrl)
-                // prepare() is synchronous, so the call returns only once the sample at voiceUrl
-                // is ready or has failed.
-                mediaPlayer?.prepare()
-                mediaPlayer?.start()
+                // prepareAsync() returns at once; playback starts when the sample at voiceUrl
+                // is ready, and a failure releases the player.
+                mediaPlayer?.setOnPreparedListener { it.start() }
+                mediaPlayer?.setOnErrorListener { _, _, _ ->
+                    releaseMediaPlayer()
+                    true
+                }
+                mediaPlayer?.prepareAsync()
             } catch (e: IOException) {
                 e.printStackTrace()
+                releaseMediaPlayer()
             }
             mediaPlayer?.setOnCompletionListener {
                 releaseMediaPlayer()
@@ -1167,14 +1177,12 @@ class ProfileEditActivity : BaseActivity(),TextToSpeech.OnInitListener {
             mediaPlayer?.reset()
             try {
                 mediaPlayer?.setDataSource(voiceUrl)
-                mediaPlayer?.prepare()
-                mediaPlayer?.start()
+                mediaPlayer?.prepareAsync()
             } catch (e: IOException) {
                 e.printStackTrace()
+                releaseMediaPlayer()
             }
 
-        } else {
-            mediaPlayer?.start()
         }
 
     }
