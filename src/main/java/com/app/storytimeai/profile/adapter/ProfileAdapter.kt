@@ -126,6 +126,9 @@ class ProfileAdapter(
                         data.default_color
                     )
                 )
+            } else {
+                holder.binding.profileLayout.backgroundTintList = null
+                holder.binding.profileInsideLayout.backgroundTintList = null
             }
         }
 
