@@ -69,6 +69,7 @@ class BookPageAdapter(
     var categoryNameList = ArrayList<String>()
     private var categoryId: Int? = 0
     private var popupWindowList: ListPopupWindow? = null
+    private var zoomAnimator: AnimatorSet? = null
     private var isShowingStory = false
     var index = 0
 
@@ -542,7 +543,7 @@ class BookPageAdapter(
         // Finds the first match that starts at or after AppConstant.previousIndex and highlights
         // only that one. For "the cat saw the dog" with previousIndex 8 and word "the", the match
         // at 0 is skipped, the match at 12 is highlighted, and previousIndex becomes 15.
-        while (ofs < ofe + textToHighlight.length && ofe != -1) {
+        while (ofs < tvt.length && ofe != -1) {
             ofe = tvt.indexOf(textToHighlight, ofs)
 
             if (ofe == -1) break else {
@@ -667,10 +668,13 @@ class BookPageAdapter(
     }
     /**
      * Each cycle shrinks the view to 93% in 450 ms and grows it back in 450 ms, 900 ms in all. The
-     * end listener restarts the set, so it loops with no stop condition here.
+     * end listener restarts the set, so it loops until the next call or the reader is destroyed.
      */
     private fun applyZoomInOutAnimation(view: View) {
+        zoomAnimator?.removeAllListeners()
+        zoomAnimator?.cancel()
         val zoomInOutAnimator = AnimatorSet()
+        zoomAnimator = zoomInOutAnimator
 
         val scaleDownX = ObjectAnimator.ofFloat(view, "scaleX", 1f, 0.93f)
         val scaleDownY = ObjectAnimator.ofFloat(view, "scaleY", 1f, 0.93f)
@@ -688,7 +692,7 @@ class BookPageAdapter(
 
         zoomInOutAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                zoomInOutAnimator.start() // Restart animation for continuous looping
+                if (!context.isDestroyed) zoomInOutAnimator.start() // Restart animation for continuous looping
             }
         })
 
