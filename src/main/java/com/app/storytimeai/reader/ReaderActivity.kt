@@ -378,12 +378,21 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
                                     audioUrl = bookPages[mediaPlayPosition].audio_url.toString()
                                     mediaPlayer?.reset()
                                     mediaPlayer?.setDataSource(audioUrl)
-                                    mediaPlayer?.prepare()
-                                    mediaPlayer?.start()
+                                    mediaPlayer?.setOnPreparedListener {
+                                        it.setOnPreparedListener(null)
+                                        it.start()
+                                        // The old page's timer stopped while this one prepared.
+                                        if (bookTimeList.isNotEmpty()) highlightText()
+                                    }
+                                    mediaPlayer?.prepareAsync()
                                     binding.ivPause.setImageResource(R.drawable.pause_new)
                                     binding.ivPause2.setImageResource(R.drawable.pause_new)
                                 } catch (e: IOException) {
                                     e.printStackTrace()
+                                    mediaPlayer?.reset()
+                                    isAudioCompleted = true
+                                    binding.ivPause.setImageResource(R.drawable.play_new)
+                                    binding.ivPause2.setImageResource(R.drawable.play_new)
                                 }
                             } else {
                                 // After a page's narration completed, releaseMediaPlayer reset the
@@ -609,7 +618,7 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
                 .getPackageInfo(this@ReaderActivity.packageName, 0).versionName
 
             if (!versionName.isNullOrEmpty()) {
-                if (versionName < it.data.android_version) {
+                if (compareVersions(versionName, it.data.android_version) < 0) {
                     // The two update flags never both hold true: exactly one is set when an update
                     // exists, and both are false when none does.
                     if (it.data.android_mandatory_update == "1") {
@@ -1189,6 +1198,9 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
                     ).putExtra("from_reader", "public_library")
                 )
                 finish()
+            } else if (AppConstant.IS_VIEW_ALL_LIBRARY) {
+                AppConstant.IS_VIEW_ALL_LIBRARY = false
+                finish()
             } else if (AppConstant.IS_VIDEO_TAB) {
                 AppConstant.IS_VIDEO_TAB = false
                 finish()
@@ -1666,6 +1678,8 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
     override fun onDestroy() {
         super.onDestroy()
         releaseMediaPlayer()
+        mediaPlayer?.release()
+        mediaPlayer = null
         logAnalyticsTimeEvent(
             "A_TIME_SPENT_ON_READING_STORY",
             SystemClock.elapsedRealtime() - AppConstant.STORY_READING_TIME
@@ -1705,6 +1719,10 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
             }
             if (audioUrl.isNotEmpty()) {
                 audioUrl = bookPages[mediaPlayPosition].audio_url.toString()
+                if (mediaPlayer == null) {
+                    setupMedia()
+                    isReplay = true
+                }
                 // When a page finishes, releaseMediaPlayer decides whether the player is kept or
                 // released.
                 mediaPlayer?.setOnCompletionListener {
@@ -1799,6 +1817,7 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
     }
 
     private fun highlightText() {
+        timer?.cancel()
         timer = Timer()
         var dismiss = true
         // Schedules only when the player is already playing. playAudio calls this after start(),
@@ -1880,6 +1899,16 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
                 }
             }, 0, 100)
         }
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val x = a.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        val y = b.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+            if (c != 0) return c
+        }
+        return 0
     }
 
     private fun stopAudio() {
