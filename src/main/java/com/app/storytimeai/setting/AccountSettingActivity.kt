@@ -239,6 +239,7 @@ class AccountSettingActivity : BaseActivity() {
                     "1".toFloat()
                 )
                 setDefaultLanguage(UserInfo.getLanguageCode(this@AccountSettingActivity))
+                dialog()
             } else {
                 // Non-normal logins are signed out of Google first. The local reset below runs
                 // only when that sign-out task completes, not when this observer fires.
@@ -302,9 +303,9 @@ class AccountSettingActivity : BaseActivity() {
                         "1".toFloat()
                     )
                     setDefaultLanguage(UserInfo.getLanguageCode(this@AccountSettingActivity))
+                    dialog()
                 }
             }
-            dialog()
         }
         viewModel.responseError.observe(this@AccountSettingActivity) { string ->
             dismissProgress(true)
@@ -461,8 +462,10 @@ class AccountSettingActivity : BaseActivity() {
         viewModelAuth.responseError.observe(this@AccountSettingActivity) { string ->
             if (string == "This account does not exist anymore" || string == "Invalid Token") {
             }
+            errorDialog(string)
         }
         viewModelAuth.validationErr.observe(this@AccountSettingActivity) { res ->
+            errorDialog(getString(res))
         }
         //endregion
     }
