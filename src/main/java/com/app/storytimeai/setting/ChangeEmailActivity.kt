@@ -29,6 +29,8 @@ class ChangeEmailActivity : BaseActivity() {
         binding = ActivityChangeEmailBinding.inflate(layoutInflater)
         setContentView(binding.root)
         viewmodel = ViewModelProvider(this).get(AuthenticationViewModel::class.java)
+        toolbar()
+        inItClick()
         checkEditTextInFocusValidation()
     }
 
