@@ -98,11 +98,12 @@ class CreditBalanceFragment : BaseFragment() {
     }
 
     private fun inItObserver() {
-        viewModel.responseCreditHistory.observe(requireActivity()) {
+        viewModel.responseCreditHistory.observe(viewLifecycleOwner) {
             dismissProgress(true)
+            isDataLoading = false
             if (it.data.isNullOrEmpty()) {
-                binding.noData.visibility = View.VISIBLE
-                binding.rcyCredit.visibility = View.GONE
+                if (AppConstant.OFFSET == 0) binding.noData.visibility = View.VISIBLE
+                if (AppConstant.OFFSET == 0) binding.rcyCredit.visibility = View.GONE
 
             } else {
                 binding.noData.visibility = View.GONE
@@ -115,8 +116,9 @@ class CreditBalanceFragment : BaseFragment() {
             }
 
         }
-        viewModel.responseError.observe(requireActivity()) {
+        viewModel.responseError.observe(viewLifecycleOwner) {
             dismissProgress(true)
+            isDataLoading = false
             // These two exact server messages end the session. Any other error text is shown in a
             // dialog.
             if (it == "This account does not exist anymore" || it == "Invalid Token") {
@@ -125,8 +127,9 @@ class CreditBalanceFragment : BaseFragment() {
                 errorDialog(it!!)
             }
         }
-        viewModel.validationErr.observe(requireActivity()) {
+        viewModel.validationErr.observe(viewLifecycleOwner) {
             dismissProgress(true)
+            isDataLoading = false
             errorDialog(getString(it))
         }
 
