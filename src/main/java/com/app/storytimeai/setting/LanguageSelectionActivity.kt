@@ -208,8 +208,10 @@ class LanguageSelectionActivity : BaseActivity() {
                             // loaded at start. Enabling waits 400 ms; disabling is immediate.
                             if (code != languageCode) {
                                 delayTimer(400) {
-                                    apply.setBackgroundResource(R.drawable.custom_continue_button_darkgrey_background)
-                                    apply.isEnabled = true
+                                    if (selectedPosition == pos) {
+                                        apply.setBackgroundResource(R.drawable.custom_continue_button_darkgrey_background)
+                                        apply.isEnabled = true
+                                    }
                                 }
                             } else {
                                 apply.setBackgroundResource(R.drawable.custom_continue_button_default)
@@ -267,7 +269,7 @@ class LanguageSelectionActivity : BaseActivity() {
         viewModelAuth.guestSignUp(params)
         // The progress indicator stays up until the response or an error observer dismisses it.
         showProgress(this,true)
-        observer()
+        if (!viewModelAuth.responseDataGuestSignup.hasObservers()) observer()
     }
 
     private fun observer() {
@@ -329,7 +331,10 @@ class LanguageSelectionActivity : BaseActivity() {
                             )
                         }
                     }else{
+                        AppConstant.BRANCH_REFERRAL_CODE = true
+                        dismissProgress(true)
                         noInternetDialog()
+                        return@delayTimer
                     }
                     // LiveData delivers its latest value to a new observer, so registering after
                     // the request still receives the result.
@@ -453,9 +458,9 @@ class LanguageSelectionActivity : BaseActivity() {
         viewModel.updateLanguageDate.observe(this) {
             // Local storage changes only once the server has accepted the new language.
             UserInfo.setLanguageCode(this, selectedLanguageCode)
-            // Passes the list's form of the code at the tapped position, for example "zh" rather
+            // Passes the list's form of the selected code, for example "zh" rather
             // than the stored "zh-Hans".
-            setDefaultLanguage(languageList[selectedPosition].code)
+            setDefaultLanguage(if (selectedLanguageCode == "zh-Hans") "zh" else selectedLanguageCode)
             Superwall.instance.options.localeIdentifier = UserInfo.getLanguageCode(this)
             OneSignal.User.setLanguage(UserInfo.getLanguageCode(this))
             OneSignal.User.addTags(mapOf("custom.lang" to UserInfo.getLanguageCode(this)))
