@@ -817,6 +817,16 @@ class SettingActivity : BaseActivity() {
         return Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
     }
 
+    private fun compareVersions(a: String, b: String): Int {
+        val x = a.split(".").map { it.trim().takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+        val y = b.split(".").map { it.trim().takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+            if (c != 0) return c
+        }
+        return 0
+    }
+
     private fun guestLoginApi() {
         // The device id is stored as the UUID before the request map is built from stored values.
         UserInfo.setUUID(
@@ -896,13 +906,14 @@ class SettingActivity : BaseActivity() {
 
             })
         viewModelAuth.responseError.observe(this) {
+            errorDialog(it)
             if (it == "This account does not exist anymore") {
             } else if (it == "Invalid Token") {
 
             }
         }
         viewModelAuth.validationErr.observe(this) {
-
+            errorDialog(getString(it))
         }
     }
 
@@ -970,10 +981,10 @@ class SettingActivity : BaseActivity() {
                 packageManager.getPackageInfo(getPackageName(), 0)
             val version = packageInfo.versionName
             if (!version.isNullOrEmpty()) {
-                // Both sides are strings, so < compares them character by character, not as
-                // numbers. The update flags are written on every response, while the sheet opens
-                // only when the "visible once" flag is false.
-                if (version < it.data.android_version) {
+                // Versions are compared component by component as numbers. The update flags are
+                // written on every response, while the sheet opens only when the "visible once"
+                // flag is false.
+                if (compareVersions(version, it.data.android_version) < 0) {
                     // Only "1" makes the update mandatory; any other value is treated as optional.
                     if (it.data.android_mandatory_update == "1") {
                         UserInfo.setIsUpdateMandatory(this, true)
