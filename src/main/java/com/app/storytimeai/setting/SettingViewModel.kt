@@ -55,9 +55,8 @@ class SettingViewModel : ViewModel() {
                 call: Call<SupportApiResponseModel>,
                 response: Response<SupportApiResponseModel>
             ) {
-                // Only status 200 counts as success. Every other code, including other 2xx codes,
-                // takes the error branch.
-                if (response.code() == 200) {
+                // Any 2xx status counts as success. Every other code takes the error branch.
+                if (response.isSuccessful) {
                     val model = response.body()
                     // body() may be null even with status 200, so observers can receive null here.
                     responseSupport.value = model
