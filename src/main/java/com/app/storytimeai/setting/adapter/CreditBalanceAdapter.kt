@@ -8,6 +8,7 @@ import com.app.storytimeai.databinding.ItemCreditBalanceAdapterBinding
 import com.app.storytimeai.setting.model.CreditBalanceApiResponseModel
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Shows credit-usage rows and grows page by page through notifyData.
@@ -50,7 +51,8 @@ class CreditBalanceAdapter (var context: Context,
 
     private fun formatDate(date: String): String {
         // Parse the date string into a Date object
-        val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.000'Z'", Locale.US)
+        val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+        inputFormat.timeZone = TimeZone.getTimeZone("UTC")
         val date = inputFormat.parse(date)
 
         // Define the output format
