@@ -28,6 +28,9 @@ class FaqAdapter (var context: Context,
 
         holder.binding.tvQuestion.setText(list[position].question)
         holder.binding.tvAnswer.setText(list[position].answer)
+        holder.binding.tvAnswer.visibility = View.GONE
+        holder.binding.ivDropDown.animate().cancel()
+        holder.binding.ivDropDown.rotation = 0f
         // The open or closed state is read from the answer view itself and is not stored in the
         // list.
         holder.binding.ivDropDown.setOnClickListener{
