@@ -522,7 +522,9 @@ open class BaseActivity : AppCompatActivity() {
                 param["model_name"] = UserInfo.getModelName(this)
                 param["UUID"] = UserInfo.getIDGuest(this)
                 viewModelAuthBase.guestSignUp(param)
-                // Each run that passes the throttle adds another observer on the same LiveData.
+                // Any earlier observer from this screen is removed first, so only one stays on the
+                // LiveData.
+                viewModelAuthBase.responseDataGuestSignup.removeObservers(this)
                 viewModelAuthBase.responseDataGuestSignup.observe(
                     this
                 ) { responseGuest ->
@@ -703,14 +705,18 @@ open class BaseActivity : AppCompatActivity() {
         bindingDailog.tvClear.setOnClickListener {
             it.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
             dialog.dismiss()
-            // Starts the asynchronous review-info request, then reports "1".
-            getReviewInfo()
-            ratingPopUpAction(type, "1")
-            // Waits 1 second for getReviewInfo. If the request has not finished by then,
-            // reviewInfo2 is still null and startReviewFlow does nothing.
-            delayTimer(1000) {
-                startReviewFlow()
+            // Starts the asynchronous review-info request, then reports "1". The review flow
+            // starts once the request completes successfully.
+            reviewManager2 = ReviewManagerFactory.create(this)
+            reviewManager2.requestReviewFlow().addOnCompleteListener { task ->
+                if (task.isSuccessful) {
+                    reviewInfo2 = task.result
+                    startReviewFlow()
+                } else {
+                    errorDialog("In App ReviewFlow failed to start")
+                }
             }
+            ratingPopUpAction(type, "1")
             logEvent("A_Rate_Us")
         }
         dialog.show()
@@ -818,9 +824,9 @@ open class BaseActivity : AppCompatActivity() {
     fun downloadPdf(url: String) {
         bookUrl = url
         // Android 9 and below need WRITE_EXTERNAL_STORAGE for the public Pictures folder. Newer
-        // versions enqueue directly.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-            if (ContextCompat.checkSelfPermission(
+        // versions, or older ones with the permission already granted, enqueue directly.
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P &&
+            ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) !== PackageManager.PERMISSION_GRANTED
@@ -830,7 +836,6 @@ open class BaseActivity : AppCompatActivity() {
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     1
                 )
-            }
 
         } else {
             val fileName = bookUrl.substring(bookUrl.lastIndexOf("/") + 1)
@@ -915,6 +920,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     private var mLastClickTimeDynamicValueBaseSub: Long = 0
+    private var isSubscriptionObserverAddedBase = false
     /**
      * Calls within 10 seconds of the previous one are dropped. The timestamp updates on every
      * call.
@@ -936,8 +942,11 @@ open class BaseActivity : AppCompatActivity() {
             } else if (UserInfo.getIsGuest(this)) {
                 viewModelBaseSubscription.isSubscribed(UserInfo.getGuestToken(this), param)
             }
-            // Each call that passes the throttle registers these observers again.
-            inItSubscriptionObserverBaseActivity()
+            // The observers are registered once, on the first call that passes the throttle.
+            if (!isSubscriptionObserverAddedBase) {
+                isSubscriptionObserverAddedBase = true
+                inItSubscriptionObserverBaseActivity()
+            }
 
         }
         mLastClickTimeDynamicValueBaseSub = SystemClock.elapsedRealtime()
