@@ -468,10 +468,10 @@ class AuthenticationViewModel : ViewModel() {
                     call: Call<GuestAccountSignupResponseModel?>,
                     response: Response<GuestAccountSignupResponseModel?>
                 ) {
-                    // Only 200 counts as success. A 201 or any other status is reported through
+                    // Any 2xx status counts as success. Every other status is reported through
                     // responseError.
                     when (response.code()) {
-                        200 -> {
+                        in 200..299 -> {
                             responseDataGuestSignup.value = response.body()!!
                         }
 
