@@ -115,6 +115,7 @@ open class BaseFragment : Fragment() {
      * The elapsedRealtime of the last guest sign-up attempt, in ms, used for the 5 s throttle.
      */
     private var mLastClickTimeGuest: Long = 0
+    private var isSubscriptionObserverAdded = false
     private var createStoryData = CreateStoryRequestModel()
     lateinit var viewModelRemix: LibraryViewModel
     /**
@@ -296,7 +297,11 @@ open class BaseFragment : Fragment() {
             viewModel4.isSubscribed(UserInfo.getToken(requireContext()), map)
         }
 
-        inItSubscriptionObserver()
+        // The observers are registered once, on the first call.
+        if (!isSubscriptionObserverAdded) {
+            isSubscriptionObserverAdded = true
+            inItSubscriptionObserver()
+        }
     }
 
     fun inItSubscriptionObserver() {
@@ -599,6 +604,8 @@ open class BaseFragment : Fragment() {
      * purchase accounts to the new user id, and opens the dashboard flagged as a logout resume.
      */
     private fun observerBase() {
+        // Any earlier observer from this screen is removed first, so only one stays on the LiveData.
+        viewModelAuthBase.responseDataGuestSignup.removeObservers(this)
         viewModelAuthBase.responseDataGuestSignup.observe(
             this
         )
@@ -775,7 +782,7 @@ open class BaseFragment : Fragment() {
 
     /**
      * "No" reports action "0" and opens support with ON_SUPPORT set to 1. "Yes" requests review
-     * info, reports action "1", and tries the review flow one second later.
+     * info, reports action "1", and starts the review flow once the request succeeds.
      */
     fun ratingAndReviewPopUp(type: String) {
         val dialog = Dialog(requireContext())
@@ -805,11 +812,6 @@ open class BaseFragment : Fragment() {
 
             getReviewInfo()
             ratingPopUpAction(type, "1")
-            // startReviewFlow does nothing unless the review info request has finished
-            // successfully within this 1000 ms.
-            delay(1000) {
-                startReviewFlow()
-            }
             logEvent("A_Rate_Us")
         }
         dialog.show()
@@ -821,6 +823,7 @@ open class BaseFragment : Fragment() {
         request.addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 reviewInfo2 = task.result
+                startReviewFlow()
             } else {
                 errorDialog("In App ReviewFlow failed to start")
             }
