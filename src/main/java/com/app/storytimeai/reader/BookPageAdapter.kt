@@ -16,6 +16,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.Log
 import android.util.TypedValue
 import android.view.ActionMode
+import android.view.Gravity
 import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.Menu
@@ -660,7 +661,7 @@ class BookPageAdapter(
         popupWindowList?.width = ViewGroup.LayoutParams.WRAP_CONTENT
         popupWindowList?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         popupWindowList?.anchorView = editText
-        popupWindowList?.setDropDownGravity(editText.bottom)
+        popupWindowList?.setDropDownGravity(Gravity.BOTTOM)
         // The list opens 30 px below the anchor, at its content size.
         popupWindowList?.verticalOffset = 30
         popupWindowList?.setAdapter(adapter)
