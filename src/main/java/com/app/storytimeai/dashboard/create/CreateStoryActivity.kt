@@ -182,9 +182,7 @@ class CreateStoryActivity : BaseActivity() {
         val pInfo = packageManager.getPackageInfo(packageName, 0)
         val versionName = pInfo.versionName
         if (!versionName.isNullOrEmpty()) {
-            // This is a String comparison made character by character, not a numeric version
-            // comparison.
-            if (versionName < AppConstant.CURRENT_APP_VERSION) {
+            if (compareVersions(versionName, AppConstant.CURRENT_APP_VERSION) < 0) {
                 AppConstant.IS_UPDATE_POP_UP = false
                 if (AppConstant.IS_MANDATORY_UPDATE == "1") {
                     UserInfo.setIsUpdateMandatory(this, true)
@@ -795,6 +793,16 @@ class CreateStoryActivity : BaseActivity() {
     private fun lowCreditPopUp() {
         val allData = LowCreditPopUp()
         allData.show(supportFragmentManager, "FullScreenDialog")
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val x = a.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        val y = b.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+            if (c != 0) return c
+        }
+        return 0
     }
 
 }
