@@ -286,9 +286,12 @@ class CreateStoryCharacterNamesFragment : BaseFragment() {
         // this fragment's view is destroyed.
         viewmodel.responseProfanityFilter.observe(viewLifecycleOwner) {
             dismissProgress(true)
-            // A profanity-filter response builds the model and passes its JSON to the activity
-            // with index 0.
-            setDataInModel()
+            // Only a response to this screen's request builds the model and passes its JSON to
+            // the activity with index 0; a cached one replayed to a recreated view is ignored.
+            if (isApi == 1) {
+                isApi = 0
+                setDataInModel()
+            }
         }
         viewmodel.responseError.observe(viewLifecycleOwner) {
             dismissProgress(true)
