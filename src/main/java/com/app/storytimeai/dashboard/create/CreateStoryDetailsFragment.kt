@@ -915,17 +915,17 @@ class CreateStoryDetailsFragment : BaseFragment() {
     }
 
     private fun iniTObserver() {
-        // These observers use the activity as their lifecycle owner. A filter response hands the
-        // serialized model to the activity with index 1, and the response content is not inspected
-        // here.
-        viewmodel.responseProfanityFilter.observe(requireActivity()) {
+        // These observers use the fragment's view as their lifecycle owner, so they are removed
+        // when the view is destroyed. A filter response hands the serialized model to the activity
+        // with index 1, and the response content is not inspected here.
+        viewmodel.responseProfanityFilter.observe(viewLifecycleOwner) {
             dismissProgress(true)
             with(activity as CreateStoryActivity) {
                 val data = Gson().toJson(this@CreateStoryDetailsFragment.createStoryData)
                 onFragmentClick(1, data)
             }
         }
-        viewmodel.responseError.observe(requireActivity()) {
+        viewmodel.responseError.observe(viewLifecycleOwner) {
             dismissProgress(true)
             if (isApi == 1) {
                 // This is an exact match on the server message. Any other text is shown as an
@@ -938,7 +938,7 @@ class CreateStoryDetailsFragment : BaseFragment() {
                 isApi = 0
             }
         }
-        viewmodel.validationErr.observe(requireActivity()) {
+        viewmodel.validationErr.observe(viewLifecycleOwner) {
             dismissProgress(true)
             if (isApi == 1) {
                 errorDialog(getString(it))
