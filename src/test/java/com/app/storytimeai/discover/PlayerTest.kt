@@ -79,7 +79,10 @@ class PlayerTest {
         AppRun.idle(2000)
         Discover.all(dash.window.decorView).first { it is TabLayout && it.isShown }.let { it as TabLayout }.getTabAt(1)!!.select()
         AppRun.idle(3000)
-        return dash to Discover.shown(dash.window.decorView, R.id.viewPager)
+        // the Videos page's own list: the Books page beside it is laid out too
+        val videos = (dash as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<com.app.storytimeai.dashboard.publicLibrary.ExplorePublicLibraryVideoFragment>().single()
+        return dash to videos.requireView().findViewById(R.id.viewPager)
     }
 
     /** E8 on a tablet: the tablet's video tiles have their own heart, which marks and unmarks the video too. */

@@ -178,7 +178,7 @@ class DiscoverFragment : BaseFragment() {
     private fun setTabLayout2() {
         val adapter = ViewPagerFragmentAdapterTablet(requireContext(), requireActivity())
         adapter.addFragment(ExplorePublicLibraryBookFragment.newInstance(), getString(R.string.books))
-        binding.viewPager.offscreenPageLimit = 1
+        binding.viewPager2.offscreenPageLimit = 1
         adapter.addFragment(ExplorePublicLibraryVideoFragment.newInstance(), getString(R.string.videos))
         binding.viewPager2.adapter = adapter
         binding.viewPager2.isUserInputEnabled = false
