@@ -39,10 +39,9 @@ class EnterReferralCodeBottomSheet : BaseBottomSheet() {
         // Set the custom theme here
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
         super.onCreate(savedInstanceState)
-        // Reads the argument under the current value of the shared `from` and then replaces `from`
-        // with that value. A missing argument becomes the text "null", which matches neither
-        // "Home" nor any other caller value.
-        arguments?.let { from = "${it.getString(from)}" }
+        // Reads the argument under the fixed key "from" into the shared `from`. A missing argument
+        // becomes the text "null", which matches neither "Home" nor any other caller value.
+        arguments?.let { from = "${it.getString("from")}" }
     }
 
     override fun onCreateView(
@@ -290,12 +289,12 @@ class EnterReferralCodeBottomSheet : BaseBottomSheet() {
         private var from = "from"
 
         /**
-         * The bundle key is whatever `from` holds at call time. Because it lives in the companion,
-         * every instance shares it.
+         * The bundle key is always "from". The value lives in the companion, so every instance
+         * shares it.
          */
         fun newInstance(from1: String) = EnterReferralCodeBottomSheet().apply {
             arguments = Bundle().apply {
-                putString(from, from1)
+                putString("from", from1)
             }
         }
     }
