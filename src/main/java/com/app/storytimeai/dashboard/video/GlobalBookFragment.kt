@@ -187,6 +187,16 @@ class GlobalBookFragment : BaseFragment() {
             val error = getString(it!!)
             errorDialog(error)
         }
+        // A failed page request gives its offset back, so the next scroll asks for it again.
+        val pageFailed = androidx.lifecycle.Observer<Any?> {
+            if (isDataLoading && binding.loader.visibility == VISIBLE) {
+                offset3 -= 10
+                isDataLoading = false
+                binding.loader.visibility = GONE
+            }
+        }
+        viewModelLibrary.responseError.observe(viewLifecycleOwner, pageFailed)
+        viewModelLibrary.validationErr.observe(viewLifecycleOwner, pageFailed)
         viewModelLibrary.responseGetCategoryList.observe(viewLifecycleOwner) {
             dismissProgress(true)
             if (it.data.isNotEmpty()) {
