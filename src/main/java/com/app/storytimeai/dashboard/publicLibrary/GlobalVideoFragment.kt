@@ -247,6 +247,16 @@ class GlobalVideoFragment(val playList_id: Int, private val bottomShet: (selecte
             }
         }
 
+        // A failed page request gives its offset back, so the next scroll asks for it again.
+        val pageFailed = androidx.lifecycle.Observer<Any?> {
+            if (isDataLoading && binding.loader.visibility == View.VISIBLE) {
+                offset3 -= 10
+                isDataLoading = false
+                binding.loader.visibility = View.GONE
+            }
+        }
+        viewModelLibrary.responseError.observe(viewLifecycleOwner, pageFailed)
+        viewModelLibrary.validationErr.observe(viewLifecycleOwner, pageFailed)
         viewModelLibrary.responseGetStoryByCategoryIdVideoList.observe(viewLifecycleOwner) {
             // A page shorter than the limit is the last one, so paging stops
             isDataLoading = it.data.size < 10
