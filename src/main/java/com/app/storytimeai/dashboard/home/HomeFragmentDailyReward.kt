@@ -364,7 +364,7 @@ class HomeFragmentDailyReward : BaseFragment() {
 
                     if (!result.isNullOrEmpty()) {
 
-                        if (result < it.data.android_version) {
+                        if (compareVersions(result, it.data.android_version) < 0) {
 
                             // "1" marks a mandatory update. The two update flags are always
                             // written as an opposite pair, and the prompt opens only if it has not
@@ -1795,5 +1795,15 @@ class HomeFragmentDailyReward : BaseFragment() {
     override fun onDetach() {
         super.onDetach()
         unregisterBroadCast()
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val x = a.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        val y = b.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+            if (c != 0) return c
+        }
+        return 0
     }
 }
