@@ -139,19 +139,29 @@ class InitialCreditBottomSheet : BaseBottomSheet() {
         }
 
         binding.cvWhatsapp.setOnClickListener {
-            shareWhatsapp(sharingLinkText())
-            dismiss()
+            shareWithLink { shareWhatsapp(it) }
         }
 
         binding.cvFacebook.setOnClickListener {
-            shareFacebook(sharingLinkText())
-            dismiss()
+            shareWithLink { shareFacebook(it) }
         }
 
         binding.cvTwitter.setOnClickListener {
-            shareTwitter(sharingLinkText())
-            dismiss()
+            shareWithLink { shareTwitter(it) }
         }
+    }
+
+    private fun shareWithLink(share: (String) -> Unit) {
+        val activity = requireActivity()
+        Thread {
+            val text = runCatching { sharingLinkText() }.getOrNull() ?: return@Thread
+            activity.runOnUiThread {
+                if (isAdded) {
+                    share(text)
+                    dismiss()
+                }
+            }
+        }.start()
     }
 
     fun sharingLinkText(): String {
