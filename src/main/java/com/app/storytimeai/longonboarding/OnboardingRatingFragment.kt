@@ -76,13 +76,8 @@ class OnboardingRatingFragment : BaseFragment() {
         // or store page, advances to the paywall.
         UserInfo.setIsRatingReviewResume(requireContext(), true)
 
-        // The request is asynchronous; the 800 ms delay gives it time to fill reviewInfo2. If it
-        // has not finished, startReviewFlow2 uses whatever reviewInfo2 holds then, and does
-        // nothing if that is null.
+        // The request is asynchronous; the review flow starts once it succeeds.
         getReviewInfo2_2()
-        delay(800) {
-            startReviewFlow2()
-        }
     }
 
     fun getReviewInfo2_2() {
@@ -92,6 +87,7 @@ class OnboardingRatingFragment : BaseFragment() {
             if (isAdded) {
                 if (task.isSuccessful) {
                     reviewInfo2 = task.result
+                    startReviewFlow2()
                 } else {
                     errorDialog("In App ReviewFlow failed to start")
                 }
