@@ -491,7 +491,9 @@ class PersonalAllFragment : BaseFragment() {
         viewModel.responseMarkFav.observe(viewLifecycleOwner) {
             dismissProgress(true)
             AppConstant.isProgress = false
-            logEvent("A_Remove_Favourite")
+            if (favClickedValue != "1") {
+                logEvent("A_Remove_Favourite")
+            }
             // The favourite flag is set from the value sent with the request, not read back from
             // the response.
             if (favClickedValue == "1") {
