@@ -274,6 +274,8 @@ class PersonalLibraryAllAdapter(
         if (sampleStoryList[position].is_completed == "0") {
             // Items still in creation show an overlay, and the animation is picked by type: the
             // video animation for non-book rows, the book animation otherwise.
+            holder.binding.kabab.visibility = View.GONE
+            holder.binding.kababTablet.visibility = View.GONE
             if (UserInfo.getIsTablet(context)) {
                 holder.binding.storyInCreationTablet.visibility = View.VISIBLE
                 if (sampleStoryList[position].type != "book") {
