@@ -77,6 +77,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
     private var popupWindowList: ListPopupWindow? = null
 
     private var mLastClickTime: Long = 0
+    private var isPollScheduled = false
 
     // BroadCast Of Create Story
     private val receiver2: BroadcastReceiver = object : BroadcastReceiver() {
@@ -463,8 +464,10 @@ class PersonalLibraryBookFragment : BaseFragment() {
             }
             // Polls every 60 s while a story is still developing. The flag is read again when the
             // delay fires, so polling stops once a reload finds no developing story.
-            if (AppConstant.STORY_IN_DEVELOPMENT) {
+            if (AppConstant.STORY_IN_DEVELOPMENT && !isPollScheduled) {
+                isPollScheduled = true
                 delay(60000L) {
+                    isPollScheduled = false
                     if (AppConstant.STORY_IN_DEVELOPMENT) {
                         offsett = 0
                         getListApi(AppConstant.BOOK_LIBRARY_FILTER, 0)
@@ -689,6 +692,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
             override fun convertToVideo(storyId: Int, videoType: String, videoFlag: String) {
                 // videoFlag "1" is required. Otherwise the video-not-available dialog is shown.
                 if (videoFlag == "1") {
+                    createVideoId = storyId
                     if (videoType == "small") {
                         // 1 for small video
                         createVideoType = 1
