@@ -94,6 +94,7 @@ class PersonalLibraryVideoFragment : BaseFragment() {
     var isListData = false
     private var mLastClickTime = 0L
     private var observedOwner: LifecycleOwner? = null
+    private var isPollScheduled = false
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -402,8 +403,10 @@ class PersonalLibraryVideoFragment : BaseFragment() {
             // While any video is still generating, the list is fetched again after 60 s. The flag
             // is checked again when the timer fires, so a response that cleared it in the meantime
             // stops the refresh.
-            if (AppConstant.VIDEO_IN_DEVELOPMENT) {
+            if (AppConstant.VIDEO_IN_DEVELOPMENT && !isPollScheduled) {
+                isPollScheduled = true
                 delay(60000L) {
+                    isPollScheduled = false
                     if (AppConstant.VIDEO_IN_DEVELOPMENT && isAdded) {
                         offsett = 0
                         getListApi(AppConstant.VIDEO_LIBRARY_FILTER,0)
