@@ -67,6 +67,9 @@ class PersonalVideoAdapter(val context: Context, var globalPersonalVideoList : A
         if(AppConstant.video_id.contains(videoIDs)){
             viewHolder.binding.checkBox.isChecked = true
             viewHolder.binding.checkBoxTablet.isChecked = true
+        }else{
+            viewHolder.binding.checkBox.isChecked = false
+            viewHolder.binding.checkBoxTablet.isChecked = false
         }
 
         if(!globalPersonalVideoList[position].story?.libraryImage.isNullOrEmpty()){
