@@ -65,6 +65,7 @@ class PersonalVideoFragment(
             count = 0
             getGlobalPersonalVideoApi()
             AppConstant.video_id.clear()
+            videoId = ""
             // The selection is cleared too, so the bottom sheet gets a count of 0 and no ids.
             bottomShet(count, true, "")
             binding.pullToRefresh.isRefreshing = false
