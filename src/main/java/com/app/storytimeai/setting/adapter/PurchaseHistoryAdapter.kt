@@ -9,6 +9,7 @@ import com.app.storytimeai.databinding.ItemPurchaseHistoryAdapterBinding
 import com.app.storytimeai.setting.model.PurchaseHistoryResponseModel
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.math.abs
 
 /**
@@ -66,7 +67,8 @@ class PurchaseHistoryAdapter (var context: Context,
 
     private fun formatDate(date: String): String {
         // Parse the date string into a Date object
-        val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.000'Z'", Locale.US)
+        val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+        inputFormat.timeZone = TimeZone.getTimeZone("UTC")
         val date = inputFormat.parse(date)
 
         // Define the output format
