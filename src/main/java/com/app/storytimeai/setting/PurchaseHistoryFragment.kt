@@ -126,6 +126,7 @@ class PurchaseHistoryFragment : BaseFragment() {
     private fun inItObserver() {
         viewModel.responsePurchaseHistory.observe(requireActivity()) { response ->
             dismissProgress(true)
+            isDataLoading = false
             val data = response.data
             if (data != null && data.isNotEmpty()) {
                 binding.noData.visibility = View.GONE
@@ -137,7 +138,7 @@ class PurchaseHistoryFragment : BaseFragment() {
                 }
                 dataList.addAll(data)
                 adapter.notifyData(dataList, AppConstant.OFFSET)
-            } else {
+            } else if (AppConstant.OFFSET == 0) {
                 binding.noData.visibility = View.VISIBLE
                 binding.rcyPurchase.visibility = View.GONE
             }
@@ -146,6 +147,7 @@ class PurchaseHistoryFragment : BaseFragment() {
 
         viewModel.responseError.observe(requireActivity()) { response ->
             dismissProgress(true)
+            isDataLoading = false
             // Only these two exact messages log the account out. Every other error is shown in a
             // dialog.
             if (response == "This account does not exist anymore" ||
@@ -160,6 +162,7 @@ class PurchaseHistoryFragment : BaseFragment() {
 
         viewModel.validationErr.observe(requireActivity()) { response ->
             dismissProgress(true)
+            isDataLoading = false
             errorDialog(getString(response))
         }
 
