@@ -1733,8 +1733,7 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
                     isReplay = false
                     mediaPlayer?.reset()
                     mediaPlayer?.setDataSource(audioUrl)
-                    mediaPlayer?.prepare()
-                    mediaPlayer?.start()
+                    startWhenPrepared()
                     binding.ivPause.setImageResource(R.drawable.pause_new)
                     binding.ivPause2.setImageResource(R.drawable.pause_new)
                 } else {
@@ -1747,8 +1746,7 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
                         } else {
                             mediaPlayer?.reset()
                             mediaPlayer?.setDataSource(audioUrl)
-                            mediaPlayer?.prepare()
-                            mediaPlayer?.start()
+                            startWhenPrepared()
                         }
                         binding.ivPause.setImageResource(R.drawable.pause_new)
                         binding.ivPause2.setImageResource(R.drawable.pause_new)
@@ -1765,8 +1763,7 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
                                 mediaPlayer?.stop()
                                 mediaPlayer?.reset()
                                 mediaPlayer?.setDataSource(audioUrl)
-                                mediaPlayer?.prepare()
-                                mediaPlayer?.start()
+                                startWhenPrepared()
                                 binding.ivPause.setImageResource(R.drawable.pause_new)
                                 binding.ivPause2.setImageResource(R.drawable.pause_new)
                             } else {
@@ -1778,8 +1775,7 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
                                     mediaPlayer?.stop()
                                     mediaPlayer?.reset()
                                     mediaPlayer?.setDataSource(audioUrl)
-                                    mediaPlayer?.prepare()
-                                    mediaPlayer?.start()
+                                    startWhenPrepared()
                                     binding.ivPause.setImageResource(R.drawable.pause_new)
                                     binding.ivPause2.setImageResource(R.drawable.pause_new)
                                 } else {
@@ -1814,6 +1810,19 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
             }
         }
         mLastClickTime2 = SystemClock.elapsedRealtime()
+    }
+
+    /**
+     * Prepares the source set on the player without blocking, then starts it and the word
+     * highlighting.
+     */
+    private fun startWhenPrepared() {
+        mediaPlayer?.setOnPreparedListener {
+            it.setOnPreparedListener(null)
+            it.start()
+            if (bookTimeList.isNotEmpty()) highlightText()
+        }
+        mediaPlayer?.prepareAsync()
     }
 
     private fun highlightText() {
