@@ -50,6 +50,7 @@ import com.app.storytimeai.viewModel.SubscriptionViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.onesignal.OneSignal
 import com.revenuecat.purchases.Purchases
 
@@ -652,10 +653,15 @@ class SettingActivity : BaseActivity() {
         binding.tvClear.setOnClickListener {
             it.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
             logout.dismiss()
-            getReviewInfo()
-            // startReviewFlow is started 1000 ms after getReviewInfo, not right after it.
-            delayTimer(1000) {
-                startReviewFlow()
+            // The review flow starts once the review request completes successfully.
+            reviewManager2 = ReviewManagerFactory.create(this)
+            reviewManager2.requestReviewFlow().addOnCompleteListener { task ->
+                if (task.isSuccessful) {
+                    reviewInfo2 = task.result
+                    startReviewFlow()
+                } else {
+                    errorDialog("In App ReviewFlow failed to start")
+                }
             }
             logEvent("A_Rate_Us")
         }
