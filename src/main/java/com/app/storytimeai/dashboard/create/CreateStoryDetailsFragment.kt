@@ -916,13 +916,16 @@ class CreateStoryDetailsFragment : BaseFragment() {
 
     private fun iniTObserver() {
         // These observers use the fragment's view as their lifecycle owner, so they are removed
-        // when the view is destroyed. A filter response hands the serialized model to the activity
-        // with index 1, and the response content is not inspected here.
+        // when the view is destroyed. A response to this screen's own request hands the serialized
+        // model to the activity with index 1; a cached one replayed to a recreated view is ignored.
         viewmodel.responseProfanityFilter.observe(viewLifecycleOwner) {
             dismissProgress(true)
-            with(activity as CreateStoryActivity) {
-                val data = Gson().toJson(this@CreateStoryDetailsFragment.createStoryData)
-                onFragmentClick(1, data)
+            if (isApi == 1) {
+                isApi = 0
+                with(activity as CreateStoryActivity) {
+                    val data = Gson().toJson(this@CreateStoryDetailsFragment.createStoryData)
+                    onFragmentClick(1, data)
+                }
             }
         }
         viewmodel.responseError.observe(viewLifecycleOwner) {
