@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.SystemClock
+import android.view.Gravity
 import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
@@ -995,7 +996,7 @@ class PersonalAllFragment : BaseFragment() {
         popupWindowList?.width = ListPopupWindow.WRAP_CONTENT
         popupWindowList?.height = ListPopupWindow.WRAP_CONTENT
         popupWindowList?.anchorView = anchor
-        popupWindowList?.setDropDownGravity(anchor.bottom)
+        popupWindowList?.setDropDownGravity(Gravity.BOTTOM)
         popupWindowList?.verticalOffset = 30
         popupWindowList?.setAdapter(itemAdapter)
         popupWindowList?.show()

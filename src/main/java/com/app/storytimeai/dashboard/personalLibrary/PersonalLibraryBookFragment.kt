@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.Gravity
 import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
@@ -1016,7 +1017,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
         popupWindowList?.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // anchor: set the anchor view for ListPopupWindow
         popupWindowList?.setAnchorView(tvSortBy)
-        popupWindowList?.setDropDownGravity(tvSortBy.bottom)
+        popupWindowList?.setDropDownGravity(Gravity.BOTTOM)
         popupWindowList?.setVerticalOffset(30)
         popupWindowList?.setAdapter(listAdapter)
         popupWindowList?.show()

@@ -13,6 +13,7 @@ import android.os.SystemClock
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
+import android.view.Gravity
 import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
@@ -715,7 +716,7 @@ class PersonalLibraryVideoFragment : BaseFragment() {
         popupWindowList?.width = ViewGroup.LayoutParams.WRAP_CONTENT
         popupWindowList?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         popupWindowList?.anchorView = view
-        popupWindowList?.setDropDownGravity(view.bottom)
+        popupWindowList?.setDropDownGravity(Gravity.BOTTOM)
         popupWindowList?.verticalOffset = 30
         popupWindowList?.setAdapter(arrayAdapter)
         popupWindowList?.show()
