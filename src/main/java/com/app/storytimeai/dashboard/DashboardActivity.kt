@@ -58,6 +58,7 @@ import com.app.storytimeai.subscription.PremiumActivity
 import com.app.storytimeai.util.BaseActivity
 import com.app.storytimeai.util.InternetConnectionCheck
 import com.app.storytimeai.util.UserInfo
+import com.app.storytimeai.util.compareVersions
 import com.app.storytimeai.viewModel.AuthenticationViewModel
 import com.app.storytimeai.viewModel.SubscriptionViewModel
 import com.appsflyer.AppsFlyerLib
@@ -1538,17 +1539,6 @@ class DashboardActivity : BaseActivity() {
                 }
             }
         }
-    }
-
-    private fun compareVersions(a: String, b: String): Int {
-        val x = a.split(".")
-        val y = b.split(".")
-        for (i in 0 until maxOf(x.size, y.size)) {
-            val p = x.getOrNull(i)?.toIntOrNull() ?: 0
-            val q = y.getOrNull(i)?.toIntOrNull() ?: 0
-            if (p != q) return p.compareTo(q)
-        }
-        return 0
     }
 
     private fun handleShortcut(intent: Intent) {

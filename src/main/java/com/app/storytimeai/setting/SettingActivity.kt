@@ -45,6 +45,7 @@ import com.app.storytimeai.util.BaseActivity
 import com.app.storytimeai.util.InternetConnectionCheck
 import com.app.storytimeai.util.Preference.getPreference
 import com.app.storytimeai.util.UserInfo
+import com.app.storytimeai.util.compareVersions
 import com.app.storytimeai.viewModel.AuthenticationViewModel
 import com.app.storytimeai.viewModel.SubscriptionViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -821,16 +822,6 @@ class SettingActivity : BaseActivity() {
     @SuppressLint("HardwareIds")
     private fun getAndroidId(context: Context): String {
         return Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-    }
-
-    private fun compareVersions(a: String, b: String): Int {
-        val x = a.split(".").map { it.trim().takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
-        val y = b.split(".").map { it.trim().takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
-        for (i in 0 until maxOf(x.size, y.size)) {
-            val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
-            if (c != 0) return c
-        }
-        return 0
     }
 
     private fun guestLoginApi() {

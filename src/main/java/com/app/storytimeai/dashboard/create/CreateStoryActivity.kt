@@ -38,6 +38,7 @@ import com.app.storytimeai.subscription.PremiumActivity
 import com.app.storytimeai.util.BaseActivity
 import com.app.storytimeai.util.InternetConnectionCheck
 import com.app.storytimeai.util.UserInfo
+import com.app.storytimeai.util.compareVersions
 import com.app.storytimeai.viewModel.SubscriptionViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -793,16 +794,6 @@ class CreateStoryActivity : BaseActivity() {
     private fun lowCreditPopUp() {
         val allData = LowCreditPopUp()
         allData.show(supportFragmentManager, "FullScreenDialog")
-    }
-
-    private fun compareVersions(a: String, b: String): Int {
-        val x = a.split(".").map { it.trim().toIntOrNull() ?: 0 }
-        val y = b.split(".").map { it.trim().toIntOrNull() ?: 0 }
-        for (i in 0 until maxOf(x.size, y.size)) {
-            val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
-            if (c != 0) return c
-        }
-        return 0
     }
 
 }

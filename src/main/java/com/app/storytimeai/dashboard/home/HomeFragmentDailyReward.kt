@@ -52,6 +52,7 @@ import com.app.storytimeai.subscription.CreditPurchaseActivity
 import com.app.storytimeai.subscription.PremiumActivity
 import com.app.storytimeai.util.InternetConnectionCheck
 import com.app.storytimeai.util.UserInfo
+import com.app.storytimeai.util.compareVersions
 import com.app.storytimeai.viewModel.AuthenticationViewModel
 import com.app.storytimeai.viewModel.SubscriptionViewModel
 import com.bumptech.glide.Glide
@@ -1795,15 +1796,5 @@ class HomeFragmentDailyReward : BaseFragment() {
     override fun onDetach() {
         super.onDetach()
         unregisterBroadCast()
-    }
-
-    private fun compareVersions(a: String, b: String): Int {
-        val x = a.split(".").map { it.trim().toIntOrNull() ?: 0 }
-        val y = b.split(".").map { it.trim().toIntOrNull() ?: 0 }
-        for (i in 0 until maxOf(x.size, y.size)) {
-            val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
-            if (c != 0) return c
-        }
-        return 0
     }
 }
