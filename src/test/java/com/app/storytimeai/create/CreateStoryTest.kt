@@ -90,6 +90,7 @@ class CreateStoryTest {
         Signed.idle(300)
         chip(row(a, 1).findViewById(R.id.chipGroup), "Friendly dragon")
         type(row(a, 1), R.id.edtName, "Ember")
+        type(row(a, 0), R.id.edtDescription, "A tiny brown mouse")  // row 0 keeps no chip of its own
         a.findViewById<android.view.View>(R.id.next).performClick()
         Signed.idle()
         assertEquals(1, a.binding.viewPager.currentItem)
@@ -124,6 +125,7 @@ class CreateStoryTest {
         val next = AppRun.nextStarted(8000)
         assertEquals(7, Store.tokens[token]!!.credits)
         val book = Store.stories.values.last()
+        assertEquals("[0,102]", book.inputs["character_id"].toString())
         val library = AppRun.bringUp(next!!).get() as DashboardActivity
         Signed.idle(3000)
         val shelf = library.supportFragmentManager.fragments.filterIsInstance<PersonalAllFragment>().single().binding.storyList

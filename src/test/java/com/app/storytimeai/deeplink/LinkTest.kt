@@ -36,6 +36,7 @@ import io.branch.referral.Branch
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -190,6 +191,14 @@ class LinkTest {
         val shown = onboarding.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
         assertTrue(shown.toString(), shown.single() is OnboardingReferralUsedFragment)
         assertEquals(friend.referal_code, onboarding.window.decorView.findViewById<TextView>(R.id.text3).text.toString())
+    }
+
+    /** An invite link whose code the backend does not know, on a fresh install: onboarding still starts. */
+    @Test
+    fun installLinkWithAnUnknownCode() {
+        val link = marketingLink("open_page" to "referralCode", "referral_code" to "NOSUCHCODE")
+        AppRun.bringUp(tapped(link))
+        assertNotNull(Account.started(OnboardingActivity::class.java, 15_000))
     }
 
     /** K3: a credit flash-sale link opens the flash-sale credit paywall. */

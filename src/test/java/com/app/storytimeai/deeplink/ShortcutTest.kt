@@ -8,6 +8,7 @@ import com.app.storytimeai.subscription.Account
 import com.app.storytimeai.subscription.Account.app
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,7 +38,15 @@ class ShortcutTest {
         assertEquals(listOf("id1", "id2", "id3", "id4"), shortcuts.map { it.id }.sorted())
         val myLibrary = shortcuts.single { it.shortLabel == "My Library" }
 
-        val dashboard = Account.open(myLibrary.intent!!, 3_000).get() as DashboardActivity
+        val opened = Account.open(myLibrary.intent!!, 3_000)
+        val dashboard = opened.get() as DashboardActivity
         assertTrue(dashboard.supportFragmentManager.findFragmentById(com.app.storytimeai.R.id.container) is PersonalLibraryFragment)
+
+        // the user moves to Home; coming back to the Dashboard does not run the shortcut again
+        dashboard.findViewById<android.view.View>(com.app.storytimeai.R.id.home).performClick()
+        AppRun.idle(1_000)
+        opened.pause().resume()
+        AppRun.idle(1_000)
+        assertFalse(dashboard.supportFragmentManager.findFragmentById(com.app.storytimeai.R.id.container) is PersonalLibraryFragment)
     }
 }
