@@ -38,8 +38,8 @@ class InitialCreditBottomSheet : BaseBottomSheet() {
          */
         fun newInstance(credit1: String, creditAlphabet1: String) = InitialCreditBottomSheet().apply {
             val bundle = Bundle()
-            bundle.putString(credit, credit1)
-            bundle.putString(creditAlphabet, creditAlphabet1)
+            bundle.putString("credit", credit1)
+            bundle.putString("creditAlphabet", creditAlphabet1)
             arguments = bundle
         }
     }
@@ -50,8 +50,8 @@ class InitialCreditBottomSheet : BaseBottomSheet() {
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
         super.onCreate(savedInstanceState)
         arguments?.apply {
-            credit = getString(credit).toString()
-            creditAlphabet = getString(creditAlphabet).toString()
+            credit = getString("credit").toString()
+            creditAlphabet = getString("creditAlphabet").toString()
         }
     }
 
@@ -139,19 +139,29 @@ class InitialCreditBottomSheet : BaseBottomSheet() {
         }
 
         binding.cvWhatsapp.setOnClickListener {
-            shareWhatsapp(sharingLinkText())
-            dismiss()
+            shareWithLink { shareWhatsapp(it) }
         }
 
         binding.cvFacebook.setOnClickListener {
-            shareFacebook(sharingLinkText())
-            dismiss()
+            shareWithLink { shareFacebook(it) }
         }
 
         binding.cvTwitter.setOnClickListener {
-            shareTwitter(sharingLinkText())
-            dismiss()
+            shareWithLink { shareTwitter(it) }
         }
+    }
+
+    private fun shareWithLink(share: (String) -> Unit) {
+        val activity = requireActivity()
+        Thread {
+            val text = runCatching { sharingLinkText() }.getOrNull() ?: return@Thread
+            activity.runOnUiThread {
+                if (isAdded) {
+                    share(text)
+                    dismiss()
+                }
+            }
+        }.start()
     }
 
     fun sharingLinkText(): String {

@@ -62,6 +62,7 @@ import com.app.storytimeai.subscription.PremiumActivity
 import com.app.storytimeai.util.BaseActivity
 import com.app.storytimeai.util.InternetConnectionCheck
 import com.app.storytimeai.util.UserInfo
+import com.app.storytimeai.util.compareVersions
 import com.app.storytimeai.viewModel.SubscriptionViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -378,12 +379,21 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
                                     audioUrl = bookPages[mediaPlayPosition].audio_url.toString()
                                     mediaPlayer?.reset()
                                     mediaPlayer?.setDataSource(audioUrl)
-                                    mediaPlayer?.prepare()
-                                    mediaPlayer?.start()
+                                    mediaPlayer?.setOnPreparedListener {
+                                        it.setOnPreparedListener(null)
+                                        it.start()
+                                        // The old page's timer stopped while this one prepared.
+                                        if (bookTimeList.isNotEmpty()) highlightText()
+                                    }
+                                    mediaPlayer?.prepareAsync()
                                     binding.ivPause.setImageResource(R.drawable.pause_new)
                                     binding.ivPause2.setImageResource(R.drawable.pause_new)
                                 } catch (e: IOException) {
                                     e.printStackTrace()
+                                    mediaPlayer?.reset()
+                                    isAudioCompleted = true
+                                    binding.ivPause.setImageResource(R.drawable.play_new)
+                                    binding.ivPause2.setImageResource(R.drawable.play_new)
                                 }
                             } else {
                                 // After a page's narration completed, releaseMediaPlayer reset the
@@ -609,7 +619,7 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
                 .getPackageInfo(this@ReaderActivity.packageName, 0).versionName
 
             if (!versionName.isNullOrEmpty()) {
-                if (versionName < it.data.android_version) {
+                if (compareVersions(versionName, it.data.android_version) < 0) {
                     // The two update flags never both hold true: exactly one is set when an update
                     // exists, and both are false when none does.
                     if (it.data.android_mandatory_update == "1") {
@@ -1189,6 +1199,9 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
                     ).putExtra("from_reader", "public_library")
                 )
                 finish()
+            } else if (AppConstant.IS_VIEW_ALL_LIBRARY) {
+                AppConstant.IS_VIEW_ALL_LIBRARY = false
+                finish()
             } else if (AppConstant.IS_VIDEO_TAB) {
                 AppConstant.IS_VIDEO_TAB = false
                 finish()
@@ -1666,6 +1679,8 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
     override fun onDestroy() {
         super.onDestroy()
         releaseMediaPlayer()
+        mediaPlayer?.release()
+        mediaPlayer = null
         logAnalyticsTimeEvent(
             "A_TIME_SPENT_ON_READING_STORY",
             SystemClock.elapsedRealtime() - AppConstant.STORY_READING_TIME
@@ -1705,6 +1720,10 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
             }
             if (audioUrl.isNotEmpty()) {
                 audioUrl = bookPages[mediaPlayPosition].audio_url.toString()
+                if (mediaPlayer == null) {
+                    setupMedia()
+                    isReplay = true
+                }
                 // When a page finishes, releaseMediaPlayer decides whether the player is kept or
                 // released.
                 mediaPlayer?.setOnCompletionListener {
@@ -1715,8 +1734,7 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
                     isReplay = false
                     mediaPlayer?.reset()
                     mediaPlayer?.setDataSource(audioUrl)
-                    mediaPlayer?.prepare()
-                    mediaPlayer?.start()
+                    startWhenPrepared()
                     binding.ivPause.setImageResource(R.drawable.pause_new)
                     binding.ivPause2.setImageResource(R.drawable.pause_new)
                 } else {
@@ -1729,8 +1747,7 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
                         } else {
                             mediaPlayer?.reset()
                             mediaPlayer?.setDataSource(audioUrl)
-                            mediaPlayer?.prepare()
-                            mediaPlayer?.start()
+                            startWhenPrepared()
                         }
                         binding.ivPause.setImageResource(R.drawable.pause_new)
                         binding.ivPause2.setImageResource(R.drawable.pause_new)
@@ -1747,8 +1764,7 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
                                 mediaPlayer?.stop()
                                 mediaPlayer?.reset()
                                 mediaPlayer?.setDataSource(audioUrl)
-                                mediaPlayer?.prepare()
-                                mediaPlayer?.start()
+                                startWhenPrepared()
                                 binding.ivPause.setImageResource(R.drawable.pause_new)
                                 binding.ivPause2.setImageResource(R.drawable.pause_new)
                             } else {
@@ -1760,8 +1776,7 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
                                     mediaPlayer?.stop()
                                     mediaPlayer?.reset()
                                     mediaPlayer?.setDataSource(audioUrl)
-                                    mediaPlayer?.prepare()
-                                    mediaPlayer?.start()
+                                    startWhenPrepared()
                                     binding.ivPause.setImageResource(R.drawable.pause_new)
                                     binding.ivPause2.setImageResource(R.drawable.pause_new)
                                 } else {
@@ -1798,7 +1813,21 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
         mLastClickTime2 = SystemClock.elapsedRealtime()
     }
 
+    /**
+     * Prepares the source set on the player without blocking, then starts it and the word
+     * highlighting.
+     */
+    private fun startWhenPrepared() {
+        mediaPlayer?.setOnPreparedListener {
+            it.setOnPreparedListener(null)
+            it.start()
+            if (bookTimeList.isNotEmpty()) highlightText()
+        }
+        mediaPlayer?.prepareAsync()
+    }
+
     private fun highlightText() {
+        timer?.cancel()
         timer = Timer()
         var dismiss = true
         // Schedules only when the player is already playing. playAudio calls this after start(),

@@ -45,11 +45,13 @@ import com.app.storytimeai.util.BaseActivity
 import com.app.storytimeai.util.InternetConnectionCheck
 import com.app.storytimeai.util.Preference.getPreference
 import com.app.storytimeai.util.UserInfo
+import com.app.storytimeai.util.compareVersions
 import com.app.storytimeai.viewModel.AuthenticationViewModel
 import com.app.storytimeai.viewModel.SubscriptionViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.onesignal.OneSignal
 import com.revenuecat.purchases.Purchases
 
@@ -652,10 +654,15 @@ class SettingActivity : BaseActivity() {
         binding.tvClear.setOnClickListener {
             it.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
             logout.dismiss()
-            getReviewInfo()
-            // startReviewFlow is started 1000 ms after getReviewInfo, not right after it.
-            delayTimer(1000) {
-                startReviewFlow()
+            // The review flow starts once the review request completes successfully.
+            reviewManager2 = ReviewManagerFactory.create(this)
+            reviewManager2.requestReviewFlow().addOnCompleteListener { task ->
+                if (task.isSuccessful) {
+                    reviewInfo2 = task.result
+                    startReviewFlow()
+                } else {
+                    errorDialog("In App ReviewFlow failed to start")
+                }
             }
             logEvent("A_Rate_Us")
         }
@@ -896,13 +903,14 @@ class SettingActivity : BaseActivity() {
 
             })
         viewModelAuth.responseError.observe(this) {
+            errorDialog(it)
             if (it == "This account does not exist anymore") {
             } else if (it == "Invalid Token") {
 
             }
         }
         viewModelAuth.validationErr.observe(this) {
-
+            errorDialog(getString(it))
         }
     }
 
@@ -970,10 +978,10 @@ class SettingActivity : BaseActivity() {
                 packageManager.getPackageInfo(getPackageName(), 0)
             val version = packageInfo.versionName
             if (!version.isNullOrEmpty()) {
-                // Both sides are strings, so < compares them character by character, not as
-                // numbers. The update flags are written on every response, while the sheet opens
-                // only when the "visible once" flag is false.
-                if (version < it.data.android_version) {
+                // Versions are compared component by component as numbers. The update flags are
+                // written on every response, while the sheet opens only when the "visible once"
+                // flag is false.
+                if (compareVersions(version, it.data.android_version) < 0) {
                     // Only "1" makes the update mandatory; any other value is treated as optional.
                     if (it.data.android_mandatory_update == "1") {
                         UserInfo.setIsUpdateMandatory(this, true)

@@ -26,6 +26,7 @@ import com.google.android.material.chip.ChipGroup
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -79,8 +80,8 @@ class CreateStoryTest {
         Signed.idle(3000)
         dashboard.findViewById<android.view.View>(R.id.create).performClick()
         val wizard = AppRun.bringUp(AppRun.nextStarted(1000)!!)
-        // the button's second start of the wizard reaches this one (singleTop) as a new intent
-        wizard.newIntent(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        // the button starts the wizard once
+        assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         val a = wizard.get() as CreateStoryActivity
         Signed.idle()
         type(row(a, 0), R.id.edtName, "Pip")
@@ -89,6 +90,7 @@ class CreateStoryTest {
         Signed.idle(300)
         chip(row(a, 1).findViewById(R.id.chipGroup), "Friendly dragon")
         type(row(a, 1), R.id.edtName, "Ember")
+        type(row(a, 0), R.id.edtDescription, "A tiny brown mouse")  // row 0 keeps no chip of its own
         a.findViewById<android.view.View>(R.id.next).performClick()
         Signed.idle()
         assertEquals(1, a.binding.viewPager.currentItem)
@@ -123,6 +125,7 @@ class CreateStoryTest {
         val next = AppRun.nextStarted(8000)
         assertEquals(7, Store.tokens[token]!!.credits)
         val book = Store.stories.values.last()
+        assertEquals("[0,102]", book.inputs["character_id"].toString())
         val library = AppRun.bringUp(next!!).get() as DashboardActivity
         Signed.idle(3000)
         val shelf = library.supportFragmentManager.fragments.filterIsInstance<PersonalAllFragment>().single().binding.storyList

@@ -38,6 +38,7 @@ import com.app.storytimeai.subscription.PremiumActivity
 import com.app.storytimeai.util.BaseActivity
 import com.app.storytimeai.util.InternetConnectionCheck
 import com.app.storytimeai.util.UserInfo
+import com.app.storytimeai.util.compareVersions
 import com.app.storytimeai.viewModel.SubscriptionViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -182,9 +183,7 @@ class CreateStoryActivity : BaseActivity() {
         val pInfo = packageManager.getPackageInfo(packageName, 0)
         val versionName = pInfo.versionName
         if (!versionName.isNullOrEmpty()) {
-            // This is a String comparison made character by character, not a numeric version
-            // comparison.
-            if (versionName < AppConstant.CURRENT_APP_VERSION) {
+            if (compareVersions(versionName, AppConstant.CURRENT_APP_VERSION) < 0) {
                 AppConstant.IS_UPDATE_POP_UP = false
                 if (AppConstant.IS_MANDATORY_UPDATE == "1") {
                     UserInfo.setIsUpdateMandatory(this, true)

@@ -591,6 +591,7 @@ class CreateStoryDetailsFragment : BaseFragment() {
                 )
                 if (chip.text.toString() == chipName) {
                     chip.isChecked = true
+                    selectedPlaceChipName = chipName
                     chip.setChipBackgroundColorResource(R.color.app_text_theme_colour)
                 } else {
                     chip.isChecked = false
@@ -675,6 +676,7 @@ class CreateStoryDetailsFragment : BaseFragment() {
                 )
                 if (chip.text.toString() == chipName) {
                     chip.isChecked = true
+                    selectedPlotChipName = chipName
                     chip.setChipBackgroundColorResource(R.color.app_text_theme_colour)
                 } else {
                     chip.isChecked = false
@@ -745,6 +747,7 @@ class CreateStoryDetailsFragment : BaseFragment() {
                 }
                 if (chip.text.toString() == chipName) {
                     chip.isChecked = true
+                    selectedThemeChipName = chipName
                     chip.setChipBackgroundColorResource(R.color.app_text_theme_colour)
                 } else {
                     chip.isChecked = false
@@ -840,12 +843,15 @@ class CreateStoryDetailsFragment : BaseFragment() {
                 createStoryData.placeDescription = binding.edtDescription.text.toString().trim()
                 createStoryData.plotDescription = binding.edtDescription2.text.toString().trim()
                 createStoryData.themeDescription = binding.edtDescription3.text.toString().trim()
+                createStoryData.themeChip = 0
+                createStoryData.placeChip = 0
+                createStoryData.plotChip = 0
                 val data = ArrayList<String>()
                 if (storyThemeData.isNotEmpty()) {
                     if (storyThemeData[0].story_form_data.isNotEmpty()) {
                         for (i in 0 until storyThemeData[0].story_form_data.size) {
                             // Chip ids are recovered from the selected names. With an empty name
-                            // nothing matches and the id already in createStoryData is kept.
+                            // nothing matches and the chip id stays 0.
                             if (storyThemeData[0].story_form_data[i].value == selectedThemeChipName) {
                                 createStoryData.themeChip =
                                     storyThemeData[0].story_form_data[i].id
@@ -909,17 +915,20 @@ class CreateStoryDetailsFragment : BaseFragment() {
     }
 
     private fun iniTObserver() {
-        // These observers use the activity as their lifecycle owner. A filter response hands the
-        // serialized model to the activity with index 1, and the response content is not inspected
-        // here.
-        viewmodel.responseProfanityFilter.observe(requireActivity()) {
+        // These observers use the fragment's view as their lifecycle owner, so they are removed
+        // when the view is destroyed. A response to this screen's own request hands the serialized
+        // model to the activity with index 1; a cached one replayed to a recreated view is ignored.
+        viewmodel.responseProfanityFilter.observe(viewLifecycleOwner) {
             dismissProgress(true)
-            with(activity as CreateStoryActivity) {
-                val data = Gson().toJson(this@CreateStoryDetailsFragment.createStoryData)
-                onFragmentClick(1, data)
+            if (isApi == 1) {
+                isApi = 0
+                with(activity as CreateStoryActivity) {
+                    val data = Gson().toJson(this@CreateStoryDetailsFragment.createStoryData)
+                    onFragmentClick(1, data)
+                }
             }
         }
-        viewmodel.responseError.observe(requireActivity()) {
+        viewmodel.responseError.observe(viewLifecycleOwner) {
             dismissProgress(true)
             if (isApi == 1) {
                 // This is an exact match on the server message. Any other text is shown as an
@@ -932,7 +941,7 @@ class CreateStoryDetailsFragment : BaseFragment() {
                 isApi = 0
             }
         }
-        viewmodel.validationErr.observe(requireActivity()) {
+        viewmodel.validationErr.observe(viewLifecycleOwner) {
             dismissProgress(true)
             if (isApi == 1) {
                 errorDialog(getString(it))
@@ -971,7 +980,7 @@ class CreateStoryDetailsFragment : BaseFragment() {
                 ContextCompat.getDrawable(requireContext(), R.drawable.bg_tool_tip)
             )
             setBalloonAnimation(BalloonAnimation.FADE)
-            setLifecycleOwner(lifecycleOwner)
+            setLifecycleOwner(viewLifecycleOwner)
         }
         val balloon = builder.build()
         id.showAlignTop(balloon)

@@ -52,6 +52,7 @@ import com.app.storytimeai.subscription.CreditPurchaseActivity
 import com.app.storytimeai.subscription.PremiumActivity
 import com.app.storytimeai.util.InternetConnectionCheck
 import com.app.storytimeai.util.UserInfo
+import com.app.storytimeai.util.compareVersions
 import com.app.storytimeai.viewModel.AuthenticationViewModel
 import com.app.storytimeai.viewModel.SubscriptionViewModel
 import com.bumptech.glide.Glide
@@ -364,7 +365,7 @@ class HomeFragmentDailyReward : BaseFragment() {
 
                     if (!result.isNullOrEmpty()) {
 
-                        if (result < it.data.android_version) {
+                        if (compareVersions(result, it.data.android_version) < 0) {
 
                             // "1" marks a mandatory update. The two update flags are always
                             // written as an opposite pair, and the prompt opens only if it has not

@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.Gravity
 import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
@@ -77,6 +78,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
     private var popupWindowList: ListPopupWindow? = null
 
     private var mLastClickTime: Long = 0
+    private var isPollScheduled = false
 
     // BroadCast Of Create Story
     private val receiver2: BroadcastReceiver = object : BroadcastReceiver() {
@@ -112,6 +114,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
+        unregisterBroadCast()
         registerFilterBroadCast()
         registerStoryCreationBroadCast()
         registerRefreshBookBroadCast()
@@ -317,7 +320,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
     }
 
     private fun observer() {
-        viewModel.responseRemixData.observe(requireActivity()) {
+        viewModel.responseRemixData.observe(viewLifecycleOwner) {
             dismissProgress(true)
             AppConstant.isProgress = false
             createStoryData.characterName = it.data.character_name
@@ -354,7 +357,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
             )
         }
 
-        viewModel.responseCreateVideo.observe(requireActivity()) {
+        viewModel.responseCreateVideo.observe(viewLifecycleOwner) {
             dismissProgress(true)
             if (it.statusCode == 200) {
                 // Other screens are told to refresh their video and full lists.
@@ -382,7 +385,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
             }
         }
 
-        viewModel.responsePersonalLibraryData.observe(requireActivity()) {
+        viewModel.responsePersonalLibraryData.observe(viewLifecycleOwner) {
 
             isListData = true
             dismissProgress(true)
@@ -462,9 +465,12 @@ class PersonalLibraryBookFragment : BaseFragment() {
             }
             // Polls every 60 s while a story is still developing. The flag is read again when the
             // delay fires, so polling stops once a reload finds no developing story.
-            if (AppConstant.STORY_IN_DEVELOPMENT) {
+            if (AppConstant.STORY_IN_DEVELOPMENT && !isPollScheduled) {
+                isPollScheduled = true
                 delay(60000L) {
+                    isPollScheduled = false
                     if (AppConstant.STORY_IN_DEVELOPMENT) {
+                        offsett = 0
                         getListApi(AppConstant.BOOK_LIBRARY_FILTER, 0)
                     }
                 }
@@ -522,10 +528,12 @@ class PersonalLibraryBookFragment : BaseFragment() {
             }
         }
 
-        viewModel.responseMarkFav.observe(requireActivity()) {
+        viewModel.responseMarkFav.observe(viewLifecycleOwner) {
             dismissProgress(true)
             AppConstant.isProgress = false
-            logEvent("A_Remove_Favourite")
+            if (favClickedValue != "1") {
+                logEvent("A_Remove_Favourite")
+            }
             // The local item takes the status that was sent, not a value read from the response,
             // and the adapter is refreshed without reloading.
             if (favClickedValue == "1") {
@@ -542,7 +550,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
             downloadPdf(it.data)
         }
 
-        viewModel.responseDeleteStory.observe(requireActivity()) {
+        viewModel.responseDeleteStory.observe(viewLifecycleOwner) {
             dismissProgress(true)
             AppConstant.isProgress = false
             // After a delete, paging restarts from offset 0 with the loader shown.
@@ -552,7 +560,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
             sendRefreshAllListBroadcast()
         }
 
-        viewModel.responseError.observe(requireActivity()) {
+        viewModel.responseError.observe(viewLifecycleOwner) {
             dismissProgress(true)
             AppConstant.isProgress = false
             // These two server messages force a logout. Any other message is shown as an error,
@@ -566,7 +574,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
             }
         }
 
-        viewModel.validationErr.observe(requireActivity()) {
+        viewModel.validationErr.observe(viewLifecycleOwner) {
             dismissProgress(true)
             AppConstant.isProgress = false
             // validationErr carries a string resource id, not text.
@@ -592,6 +600,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
                     binding.storyList.smoothScrollToPosition(offsett - 1)
 
                     binding.loader.visibility = View.VISIBLE
+                    mLastClickTime = 0
                     getListApi(AppConstant.BOOK_LIBRARY_FILTER, 0)
                 }
             }
@@ -684,6 +693,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
             override fun convertToVideo(storyId: Int, videoType: String, videoFlag: String) {
                 // videoFlag "1" is required. Otherwise the video-not-available dialog is shown.
                 if (videoFlag == "1") {
+                    createVideoId = storyId
                     if (videoType == "small") {
                         // 1 for small video
                         createVideoType = 1
@@ -1007,7 +1017,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
         popupWindowList?.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // anchor: set the anchor view for ListPopupWindow
         popupWindowList?.setAnchorView(tvSortBy)
-        popupWindowList?.setDropDownGravity(tvSortBy.bottom)
+        popupWindowList?.setDropDownGravity(Gravity.BOTTOM)
         popupWindowList?.setVerticalOffset(30)
         popupWindowList?.setAdapter(listAdapter)
         popupWindowList?.show()

@@ -171,7 +171,7 @@ class GlobalBookFragment : BaseFragment() {
         }
 
         @Suppress("DEPRECATION")
-        viewModel.responseError.observe(requireActivity() as LifecycleOwner) {
+        viewModel.responseError.observe(viewLifecycleOwner) {
             dismissProgress(true)
             // These two exact messages sign the user out; any other error text is shown in a
             // dialog.
@@ -182,11 +182,21 @@ class GlobalBookFragment : BaseFragment() {
             }
         }
         @Suppress("DEPRECATION")
-        viewModel.validationErr.observe(requireActivity() as LifecycleOwner) {
+        viewModel.validationErr.observe(viewLifecycleOwner) {
             dismissProgress(true)
             val error = getString(it!!)
             errorDialog(error)
         }
+        // A failed page request gives its offset back, so the next scroll asks for it again.
+        val pageFailed = androidx.lifecycle.Observer<Any?> {
+            if (isDataLoading && binding.loader.visibility == VISIBLE) {
+                offset3 -= 10
+                isDataLoading = false
+                binding.loader.visibility = GONE
+            }
+        }
+        viewModelLibrary.responseError.observe(viewLifecycleOwner, pageFailed)
+        viewModelLibrary.validationErr.observe(viewLifecycleOwner, pageFailed)
         viewModelLibrary.responseGetCategoryList.observe(viewLifecycleOwner) {
             dismissProgress(true)
             if (it.data.isNotEmpty()) {
