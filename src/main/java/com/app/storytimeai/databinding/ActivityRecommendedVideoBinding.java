@@ -49,7 +49,7 @@ public final class ActivityRecommendedVideoBinding implements ViewBinding {
   public final ImageView fullScreenButton;
 
   @NonNull
-  public final ConstraintLayout layout_2;
+  public final ConstraintLayout layout;
 
   @NonNull
   public final ImageButton nextVideo;
@@ -130,8 +130,7 @@ public final class ActivityRecommendedVideoBinding implements ViewBinding {
     this.controllerLayout = controllerLayout;
     this.customSeekBarLayout = customSeekBarLayout;
     this.fullScreenButton = fullScreenButton;
-    // The view with id layout is stored as layout_2, so callers reach it only by that field name.
-    this.layout_2 = layout;
+    this.layout = layout;
     this.nextVideo = nextVideo;
     this.playButton = playButton;
     this.playerView = playerView;

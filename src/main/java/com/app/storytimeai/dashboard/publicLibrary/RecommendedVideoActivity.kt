@@ -358,7 +358,7 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
         }
 
         if (UserInfo.getIsOnboardingSkipped(this)) {
-            binding.layout_2.visibility = View.GONE
+            binding.layout.visibility = View.GONE
         }
 
         viewModel = ViewModelProvider(this)[LibraryViewModel::class.java]
