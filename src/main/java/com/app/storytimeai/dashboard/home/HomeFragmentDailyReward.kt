@@ -628,13 +628,13 @@ class HomeFragmentDailyReward : BaseFragment() {
                     binding.banners.adapter = HomeBannerAdapterTablet(
                         requireContext(),
                         it.data,
-                        DashboardClickListenerOne(this)
+                        DashboardClickListener(this)
                     )
                 }
             } else if (it != null) {
                 binding.banners.adapter = HomeBannerAdapter(
                     requireContext(),
-                    it.data, DashboardClickListenerOne(this)
+                    it.data, DashboardClickListener(this)
                 )
             }
 

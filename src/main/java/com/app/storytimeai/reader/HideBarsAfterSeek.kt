@@ -1,6 +1,6 @@
 package com.app.storytimeai.reader
 
-internal class HideBarsAfterSeekOne (private val readerActivity: ReaderActivity) : Function0<Unit> {
+internal class HideBarsAfterSeek (private val readerActivity: ReaderActivity) : Function0<Unit> {
     /**
      * Same hide call as the page-scroll callback, run after a seek.
      */

@@ -3,7 +3,7 @@ package com.app.storytimeai.dashboard.home
 import com.app.storytimeai.dashboard.DashboardActivity
 import com.app.storytimeai.interfaces.ClickInterface
 
-internal class DashboardClickListenerOne(
+internal class DashboardClickListener(
     private val reward:HomeFragmentDailyReward
 ) : ClickInterface {
     /**
