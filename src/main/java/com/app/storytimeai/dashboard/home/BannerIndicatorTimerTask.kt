@@ -5,15 +5,15 @@ import java.util.TimerTask
 
 internal class BannerIndicatorTimerTask(
     private val handler: Handler,
-    private val reward:HomeFragmentDailyReward
+    private val fragment:HomeFragmentDailyReward
 ) : TimerTask() {
     override fun run() {
         // Runs on the handler's thread. currentPage wraps to 0 once it reaches bannerSize.
         handler.post {
-            if (reward.currentPage == reward.bannerSize) {
-                reward.currentPage = 0
+            if (fragment.currentPage == fragment.bannerSize) {
+                fragment.currentPage = 0
             }
-            reward.binding.banners.setCurrentItem(reward.currentPage++, true)
+            fragment.binding.banners.setCurrentItem(fragment.currentPage++, true)
         }
     }
 }

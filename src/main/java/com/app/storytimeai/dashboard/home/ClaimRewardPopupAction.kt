@@ -8,7 +8,7 @@ import com.app.storytimeai.inappdailog.ClaimRewardInAppPopUp
 
 internal class ClaimRewardPopupAction(
     private val model:ClaimDailyRewardModel,
-    private val reward:HomeFragmentDailyReward
+    private val fragment:HomeFragmentDailyReward
 ) : Function0<Unit> {
     override fun invoke() {
         // Null data or a null field becomes the text "null", because toString accepts a nullable
@@ -23,7 +23,7 @@ internal class ClaimRewardPopupAction(
         )
         // Needs the fragment attached, because requireActivity throws otherwise.
         claimRewardInAppPopUp.showNow(
-            reward.requireActivity().supportFragmentManager, ""
+            fragment.requireActivity().supportFragmentManager, ""
         )
         // Skipped when the popup has no dialog or window yet.
         claimRewardInAppPopUp.dialog?.window?.apply {

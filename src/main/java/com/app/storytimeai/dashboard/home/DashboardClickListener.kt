@@ -4,7 +4,7 @@ import com.app.storytimeai.dashboard.DashboardActivity
 import com.app.storytimeai.interfaces.ClickInterface
 
 internal class DashboardClickListener(
-    private val reward:HomeFragmentDailyReward
+    private val fragment:HomeFragmentDailyReward
 ) : ClickInterface {
     /**
      * Maps banner types to DashboardActivity actions and ignores other types. This throws if the
@@ -12,9 +12,9 @@ internal class DashboardClickListener(
      */
     override fun onClick(id: String, type: String) {
         when (type) {
-            "Discovery" -> (reward.requireActivity() as DashboardActivity).onPublicLibraryClicked()
-            "Personal Library" -> (reward.requireActivity() as DashboardActivity).onPersonalLibraryClicked()
-            "Video List" -> (reward.requireActivity() as DashboardActivity).onClickVideo()
+            "Discovery" -> (fragment.requireActivity() as DashboardActivity).onPublicLibraryClicked()
+            "Personal Library" -> (fragment.requireActivity() as DashboardActivity).onPersonalLibraryClicked()
+            "Video List" -> (fragment.requireActivity() as DashboardActivity).onClickVideo()
         }
     }
 }

@@ -3,12 +3,12 @@ package com.app.storytimeai.dashboard.home
 import android.view.View
 
 internal class HideCouponLottieAction(
-    private val reward:HomeFragmentDailyReward
+    private val fragment:HomeFragmentDailyReward
 ) : Function0<Unit> {
     /**
      * GONE also frees the animation's layout space.
      */
     override fun invoke() {
-        reward.binding.couponAppliedLottie.visibility = View.GONE
+        fragment.binding.couponAppliedLottie.visibility = View.GONE
     }
 }

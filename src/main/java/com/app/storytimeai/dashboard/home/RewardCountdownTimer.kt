@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 
 internal class RewardCountdownTimer(
     millisInFuture: Long,
-    private val reward:HomeFragmentDailyReward
+    private val fragment:HomeFragmentDailyReward
 ) : CountDownTimer(millisInFuture, 1000) {
     /**
      * Fires every 1000 ms, and hours wrap at 24. For example, 90,061,000 ms shows "01 : 01 : 01".
@@ -18,14 +18,14 @@ internal class RewardCountdownTimer(
         println(formattedTime) // Print formatted time
 
         // Update UI
-        reward.binding.timer.text = String.format("%02d : %02d : %02d", hours, minutes, seconds)
+        fragment.binding.timer.text = String.format("%02d : %02d : %02d", hours, minutes, seconds)
     }
 
     /**
      * Re-queries reward status once the countdown reaches zero.
      */
     override fun onFinish() {
-        reward.rewardStatusApi()
+        fragment.rewardStatusApi()
         println("Timer ended.")
     }
 }
