@@ -154,7 +154,7 @@ class CreditBalanceFragment : BaseFragment() {
                 }
 
                 override fun getLimit(): Int {
-                    return 10
+                    return AppConstant.LIMIT
                 }
 
                 override fun loadMoreItems() {
@@ -163,7 +163,7 @@ class CreditBalanceFragment : BaseFragment() {
                         isDataLoading = true
                         // The offset moves before the request so the call carries the next page:
                         // 0, then 10, then 20. The step matches the limit of 10 returned below.
-                        AppConstant.OFFSET = AppConstant.OFFSET + 10
+                        AppConstant.OFFSET = AppConstant.OFFSET + AppConstant.LIMIT
                         historyApi(filter)
 
                     }

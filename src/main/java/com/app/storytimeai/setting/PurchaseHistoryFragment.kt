@@ -184,7 +184,7 @@ class PurchaseHistoryFragment : BaseFragment() {
 
             override fun getLimit(): Int {
                 // The limit matches the step added to the offset in loadMoreItems.
-                return 10
+                return AppConstant.LIMIT
             }
 
             override fun loadMoreItems() {

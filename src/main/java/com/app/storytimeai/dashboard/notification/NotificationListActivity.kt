@@ -138,7 +138,7 @@ class NotificationListActivity : BaseActivity() {
         binding.rcyNotification.addOnScrollListener(object :
             PaginationScrollListener(binding.rcyNotification.layoutManager as LinearLayoutManager) {
             // Page size 10 matches the step by which loadMoreItems advances OFFSET.
-            override fun getLimit(): Int = 10
+            override fun getLimit(): Int = AppConstant.LIMIT
             override fun getOffset(): Int = AppConstant.OFFSET
             override fun isLoading(): Boolean = isDataLoading
 

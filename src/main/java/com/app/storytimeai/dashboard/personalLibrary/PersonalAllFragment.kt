@@ -347,8 +347,8 @@ class PersonalAllFragment : BaseFragment() {
             // The list is paged in blocks of 10. A page shorter than 10 is taken as the last one,
             // and isDataLoading stays true so the scroll listener stops asking for more; a full
             // page sets it back to false.
-            isDataLoading = response.data.size < 10
-            if (response.data.size < 10) {
+            isDataLoading = response.data.size < AppConstant.LIMIT
+            if (response.data.size < AppConstant.LIMIT) {
                 isLastPage2 = true
             }
             // An offset of 0 means a fresh load (first open, pull to refresh, broadcast, delete or

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.storytimeai.api.AppApplication
+import com.app.storytimeai.constant.AppConstant
 import com.app.storytimeai.util.InternetConnectionCheck
 import com.app.storytimeai.util.PaginationScrollListener
 
@@ -17,7 +18,7 @@ class PersonalAllFragmentScrollListener(
             fragment.isDataLoading = true
             // Pages hold 10 items, matching limit; for example, the offset moves from 10 to 20 and
             // the list scrolls toward position 19.
-            fragment.offsett += 10
+            fragment.offsett += AppConstant.LIMIT
             fragment.binding.storyList.smoothScrollToPosition(fragment.offsett - 1)
             fragment.binding.loader.visibility = View.VISIBLE
             fragment.getListApi(0)
@@ -26,5 +27,5 @@ class PersonalAllFragmentScrollListener(
 
     override fun getOffset(): Int = fragment.offsett
     override fun isLoading(): Boolean = fragment.isDataLoading
-    override fun getLimit(): Int = 10
+    override fun getLimit(): Int = AppConstant.LIMIT
 }

@@ -393,7 +393,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
             // Pages are 10 items. A shorter page sets isDataLoading, which the scroll listener
             // reads as loading, so no further pages are requested. For example, a 7-item page ends
             // paging.
-            isDataLoading = it.data.size < 10
+            isDataLoading = it.data.size < AppConstant.LIMIT
             // Offset 0 means a fresh load (first open, refresh, filter, delete), so the old list
             // is replaced rather than appended to.
             if (offsett == 0) {
@@ -594,7 +594,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
                     isDataLoading = true
                     // The step of 10 matches getLimit and the page-size check in the list
                     // observer. After the first page, offset 10 asks for items 10–19.
-                    offsett += 10
+                    offsett += AppConstant.LIMIT
                     // offsett - 1 is the last item already loaded, for example position 9 when
                     // offset becomes 10.
                     binding.storyList.smoothScrollToPosition(offsett - 1)
@@ -614,7 +614,7 @@ class PersonalLibraryBookFragment : BaseFragment() {
             }
 
             override fun getLimit(): Int {
-                return 10
+                return AppConstant.LIMIT
             }
         })
     }

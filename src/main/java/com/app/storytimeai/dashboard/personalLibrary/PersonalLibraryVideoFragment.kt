@@ -356,7 +356,7 @@ class PersonalLibraryVideoFragment : BaseFragment() {
             AppConstant.isProgress = false
             // A short page means the end of the list. With fewer than 10 items, loading stays
             // marked busy, so no further page is requested.
-            isDataLoading = it.data.size < 10
+            isDataLoading = it.data.size < AppConstant.LIMIT
 
             // On the first page the list is rebuilt. An item with all 26 fields null is put at
             // index 0, ahead of the server items.
@@ -618,7 +618,7 @@ class PersonalLibraryVideoFragment : BaseFragment() {
             override fun loadMoreItems() {
                 if (InternetConnectionCheck.verifyAvailableNetwork(AppApplication.appContext)) {
                     isDataLoading = true
-                    offsett += 10
+                    offsett += AppConstant.LIMIT
                     binding.storyList.smoothScrollToPosition(offsett - 1)
                     binding.loader.visibility = View.VISIBLE
                     mLastClickTime = 0L
@@ -635,7 +635,7 @@ class PersonalLibraryVideoFragment : BaseFragment() {
             }
 
             override fun getLimit(): Int {
-                return 10
+                return AppConstant.LIMIT
             }
         })
     }

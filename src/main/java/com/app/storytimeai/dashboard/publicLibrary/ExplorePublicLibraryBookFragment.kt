@@ -88,7 +88,7 @@ class ExplorePublicLibraryBookFragment : BaseFragment(),OnBackPressedListener {
                     // The offset moves forward by the page size before the request is sent,
                     // matching getLimit(). The first scroll load asks for offset 10, the next for
                     // 20, and so on.
-                    offset2 += 10;
+                    offset2 += AppConstant.LIMIT;
                     binding.loader.visibility = View.VISIBLE
                     getStoryListApi()
                 }
@@ -407,7 +407,7 @@ class ExplorePublicLibraryBookFragment : BaseFragment(),OnBackPressedListener {
             // leaves it true, so the scroll listener's isLoading() blocks any further load. Only a
             // full page of 10 clears it. For example, a page of 7 stops paging, while a page of 10
             // allows the next request.
-            isDataLoading = it.data.size < 10
+            isDataLoading = it.data.size < AppConstant.LIMIT
 
             // An offset of 0 means a first load, a refresh or a filtered load, so the list is
             // replaced rather than appended. For any other offset the page is added to the end.

@@ -119,7 +119,7 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
                             // The offset is advanced before the request so getStoryListApi sends
                             // the next page. With pages of 10, the first load sends 0 and the
                             // first scroll to the bottom sends 10.
-                            offset2 += 10
+                            offset2 += AppConstant.LIMIT
                             isDataLoading = true
                             binding.loader.visibility = View.VISIBLE
                             getStoryListApi()
@@ -234,7 +234,7 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
         viewModel.responseGetCategoryStoryVideoList.observe(viewLifecycleOwner) {
             dismissProgress(true)
             // fewer than a full page means there is nothing more to load
-            isDataLoading = it.data.size < 10
+            isDataLoading = it.data.size < AppConstant.LIMIT
             // An offset of 0 means a first load or a pull-to-refresh, so the list is replaced
             // instead of appended. Later pages are added after the items already shown.
             if (offset2 == 0) {

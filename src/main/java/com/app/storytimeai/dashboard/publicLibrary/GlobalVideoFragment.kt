@@ -116,14 +116,14 @@ class GlobalVideoFragment(val playList_id: Int, private val bottomShet: (selecte
                     isDataLoading = true
                     // Must step by the same 10 as getLimit; pages go 0, 10, 20, so the fourth
                     // request sends offset 30.
-                    offset3 += 10
+                    offset3 += AppConstant.LIMIT
                     binding.loader.visibility = View.VISIBLE
                     category_id?.let { getStoryListByCategoryIdApi(it) }
                 }
             }
 
             override fun getLimit(): Int {
-                return 10
+                return AppConstant.LIMIT
             }
 
             override fun getOffset(): Int {
@@ -250,7 +250,7 @@ class GlobalVideoFragment(val playList_id: Int, private val bottomShet: (selecte
         // A failed page request gives its offset back, so the next scroll asks for it again.
         val pageFailed = androidx.lifecycle.Observer<Any?> {
             if (isDataLoading && binding.loader.visibility == View.VISIBLE) {
-                offset3 -= 10
+                offset3 -= AppConstant.LIMIT
                 isDataLoading = false
                 binding.loader.visibility = View.GONE
             }
@@ -259,7 +259,7 @@ class GlobalVideoFragment(val playList_id: Int, private val bottomShet: (selecte
         viewModelLibrary.validationErr.observe(viewLifecycleOwner, pageFailed)
         viewModelLibrary.responseGetStoryByCategoryIdVideoList.observe(viewLifecycleOwner) {
             // A page shorter than the limit is the last one, so paging stops
-            isDataLoading = it.data.size < 10
+            isDataLoading = it.data.size < AppConstant.LIMIT
             if (offset3 == 0) {
                 videoDataItem.clear()
             }

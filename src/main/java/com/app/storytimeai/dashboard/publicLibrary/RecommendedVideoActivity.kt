@@ -767,7 +767,7 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
                         if (!isLastPage) {
                             // The step of 10 matches the page size that the observer uses to
                             // detect the last page.
-                            offset += 10 // Increment offset for new data
+                            offset += AppConstant.LIMIT // Increment offset for new data
                             isDataLoading = true
                             recommendedVideoApi()
                         }
@@ -782,7 +782,7 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
                         // visible from position 16 out of 20 gives 4 + 16 = 20 >= 20, so the next
                         // page is requested.
                         if (visibleItemCount!! + firstVisibleItemPosition!! >= totalItemCount!! && firstVisibleItemPosition >= 0) {
-                            offset += 10
+                            offset += AppConstant.LIMIT
                             isDataLoading = true
                             recommendedVideoApi()
                         }
@@ -1286,7 +1286,7 @@ class RecommendedVideoActivity : BaseActivity(), RecommendedVideoAdapter.OnClick
                     isLastPage = true
                     binding.recyclerView.visibility = View.VISIBLE
                     binding.recommended.visibility = View.VISIBLE
-                } else if (this.size < 10) {
+                } else if (this.size < AppConstant.LIMIT) {
                     binding.recommendedNot.visibility = View.GONE
                     isDataLoading = true
                     isLastPage = true

@@ -336,7 +336,7 @@ class SearchActivity : BaseActivity() {
 
     private fun setScrollListener() {
         binding.rcySearchList.addOnScrollListener(object : PaginationScrollListener((binding.rcySearchList.layoutManager as LinearLayoutManager)) {
-            override fun getLimit(): Int = 10
+            override fun getLimit(): Int = AppConstant.LIMIT
             override fun getOffset(): Int = offsetSearch
             override fun isLoading(): Boolean = isDataLoading
 
@@ -345,7 +345,7 @@ class SearchActivity : BaseActivity() {
                     isDataLoading = true
                     // Offset grows by the page size before the request, matching limit 10, so the
                     // second page asks for offset 10, the third for 20.
-                    offsetSearch += 10
+                    offsetSearch += AppConstant.LIMIT
                     getListApi()
                 }
             }

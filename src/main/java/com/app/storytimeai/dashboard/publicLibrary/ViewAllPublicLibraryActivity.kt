@@ -299,7 +299,7 @@ class ViewAllPublicLibraryActivity : BaseActivity() {
                         // 10 and requests the next page.
                         if ((layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == dataItem.size - 1) && isLastPage != true) {
                             isDataLoading = true
-                            this@ViewAllPublicLibraryActivity.offset3 += 10
+                            this@ViewAllPublicLibraryActivity.offset3 += AppConstant.LIMIT
                             binding.loader.visibility = View.VISIBLE
                             getStoryListByCategoryIdApi()
                         }
@@ -308,7 +308,7 @@ class ViewAllPublicLibraryActivity : BaseActivity() {
                     if (!isDataLoading) {
                         if ((layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == videoDataItem.size - 1) && isLastPage != true) {
                             isDataLoading = true
-                            this@ViewAllPublicLibraryActivity.offset3 += 10
+                            this@ViewAllPublicLibraryActivity.offset3 += AppConstant.LIMIT
                             binding.loader.visibility = View.VISIBLE
                             getStoryListByCategoryIdApi()
                         }
@@ -365,7 +365,7 @@ class ViewAllPublicLibraryActivity : BaseActivity() {
                 // A page with fewer than 10 items is taken as the end of the list. Setting both
                 // isLastPage and isDataLoading keeps the scroll listener from asking for more
                 // pages.
-                if (it.data.size < 10) {
+                if (it.data.size < AppConstant.LIMIT) {
                     binding.noData.visibility = View.GONE
                     isLastPage = true
                     isDataLoading = true
@@ -390,7 +390,7 @@ class ViewAllPublicLibraryActivity : BaseActivity() {
             if (videoDataItem.isEmpty()) {
                 binding.noData.visibility = View.VISIBLE
             } else {
-                if (it.data.size < 10) {
+                if (it.data.size < AppConstant.LIMIT) {
                     binding.noData.visibility = View.GONE
                     isLastPage = true
                     isDataLoading = true

@@ -272,7 +272,7 @@ class BottomSheetAddVideoToPlayListDialogFragment : BaseBottomSheet() {
 
             override fun getOffset(): Int = offset3
             override fun isLoading(): Boolean = isDataLoading
-            override fun getLimit(): Int = 10
+            override fun getLimit(): Int = AppConstant.LIMIT
         })
     }
 

@@ -190,7 +190,7 @@ class GlobalBookFragment : BaseFragment() {
         // A failed page request gives its offset back, so the next scroll asks for it again.
         val pageFailed = androidx.lifecycle.Observer<Any?> {
             if (isDataLoading && binding.loader.visibility == VISIBLE) {
-                offset3 -= 10
+                offset3 -= AppConstant.LIMIT
                 isDataLoading = false
                 binding.loader.visibility = GONE
             }
@@ -342,14 +342,14 @@ class GlobalBookFragment : BaseFragment() {
                     isDataLoading = true
                     // Offsets step by the page size returned from getLimit, so the third page
                     // requests offset 20; keep both values at 10 together.
-                    offset3 += 10
+                    offset3 += AppConstant.LIMIT
                     binding.loader.visibility = VISIBLE
                     category_id?.let { getStoryListByCategoryIdApi(it) }
                 }
             }
 
             override fun getLimit(): Int {
-                return 10
+                return AppConstant.LIMIT
             }
 
             override fun getOffset(): Int {

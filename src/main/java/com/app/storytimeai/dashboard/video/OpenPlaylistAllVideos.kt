@@ -204,7 +204,7 @@ class OpenPlaylistAllVideos: BaseActivity(), OnBackPressedListener {
                     // The offset step and the limit are both 10, and the observer's page-size
                     // check uses 10 as well. All three must change together.
                     isDataLoading = true
-                    offset1 += 10
+                    offset1 += AppConstant.LIMIT
                     binding.loader.isVisible = true
                     mLastClickTime = 0
                     getPlayListVideo()
@@ -216,7 +216,7 @@ class OpenPlaylistAllVideos: BaseActivity(), OnBackPressedListener {
 
             override fun isLoading(): Boolean = isDataLoading
 
-            override fun getLimit(): Int = 10
+            override fun getLimit(): Int = AppConstant.LIMIT
         })
     }
 
@@ -361,7 +361,7 @@ class OpenPlaylistAllVideos: BaseActivity(), OnBackPressedListener {
                 // stays true, so the scroll listener stops asking for more. For example, 23 videos
                 // arrive as 10, 10 and 3, and paging stops after the 3. A null page leaves the
                 // flag unchanged.
-                isDataLoading = it.data.playlistVideo.size < 10
+                isDataLoading = it.data.playlistVideo.size < AppConstant.LIMIT
 
             }
             setAdapterData(data)

@@ -117,7 +117,7 @@ class PersonalBookFragment : BaseFragment(), OnBackPressedListener {
     private fun observer(){
         viewModel.responsePersonalStory.observe(viewLifecycleOwner){
             // A short page means there is nothing more to load
-            isDataLoading = (it.data.size < 10)
+            isDataLoading = (it.data.size < AppConstant.LIMIT)
 
             // Offset 0 is a fresh first page, so it replaces the list. Later pages are appended to
             // it.
@@ -172,7 +172,7 @@ class PersonalBookFragment : BaseFragment(), OnBackPressedListener {
             dismissProgress(true)
             AppConstant.isProgress = false
             if (isDataLoading && binding.loader.visibility == View.VISIBLE) {
-                offset3 -= 10
+                offset3 -= AppConstant.LIMIT
                 isDataLoading = false
                 binding.loader.visibility = View.GONE
             }
@@ -188,7 +188,7 @@ class PersonalBookFragment : BaseFragment(), OnBackPressedListener {
             dismissProgress(true)
             AppConstant.isProgress = false
             if (isDataLoading && binding.loader.visibility == View.VISIBLE) {
-                offset3 -= 10
+                offset3 -= AppConstant.LIMIT
                 isDataLoading = false
                 binding.loader.visibility = View.GONE
             }
@@ -209,7 +209,7 @@ class PersonalBookFragment : BaseFragment(), OnBackPressedListener {
 
             // Keep this limit, the offset step below and the page-size check in the observer all
             // equal. Otherwise pages overlap or get skipped.
-            override fun getLimit(): Int = 10
+            override fun getLimit(): Int = AppConstant.LIMIT
 
             override fun getOffset(): Int = offset3
 
@@ -220,7 +220,7 @@ class PersonalBookFragment : BaseFragment(), OnBackPressedListener {
                     isDataLoading = true
                     // Without network nothing changes here, so the next scroll tries the same page
                     // again.
-                    offset3 += 10
+                    offset3 += AppConstant.LIMIT
                     binding.shimmerLayoutPhone.visibility = View.GONE
                     binding.loader.visibility = View.VISIBLE
 

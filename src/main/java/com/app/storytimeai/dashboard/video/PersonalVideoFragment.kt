@@ -80,7 +80,7 @@ class PersonalVideoFragment(
             }
 
             override fun getLimit(): Int {
-                return 10
+                return AppConstant.LIMIT
             }
 
             override fun isLoading(): Boolean {
@@ -94,7 +94,7 @@ class PersonalVideoFragment(
                     isDataLoading = true
                     // Moves the offset forward by one page (matching the limit of 10) before the
                     // request reads it, e.g. the third page is requested at offset 20.
-                    offset3+=10
+                    offset3+=AppConstant.LIMIT
                     binding.loader.visibility = View.VISIBLE
                     getGlobalPersonalVideoApi()
 
@@ -148,7 +148,7 @@ class PersonalVideoFragment(
     private fun observer() {
         viewModel.responseGetGlobalPersonalVideo.observe(viewLifecycleOwner) { it : GetGlobalPersonalVideoResponseModel ->
             // a page shorter than the limit means there is nothing more to load
-            isDataLoading = (it.data.size < 10)
+            isDataLoading = (it.data.size < AppConstant.LIMIT)
             // Only the first page replaces the list; later pages are appended.
             if (offset3 == 0) {
                 dataItem.clear()
@@ -186,7 +186,7 @@ class PersonalVideoFragment(
 
     private fun restorePageState() {
         if (binding.loader.visibility == View.VISIBLE) {
-            offset3 -= 10
+            offset3 -= AppConstant.LIMIT
             isDataLoading = false
             binding.loader.visibility = View.GONE
         }

@@ -239,7 +239,7 @@ class VideoFragment : BaseFragment(){
                     if (!isLastPage && SystemClock.elapsedRealtime() - mLastClickTime > 3000) {
                         isDataLoading = true
                         // This moves by the same 10 that the observer treats as a full page.
-                        offset += 10
+                        offset += AppConstant.LIMIT
                         binding.loader.visibility = View.VISIBLE
                         getPlayList()
                     }
@@ -317,7 +317,7 @@ class VideoFragment : BaseFragment(){
             // The page size is 10, so a short page marks the end. Leaving isDataLoading true then
             // stops the scroll listener from asking for more, and only a reload from offset 0 can
             // clear it.
-            if (it.data!!.size < 10) {
+            if (it.data!!.size < AppConstant.LIMIT) {
                 isLastPage = true
                 isDataLoading = true
             } else {
@@ -439,7 +439,7 @@ class VideoFragment : BaseFragment(){
     // A failed page request gives its offset back, so the next scroll asks for it again.
     private fun restorePageState() {
         if (isDataLoading && binding.loader.visibility == View.VISIBLE) {
-            offset -= 10
+            offset -= AppConstant.LIMIT
             isDataLoading = false
             binding.loader.visibility = View.GONE
         }
