@@ -61,14 +61,14 @@ public final class MyPlaylistShimmerBinding implements ViewBinding {
   @NonNull
   public static MyPlaylistShimmerBinding bind(@NonNull View rootView) {
     // Each missing card throws at once with its own id, so no shared id variable is needed.
-    CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView);
+    CardView cardView = ViewBindings.findChildViewById(rootView, R.id.cardView);
     if (cardView == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.cardView);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    CardView cardView2 = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView2);
+    CardView cardView2 = ViewBindings.findChildViewById(rootView, R.id.cardView2);
     if (cardView2 == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.cardView2);

@@ -72,21 +72,21 @@ public final class MyPlaylistShimmerTabletBinding implements ViewBinding {
 
   @NonNull
   public static MyPlaylistShimmerTabletBinding bind(@NonNull View rootView) {
-    CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView);
+    CardView cardView = ViewBindings.findChildViewById(rootView, R.id.cardView);
     if (cardView == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.cardView);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    CardView cardView2 = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView2);
+    CardView cardView2 = ViewBindings.findChildViewById(rootView, R.id.cardView2);
     if (cardView2 == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.cardView2);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    CardView cardView3 = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView3);
+    CardView cardView3 = ViewBindings.findChildViewById(rootView, R.id.cardView3);
     if (cardView3 == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.cardView3);
@@ -94,7 +94,7 @@ public final class MyPlaylistShimmerTabletBinding implements ViewBinding {
     }
 
     // Cards are checked in order, so when several are missing only the earliest one is reported.
-    CardView cardView4 = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView4);
+    CardView cardView4 = ViewBindings.findChildViewById(rootView, R.id.cardView4);
     if (cardView4 == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.cardView4);

@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.amplitude.api.Amplitude
 import com.app.storytimeai.BaseFragment
 import com.app.storytimeai.R
@@ -69,7 +68,7 @@ class OnboardingSignUpFragment : BaseFragment() {
      * the same activity.
      */
     internal val viewmodel: AuthenticationViewModel by lazy {
-        ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(AuthenticationViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(AuthenticationViewModel::class.java)
     }
 
     var acc_type: String = ""

@@ -21,7 +21,6 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.ArrayAdapter
 import android.widget.EditText
-import android.widget.ListAdapter
 import android.widget.SeekBar
 
 import androidx.appcompat.widget.ListPopupWindow
@@ -990,7 +989,7 @@ class ProfileEditActivity : BaseActivity(),TextToSpeech.OnInitListener {
         popupWindow?.anchorView = editText
         popupWindow?.setDropDownGravity(Gravity.BOTTOM)
         popupWindow?.verticalOffset=30
-        popupWindow?.setAdapter(adapter as ListAdapter?)
+        popupWindow?.setAdapter(adapter)
         popupWindow?.show()
     }
     override fun onPause() {

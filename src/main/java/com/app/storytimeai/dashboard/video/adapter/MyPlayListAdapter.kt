@@ -229,14 +229,14 @@ class MyPlayListAdapter(
         val tvAddToPlaylistTab = popupView.findViewById<View>(R.id.tv_add_to_playlist_tab) as TextView
         val tvOpenVideo = popupView.findViewById<View>(R.id.open_video) as TextView
         val tvOpenVideoTab = popupView.findViewById<View>(R.id.open_video_tab) as TextView
-        val tvShare = popupView.findViewById<View>(R.id.share_v) as View
-        val tvRemix = popupView.findViewById<View>(R.id.remix_v) as View
-        val tvSubmit = popupView.findViewById<View>(R.id.submit_v) as View
-        val tvConvert = popupView.findViewById<View>(R.id.convert_v) as View
-        val tvSave = popupView.findViewById<View>(R.id.save_v) as View
-        val tvCrate = popupView.findViewById<View>(R.id.crate_v) as View
-        val tvOpen = popupView.findViewById<View>(R.id.open_v) as View
-        val addToPlay = popupView.findViewById<View>(R.id.add_to_play) as View
+        val tvShare = popupView.findViewById<View>(R.id.share_v)
+        val tvRemix = popupView.findViewById<View>(R.id.remix_v)
+        val tvSubmit = popupView.findViewById<View>(R.id.submit_v)
+        val tvConvert = popupView.findViewById<View>(R.id.convert_v)
+        val tvSave = popupView.findViewById<View>(R.id.save_v)
+        val tvCrate = popupView.findViewById<View>(R.id.crate_v)
+        val tvOpen = popupView.findViewById<View>(R.id.open_v)
+        val addToPlay = popupView.findViewById<View>(R.id.add_to_play)
         // The shared popup layout holds actions for other screens, so they are hidden for
         // playlists.
         tvSubmit.visibility = View.GONE
