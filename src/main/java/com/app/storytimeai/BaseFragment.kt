@@ -924,9 +924,8 @@ open class BaseFragment : Fragment() {
                 val storageDir =
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 val file = File(storageDir.path + "/" + "UnifiedClothes" + "/" + filename)
-                val downloadUrl = bookUrl
                 val request: DownloadManager.Request =
-                    DownloadManager.Request(Uri.parse(downloadUrl))
+                    DownloadManager.Request(Uri.parse(bookUrl))
                         .setTitle(filename) // Title of the Download Notification
                         .setDescription(getString(R.string.downloading)) // Description of the Download Notification
                         .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE) // Visibility of the download Notification
@@ -971,8 +970,7 @@ open class BaseFragment : Fragment() {
             val storageDir =
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
             val file = File(storageDir.path + "/" + "UnifiedClothes" + "/" + filename)
-            val downloadUrl = url
-            val request: DownloadManager.Request = DownloadManager.Request(Uri.parse(downloadUrl))
+            val request: DownloadManager.Request = DownloadManager.Request(Uri.parse(url))
                 .setTitle(filename) // Title of the Download Notification
                 .setDescription(getString(R.string.downloading)) // Description of the Download Notification
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE) // Visibility of the download Notification

@@ -25,7 +25,6 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.amplitude.api.Amplitude
@@ -447,8 +446,7 @@ class DashboardActivity : BaseActivity() {
     }
 
     private fun getCurrentFragment(): Fragment? {
-        val fragmentManager: FragmentManager = supportFragmentManager
-        val fragments = fragmentManager.fragments
+        val fragments = supportFragmentManager.fragments
         return if (fragments.isNotEmpty()) {
             // The last entry in fragments is the most recently added one, which is taken as the
             // current screen.

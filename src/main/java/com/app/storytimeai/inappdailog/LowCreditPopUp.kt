@@ -49,8 +49,7 @@ class LowCreditPopUp : BaseInAppPopBottomSheet() {
         // at once instead of stopping at peek height. maxHeight is in pixels.
         val dialog = dialog
         if (dialog is BottomSheetDialog) {
-            val bottomSheetDialog = dialog
-            val behavior = bottomSheetDialog.behavior
+            val behavior = dialog.behavior
             behavior.isDraggable = true
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
             behavior.maxHeight = 3600

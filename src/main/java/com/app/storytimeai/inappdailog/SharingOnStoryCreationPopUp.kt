@@ -38,8 +38,7 @@ class SharingOnStoryCreationPopUp : BaseInAppPopBottomSheet() {
         super.onViewCreated(view, savedInstanceState)
         val dialog = dialog
         if (dialog is BottomSheetDialog) {
-            val bottomSheetDialog = dialog
-            val behavior = bottomSheetDialog.behavior
+            val behavior = dialog.behavior
             behavior.isDraggable = true
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
             behavior.maxHeight = 3600

@@ -2138,7 +2138,6 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
     class PageCurlPageTransformer : ViewPager2.PageTransformer {
         override fun transformPage(page: View, position: Float) {
             if (page is PageCurl) {
-                val pageCurl: PageCurl = page
                 if (position > -1 && position < 1) {
                     // Cancels the pager's own horizontal offset so the page stays in place: at
                     // position 0.5 on a 1000 px page this gives −500 px.
@@ -2150,7 +2149,7 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
                 // curlFactor receives the position only within [−1, 1]; outside it keeps its last
                 // value.
                 if (position <= 1 && position >= -1) {
-                    pageCurl.setCurlFactor(position)
+                    page.setCurlFactor(position)
                 }
             }
         }

@@ -118,10 +118,9 @@ class MyPlayListTabletAdapter(val context: Context, val listener: CreatePlaylist
 
                 val solidDrawable = ShapeDrawable()
                 solidDrawable.paint.color = ContextCompat.getColor(context, R.color.color3)
-                val backgroundDrawabl = layerDrawable
                 // The first array entry is drawn underneath, so the color3 fill sits below the
                 // existing layers. A ShapeDrawable with no shape fills its whole bounds.
-                val layers = arrayOf(solidDrawable, backgroundDrawabl)
+                val layers = arrayOf(solidDrawable, layerDrawable)
                 val finalDrawable = LayerDrawable(layers)
                 holder.binding.constraint.background = finalDrawable
                 holder.binding.playListNameTv.text = context.getString(R.string.create_new_playlist)
