@@ -78,7 +78,7 @@ class CreateStoryFinalFragment : BaseFragment(), TextToSpeech.OnInitListener {
     var selectedToneId: String = ""
     var selectedLengthId: String = ""
     var voiceUrl = ""
-    var checkedIddd: String = ""
+    var checkedLengthId: String = ""
     var storyLengthList: ArrayList<StoryLengthData> = arrayListOf()
     private var mLastClickTime: Long = 0
     private var mLastClickTimeAudio: Long = 0
@@ -269,15 +269,15 @@ class CreateStoryFinalFragment : BaseFragment(), TextToSpeech.OnInitListener {
                         // Length ids are fixed: 1 is standard, 2 is long and 3 is extra long. Each
                         // one sets the button label to the matching credit cost from AppConstant.
                         if (binding.root.findViewById<Chip>(id).id.toString() == "1") {
-                            checkedIddd = "1"
+                            checkedLengthId = "1"
                             binding.createStory.text = getString(R.string.create_your_story) + " (${getString(R.string.uses)} ${AppConstant.CREATE_STANDARD_STORY_AMOUNT} ${getString(R.string.credit)})"
                             selectedLengthId = "1"
                         } else if (binding.root.findViewById<Chip>(id).id.toString() == "2") {
-                            checkedIddd = "2"
+                            checkedLengthId = "2"
                             selectedLengthId = "2"
                             binding.createStory.text = getString(R.string.create_your_story) + "(${getString(R.string.uses)} ${AppConstant.CREATE_LONG_STORY_AMOUNT} ${getString(R.string.credit)})"
                         } else {
-                            checkedIddd = "3"
+                            checkedLengthId = "3"
                             selectedLengthId = "3"
                             binding.createStory.text = getString(R.string.create_your_story) + "(${getString(R.string.uses)} ${AppConstant.CREATE_EXTRA_LONG_STORY_AMOUNT} ${getString(R.string.credit)})"
                         }
@@ -291,11 +291,11 @@ class CreateStoryFinalFragment : BaseFragment(), TextToSpeech.OnInitListener {
         binding.chipGroupStoryLength.setOnCheckedStateChangeListener { group, checkedId ->
             if (checkedId.isEmpty()) {
                 selectedLengthId = ""
-                if (checkedIddd != "") {
+                if (checkedLengthId != "") {
                     for (i in binding.chipGroupStoryLength.children) {
                         val chip = i as Chip
                         chip.setChipBackgroundColorResource(R.color.chip_background)
-                        checkedIddd = ""
+                        checkedLengthId = ""
                     }
                 }
                 return@setOnCheckedStateChangeListener
@@ -307,15 +307,15 @@ class CreateStoryFinalFragment : BaseFragment(), TextToSpeech.OnInitListener {
                 selectedChip = binding.root.findViewById(id)
                 binding.tv2.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                 if (binding.root.findViewById<Chip>(id).id.toString() == "1") {
-                    checkedIddd = "1"
+                    checkedLengthId = "1"
                     binding.createStory.text = getString(R.string.create_your_story) + " (${getString(R.string.uses)} ${AppConstant.CREATE_STANDARD_STORY_AMOUNT} ${getString(R.string.credit)})"
                     selectedLengthId = "1"
                 } else if (binding.root.findViewById<Chip>(id).id.toString() == "2") {
-                    checkedIddd = "2"
+                    checkedLengthId = "2"
                     selectedLengthId = "2"
                     binding.createStory.text = getString(R.string.create_your_story) + "(${getString(R.string.uses)} ${AppConstant.CREATE_LONG_STORY_AMOUNT} ${getString(R.string.credit)})"
                 } else {
-                    checkedIddd = "3"
+                    checkedLengthId = "3"
                     selectedLengthId = "3"
                     binding.createStory.text = getString(R.string.create_your_story) + "(${getString(R.string.uses)} ${AppConstant.CREATE_EXTRA_LONG_STORY_AMOUNT} ${getString(R.string.credit)})"
                 }

@@ -945,29 +945,29 @@ class PersonalAllFragment : BaseFragment() {
         dialog.setCancelable(true)
         val inflater =
             requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val bindingLogout: SubmitPopUpBinding = SubmitPopUpBinding.inflate(inflater)
-        dialog.setContentView(bindingLogout.root)
+        val bindingSubmit: SubmitPopUpBinding = SubmitPopUpBinding.inflate(inflater)
+        dialog.setContentView(bindingSubmit.root)
         dialog.window!!.setBackgroundDrawableResource(R.drawable.bg_dialog)
 
-        bindingLogout.tvCartWillBeClearText.visibility = View.VISIBLE
-        bindingLogout.tvCartWillBeClearText.text = AppConstant.message
-        bindingLogout.tvCancel.setOnClickListener {
+        bindingSubmit.tvCartWillBeClearText.visibility = View.VISIBLE
+        bindingSubmit.tvCartWillBeClearText.text = AppConstant.message
+        bindingSubmit.tvCancel.setOnClickListener {
             it.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
             dialog.dismiss()
         }
         if (UserInfo.getIsTablet(requireContext())) {
             // On tablets the note field uses a larger text size.
-            bindingLogout.submitNoteEt.textSize = 32F
+            bindingSubmit.submitNoteEt.textSize = 32F
         } else {
-            bindingLogout.submitNoteEt.textSize = 15F
+            bindingSubmit.submitNoteEt.textSize = 15F
         }
-        bindingLogout.submitNoteEt.addTextChangedListener(PersonalAllFragmentSubmitTextWatcher(Ref.ObjectRef<SubmitPopUpBinding>().apply { element = bindingLogout }))
+        bindingSubmit.submitNoteEt.addTextChangedListener(PersonalAllFragmentSubmitTextWatcher(Ref.ObjectRef<SubmitPopUpBinding>().apply { element = bindingSubmit }))
 
-        bindingLogout.tvClear.setOnClickListener {
+        bindingSubmit.tvClear.setOnClickListener {
             it.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
             dialog.dismiss()
             // The category is passed as an empty string. The typed note goes in as the comment.
-            submitApi(storyId, "", bindingLogout.submitNoteEt.text.toString())
+            submitApi(storyId, "", bindingSubmit.submitNoteEt.text.toString())
         }
         dialog.show()
     }
