@@ -9,22 +9,21 @@ import kotlinx.coroutines.delay
 internal class FacebookSignUpRequest(
     private val fragment: OnboardingSignUpFragment,
     private val id: String,
-    private val email: kotlin.jvm.internal.Ref.ObjectRef<String>,
-    private val firstName: kotlin.jvm.internal.Ref.ObjectRef<String?>,
-    private val lastName: kotlin.jvm.internal.Ref.ObjectRef<String?>
+    private val email: String?,
+    private val firstName: String?,
+    private val lastName: String?
 ) {
     suspend fun run() {
         // Wait until the fragment is attached so requireContext() is safe
         while (!fragment.isAdded) delay(500)
         Amplitude.getInstance().logEvent("signin_facebook_completed")
         fragment.showProgress(fragment.requireContext(), true)
-        // The Ref holders are read here, so the values sent are the ones current at this point. A
-        // null name part becomes "null" in the join, e.g. null and "Lee" give "null Lee".
+        // A null name part becomes "null" in the join, e.g. null and "Lee" give "null Lee".
         fragment.viewmodel.socialSignUp(
             id,
-            email.element,
+            email!!,
             fragment.acc_type,
-            firstName.element + " " + lastName.element,
+            firstName + " " + lastName,
             UserInfo.getDeviceToken(fragment.requireContext()),
             UserInfo.getAppVersion(fragment.requireContext()),
             UserInfo.getOSVersion(fragment.requireContext()),

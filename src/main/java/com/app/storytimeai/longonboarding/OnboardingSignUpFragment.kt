@@ -40,7 +40,6 @@ import com.google.firebase.auth.GoogleAuthProvider
 import com.onesignal.OneSignal
 import com.revenuecat.purchases.Purchases
 import java.util.Arrays
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -509,9 +508,7 @@ class OnboardingSignUpFragment : BaseFragment() {
     internal suspend fun fbGoogleSignIn(acct: GoogleSignInAccount) = GoogleSignInCompletion(this, acct).run()
 
     internal suspend fun fbUserSignIn(id: String, email: String?, firstName: String?, lastName: String?) =
-        FacebookSignUpRequest(this, id, Ref.ObjectRef<String>().also { it.element = email },
-            Ref.ObjectRef<String?>().also { it.element = firstName },
-            Ref.ObjectRef<String?>().also { it.element = lastName }).run()
+        FacebookSignUpRequest(this, id, email, firstName, lastName).run()
 
     internal fun fbLoginDelay(fragment: OnboardingSignUpFragment) = ObserverFbReset(fragment)()
     internal fun fbSignUpDelay(fragment: OnboardingSignUpFragment) = ObserverFbReset(fragment)()

@@ -41,7 +41,6 @@ import com.app.storytimeai.interfaces.PersonalLibraryInterface
 import com.app.storytimeai.util.InternetConnectionCheck
 import com.app.storytimeai.util.UserInfo
 import com.google.gson.Gson
-import kotlin.jvm.internal.Ref
 
 /**
  * Lists every story in the user's personal library as a paged grid. It also handles favourite,
@@ -961,7 +960,7 @@ class PersonalAllFragment : BaseFragment() {
         } else {
             bindingSubmit.submitNoteEt.textSize = 15F
         }
-        bindingSubmit.submitNoteEt.addTextChangedListener(PersonalAllFragmentSubmitTextWatcher(Ref.ObjectRef<SubmitPopUpBinding>().apply { element = bindingSubmit }))
+        bindingSubmit.submitNoteEt.addTextChangedListener(PersonalAllFragmentSubmitTextWatcher(bindingSubmit))
 
         bindingSubmit.tvClear.setOnClickListener {
             it.performHapticFeedback(HapticFeedbackConstants.CONFIRM)

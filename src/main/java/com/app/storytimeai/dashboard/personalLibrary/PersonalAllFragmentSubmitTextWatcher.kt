@@ -3,10 +3,9 @@ package com.app.storytimeai.dashboard.personalLibrary
 import android.text.Editable
 import android.text.TextWatcher
 import com.app.storytimeai.databinding.SubmitPopUpBinding
-import kotlin.jvm.internal.Ref
 
 class PersonalAllFragmentSubmitTextWatcher(
-    private var binding: Ref.ObjectRef<SubmitPopUpBinding>,
+    private var binding: SubmitPopUpBinding,
 ) : TextWatcher {
     override fun afterTextChanged(s: Editable) {}
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -16,13 +15,13 @@ class PersonalAllFragmentSubmitTextWatcher(
      */
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         val characterCount = s.length
-        binding.element.textCountTv.setText("$characterCount/255")
+        binding.textCountTv.setText("$characterCount/255")
         if (characterCount > 255) {
             val truncatedText = s.subSequence(0, 255)
             // setText runs this watcher again at length 255, which updates the counter to 255/255
             // without truncating again.
-            binding.element.submitNoteEt.setText(truncatedText)
-            binding.element.submitNoteEt.setSelection(truncatedText.length)
+            binding.submitNoteEt.setText(truncatedText)
+            binding.submitNoteEt.setSelection(truncatedText.length)
         }
     }
 }
