@@ -20,7 +20,7 @@ class LaunchTest {
     @After
     fun stop() = StubServer.stop()
 
-    /** Jobs A1/A3: a first run from the launcher makes a guest account and routes to onboarding. */
+    /** A first run from the launcher makes a guest account and routes to onboarding. */
     @Test
     fun firstRunMakesAGuestAndOpensOnboarding() {
         AppRun.bringUp(AppRun.launcherIntent())

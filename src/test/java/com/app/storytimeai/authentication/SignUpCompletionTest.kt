@@ -52,7 +52,7 @@ class SignUpCompletionTest {
     }
 
     /**
-     * Job A13: a guest stopped by the sign-in wall signs in to an existing account and is taken
+     * A guest stopped by the sign-in wall signs in to an existing account and is taken
      * where they were going (here support).
      */
     @Test
@@ -71,7 +71,7 @@ class SignUpCompletionTest {
     }
 
     /**
-     * Job A14: the terms must be ticked; then the e-mail choices (deals turned off) go to the
+     * The terms must be ticked; then the e-mail choices (deals turned off) go to the
      * stand-in and profile creation opens.
      */
     @Test
@@ -94,7 +94,7 @@ class SignUpCompletionTest {
         assertEquals("off" to "on", prefs["deal_offer_status"] to prefs["new_content_status"])
     }
 
-    /** Job A15: the terms link of the review screen, readable on its background, opens the terms page in the in-app browser. */
+    /** The terms link of the review screen, readable on its background, opens the terms page in the in-app browser. */
     @Test
     fun termsLinkOpensTheTermsPage() {
         val review = reviewScreenOfNewAccount("tom.terms@example.com")
@@ -111,7 +111,7 @@ class SignUpCompletionTest {
         assertEquals(page.getStringExtra("url"), shadowOf(browser.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 
-    /** Job A16: back on the review screen, confirmed, deletes the new account and opens the dashboard. */
+    /** Back on the review screen, confirmed, deletes the new account and opens the dashboard. */
     @Test
     fun backFromReviewDeletesTheNewAccount() {
         val review = reviewScreenOfNewAccount("eve.back@example.com")
@@ -125,7 +125,7 @@ class SignUpCompletionTest {
     }
 
     /**
-     * Job A17: a session the backend no longer knows ends; after the notice a fresh guest is made
+     * A session the backend no longer knows ends; after the notice a fresh guest is made
      * and the dashboard opens, with the tutorial flags kept.
      */
     @Test

@@ -70,7 +70,7 @@ class CreateStoryTest {
     private fun chip(group: ChipGroup, text: String) =
         (0 until group.childCount).map { group.getChildAt(it) as TextView }.first { it.text == text }.performClick()
 
-    /** C1-C5: from the Dashboard, two characters, a setting, a plot, a theme, two words, a length and a voice make a book that opens with them. */
+    /** From the Dashboard, two characters, a setting, a plot, a theme, two words, a length and a voice make a book that opens with them. */
     @Test
     fun threeStepsMakeABook() {
         val token = Signed.inAs("c5@example.com", 12, "Maya")
@@ -110,7 +110,7 @@ class CreateStoryTest {
         val last = a.supportFragmentManager.fragments.filterIsInstance<CreateStoryFinalFragment>().single().binding
         chip(last.chipGroupStoryLength, "Standard")
         assertEquals("Create your story (uses 5 credits)", last.createStory.text.toString())
-        last.edtLanguage.performClick()  // C4: Story language, the first list tapped, opens its list
+        last.edtLanguage.performClick()  // Story language, the first list tapped, opens its list
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.run { assertTrue(isShowing); dismiss() }
         last.edtVoice.performClick()
         val list = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
@@ -142,7 +142,7 @@ class CreateStoryTest {
 
     private fun dialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
 
-    /** C2: a profane word in a character is refused with the stand-in's message. */
+    /** A profane word in a character is refused with the stand-in's message. */
     @Test
     fun profaneWordIsRefused() {
         Signed.inAs("c2@example.com", 12, "Maya")
@@ -164,7 +164,7 @@ class CreateStoryTest {
         return open()
     }
 
-    /** C5 for a guest: Create keeps the draft and opens sign-up, and nothing is made. */
+    /** For a guest: Create keeps the draft and opens sign-up, and nothing is made. */
     @Test
     fun guestIsAskedToSignUp() {
         val c = RuntimeEnvironment.getApplication()
@@ -182,7 +182,7 @@ class CreateStoryTest {
         assertEquals(stories, Store.stories.size)
     }
 
-    /** C1, C9 and C5's purchase branch: a draft resumed after sign-up with too few credits asks to buy, charging nothing. */
+    /** A draft resumed after sign-up with too few credits asks to buy, charging nothing. */
     @Test
     fun resumedDraftWithTooFewCreditsAsksToBuy() {
         val token = Signed.inAs("c9@example.com", 3, "Maya")
@@ -196,7 +196,7 @@ class CreateStoryTest {
         assertTrue(Store.stories.values.none { it.user_id == Store.tokens[token]!!.id })
     }
 
-    /** C7: the cross asks to confirm, and Yes goes back to the Dashboard it came from. */
+    /** The cross asks to confirm, and Yes goes back to the Dashboard it came from. */
     @Test
     fun cancelAsksToConfirm() {
         Signed.inAs("c7@example.com", 12, "Maya")
@@ -208,7 +208,7 @@ class CreateStoryTest {
         assertTrue(a.isFinishing)
     }
 
-    /** C6: switching to a Spanish profile from the wizard's avatar reloads its language and voice and the avatar letter. */
+    /** Switching to a Spanish profile from the wizard's avatar reloads its language and voice and the avatar letter. */
     @Test
     fun switchingProfileReloadsLanguageAndVoice() {
         Signed.profile(Signed.inAs("c6@example.com", 12, "Maya"), "Leo", language = 2)
@@ -231,7 +231,7 @@ class CreateStoryTest {
         assertEquals("Lucia", last.edtVoice.text.toString())
     }
 
-    /** C8: remixing a book opens the wizard filled with its inputs. */
+    /** Remixing a book opens the wizard filled with its inputs. */
     @Test
     fun remixOpensFilledWizard() {
         val token = Signed.inAs("c8@example.com", 12, "Maya")

@@ -57,7 +57,7 @@ class DashboardTest {
     }
 
     /**
-     * B1: each tab opens its screen and Create opens the story wizard; without a profile Create
+     * Each tab opens its screen and Create opens the story wizard; without a profile Create
      * offers to make one; a guest's tab tap goes to sign-up.
      */
     @Test
@@ -83,7 +83,7 @@ class DashboardTest {
         assertEquals("from_personal_library", UserInfo.getComeFrom(app))
     }
 
-    /** B2, N5: back in the app, the Dashboard sends the device's FCM token and takes the balance from the stand-in. */
+    /** Back in the app, the Dashboard sends the device's FCM token and takes the balance from the stand-in. */
     @Test
     fun resumeSyncsWithTheStandIn() {
         FcmToken.issued("fcm-device-token-1")
@@ -101,7 +101,7 @@ class DashboardTest {
         assertEquals(" ${user.credits.toFloat()}", home.binding.tvCreditBalanceValue.text.toString())
     }
 
-    /** B3: when the stand-in raises android_version above this build, the update sheet shows; back closes an optional one, not a mandatory one. */
+    /** When the stand-in raises android_version above this build, the update sheet shows; back closes an optional one, not a mandatory one. */
     @Test
     fun updatePrompt() {
         SignedInUser.create()
@@ -126,7 +126,7 @@ class DashboardTest {
         }
     }
 
-    /** B4: an unpaid user gets the premium paywall once per run; a paid one does not. */
+    /** An unpaid user gets the premium paywall once per run; a paid one does not. */
     @Test
     fun automaticPaywall() {
         val user = SignedInUser.create()
@@ -142,7 +142,7 @@ class DashboardTest {
         assertNull(AppRun.nextStarted(3_000))
     }
 
-    /** N6: the push identity carries the account's state as tags. */
+    /** The push identity carries the account's state as tags. */
     @Test
     fun pushTags() {
         SignedInUser.create()
@@ -167,7 +167,7 @@ class DashboardTest {
     }
 
     /**
-     * M5: a tapped template notification opens the wizard on a cold start (the launch reaches the
+     * A tapped template notification opens the wizard on a cold start (the launch reaches the
      * Dashboard) and with the Dashboard open (back in front); a guest's "Signup" opens sign-up.
      */
     @Test

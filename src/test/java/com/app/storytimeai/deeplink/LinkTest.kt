@@ -110,7 +110,7 @@ class LinkTest {
         return Account.open(Account.started(DashboardActivity::class.java)!!, 500).get() as DashboardActivity
     }
 
-    /** D8, M7, M1: a book's Share sends a link; on a friend's device it opens that story in the Reader, with Save. */
+    /** A book's Share sends a link; on a friend's device it opens that story in the Reader, with Save. */
     @Test
     fun storyLink() {
         val story = Reading.userWithStory("lou@example.com")
@@ -133,7 +133,7 @@ class LinkTest {
         assertEquals(View.VISIBLE, end.findViewById<View>(R.id.tvSaveStory).visibility)
     }
 
-    /** F8, M2: a shared video link opens the video player on that video. */
+    /** A shared video link opens the video player on that video. */
     @Test
     fun videoLink() {
         Account.signedIn("friend@example.com")
@@ -153,7 +153,7 @@ class LinkTest {
         assertEquals("The Lantern", player.getStringExtra("title"))
     }
 
-    /** K9, M3: Share on the low-credit sheet sends an invite link; a signed-in friend gets the referral sheet with the code; Redeem credits it. */
+    /** Share on the low-credit sheet sends an invite link; a signed-in friend gets the referral sheet with the code; Redeem credits it. */
     @Test
     fun referralLink() {
         val friend = Account.signedIn("friend@example.com")
@@ -172,7 +172,7 @@ class LinkTest {
         assertEquals(credits + 10, user.credits)
     }
 
-    /** B12, K8: Home's invite link opens a fresh install: the guest gets the friend's gift and onboarding starts at "referral used". */
+    /** Home's invite link opens a fresh install: the guest gets the friend's gift and onboarding starts at "referral used". */
     @Test
     fun installReferralLink() {
         val friend = Account.signedIn("friend@example.com")
@@ -201,7 +201,7 @@ class LinkTest {
         assertNotNull(Account.started(OnboardingActivity::class.java, 15_000))
     }
 
-    /** K3: a credit flash-sale link opens the flash-sale credit paywall. */
+    /** A credit flash-sale link opens the flash-sale credit paywall. */
     @Test
     fun flashSaleLink() {
         Account.signedIn("parent@example.com")
@@ -211,7 +211,7 @@ class LinkTest {
         assertTrue(paywall.window.decorView.withText("Paywall: CreditFlashSaleMobile") != null)
     }
 
-    /** M4: a premium link opens the paywall; a redirection link of type library opens My Library. */
+    /** A premium link opens the paywall; a redirection link of type library opens My Library. */
     @Test
     fun marketingLinks() {
         Account.signedIn("fan@example.com")

@@ -28,7 +28,7 @@ class ShortcutTest {
     @After
     fun stop() = StubServer.stop()
 
-    /** M6: the app publishes its four shortcuts; "My Library" (id2) opens the Dashboard on My Library. */
+    /** The app publishes its four shortcuts; "My Library" (id2) opens the Dashboard on My Library. */
     @Test
     fun myLibraryShortcutOpensTheLibrary() {
         Account.signedIn("parent@example.com")

@@ -14,7 +14,7 @@ import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URLEncoder
 
-/** Test helpers of the Discover, player and playlist jobs: a signed-in user with a profile, screens by class name. */
+/** Test helpers of the Discover, player and playlist tests: a signed-in user with a profile, screens by class name. */
 object Discover {
     const val PKG = "com.app.storytimeai"
     /** A phone screen tall enough to show whole lists without scrolling. */

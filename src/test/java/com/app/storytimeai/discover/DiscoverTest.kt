@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import stub.server.Store
 import stub.server.StubServer
 
-/** Jobs E1–E6: Discover's books and videos by category, its filter, "view all", reading and book actions. */
+/** Discover's books and videos by category, its filter, "view all", reading and book actions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Discover.TALL)
 class DiscoverTest {
@@ -62,7 +62,7 @@ class DiscoverTest {
         }
     }
 
-    /** E1: Discover shows public books in rows by category; a pull to refresh brings a book published since. */
+    /** Discover shows public books in rows by category; a pull to refresh brings a book published since. */
     @Test fun booksByCategory() {
         val a = discover("e1@example.com")
         val seen = rowTexts(a)
@@ -74,7 +74,7 @@ class DiscoverTest {
         assertTrue("${rowTexts(a)}", rowTexts(a).containsAll(listOf("Friendship", mine)))
     }
 
-    /** E2: the Videos tab shows public videos in rows by category. */
+    /** The Videos tab shows public videos in rows by category. */
     @Test fun videosByCategory() {
         val a = discover("e2@example.com", tab = 1)
         val titled = Store.videos.values.filter { it.is_submit == 1 }.map { v -> Store.stories.values.first { it.story_id == v.story_id }.story_title }
@@ -83,7 +83,7 @@ class DiscoverTest {
         assertFalse(seen.contains("Animals"))
     }
 
-    /** E3: filtering by a category and a language reloads Discover with only those books. */
+    /** Filtering by a category and a language reloads Discover with only those books. */
     @Test fun filterByCategoryAndLanguage() {
         val a = discover("e3@example.com")
         a.findViewById<View>(R.id.filter).performClick()
@@ -96,7 +96,7 @@ class DiscoverTest {
         assertEquals(listOf("Fantasy", "View all", title(3)), rowTexts(a))
     }
 
-    /** E4: "view all" of a row opens the category's grid of books. */
+    /** A row's "view all" opens the category's grid of books. */
     @Test fun viewAllInCategory() {
         val mine = Discover.publish(Discover.account("e4-author@example.com"), "Odo", category = 2)
         val a = discover("e4@example.com")
@@ -107,7 +107,7 @@ class DiscoverTest {
         assertTrue(Discover.texts(all.window.decorView).containsAll(listOf(mine, title(2))))
     }
 
-    /** E5: a tap on a public book opens it in the Reader. */
+    /** A tap on a public book opens it in the Reader. */
     @Test fun readPublicBook() {
         val a = discover("e5@example.com")
         rows(a).item(0).findViewById<RecyclerView>(R.id.inner_recyclerview).item(0).performClick()
@@ -117,7 +117,7 @@ class DiscoverTest {
         assertTrue(reader.getBooleanExtra("from_public_library", false))
     }
 
-    /** E6: a public book's menu in "view all" saves that book as a PDF, remixes it and shares it; its heart marks and unmarks it. */
+    /** A public book's menu in "view all" saves that book as a PDF, remixes it and shares it; its heart marks and unmarks it. */
     @Test fun bookActions() {
         val mine = Discover.publish(Discover.account("e6-author@example.com"), "Zeph", category = 5)  // the newest: first of several, no PDF yet
         val me = Discover.signIn("e6@example.com")

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import stub.server.Store
 import stub.server.StubServer
 
-/** Jobs E7, E8, E10: the video player, its actions and its cast button. */
+/** The video player, its actions and its cast button. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Discover.TALL)
 class PlayerTest {
@@ -37,7 +37,7 @@ class PlayerTest {
 
     private fun playing(a: Activity) = a.findViewById<PlayerView>(R.id.playerView).player!!
 
-    /** E7: a video tapped in Discover plays; a like reaches the stand-in; the up-next list plays the next; 90 % watched counts a read. */
+    /** A video tapped in Discover plays; a like reaches the stand-in; the up-next list plays the next; 90 % watched counts a read. */
     @Test fun playAVideo() {
         val mine = Discover.publishVideo(Discover.account("e7-author@example.com"), "Rex", category = 1)
         val seed = Store.videos.values.first { it.is_submit == 1 && it.category_id == 1 && it !== mine }
@@ -85,7 +85,7 @@ class PlayerTest {
         return dash to videos.requireView().findViewById(R.id.viewPager)
     }
 
-    /** E8 on a tablet: the tablet's video tiles have their own heart, which marks and unmarks the video too. */
+    /** On a tablet: the tablet's video tiles have their own heart, which marks and unmarks the video too. */
     @Test @Config(qualifiers = "w800dp-h2400dp-xlarge") fun videoHeartOnTablet() {
         val me = Discover.signIn("e8tablet@example.com")
         com.app.storytimeai.util.UserInfo.setIsTablet(Discover.app, true)  // as the splash finds on this screen
@@ -94,7 +94,7 @@ class PlayerTest {
         Discover.heartTwice({ rows.item(1).findViewById<RecyclerView>(R.id.inner_recyclerview).item(0).findViewById(R.id.fav) }, me, seed.story_id)
     }
 
-    /** E8: a public video's menu adds it to one of the user's playlists, remixes its book and shares it; its heart marks and unmarks it. */
+    /** A public video's menu adds it to one of the user's playlists, remixes its book and shares it; its heart marks and unmarks it. */
     @Test fun videoActions() {
         val me = Discover.signIn("e8@example.com")
         val list = Discover.playlist(me, "Car rides")
@@ -130,7 +130,7 @@ class PlayerTest {
         Discover.heartTwice({ rows.item(1).findViewById<RecyclerView>(R.id.inner_recyclerview).item(0).findViewById(R.id.fav) }, me, seed.story_id)
     }
 
-    /** E10: with no cast device around, the cast button's chooser lists none and the video plays on here. */
+    /** With no cast device around, the cast button's chooser lists none and the video plays on here. */
     @Test fun castWithNoDevice() {
         Discover.signIn("e10@example.com")
         val v = Store.videos.values.first { it.is_submit == 1 }

@@ -22,14 +22,14 @@ import org.robolectric.annotation.Config
 import stub.server.Store
 import stub.server.StubServer
 
-/** Job E9: searching public books and videos from Discover. */
+/** Searching public books and videos from Discover. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Discover.TALL)
 class SearchTest {
     @Before fun serve() = StubServer.start()
     @After fun stop() = StubServer.stop()
 
-    /** E9: two letters search nothing; a title word finds the book (a tap reads it) and the videos (selected, added to a playlist). */
+    /** Two letters search nothing; a title word finds the book (a tap reads it) and the videos (selected, added to a playlist). */
     @Test fun searchAndAddToPlaylist() {
         val author = Discover.account("e9-author@example.com")
         val book = Discover.publish(author, "Quillon", category = 4)

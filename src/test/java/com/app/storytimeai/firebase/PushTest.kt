@@ -55,7 +55,7 @@ class PushTest {
         return AppRun.nextStarted(3_000)
     }
 
-    /** N1, N2: a "Story Generation" push posts a notification on the app's channel and tells the lists; its tap opens that story in the Reader. */
+    /** A "Story Generation" push posts a notification on the app's channel and tells the lists; its tap opens that story in the Reader. */
     @Test
     fun storyPushOpensTheStory() {
         SignedInUser.create()
@@ -78,7 +78,7 @@ class PushTest {
         assertEquals(story.story_title, reader.getStringExtra("title"))
     }
 
-    /** N1 (picture), N3: a "Video created!" push with an image shows it as a big picture; its tap opens the video player on that video. */
+    /** A "Video created!" push with an image shows it as a big picture; its tap opens the video player on that video. */
     @Test
     fun videoPushOpensThePlayer() {
         SignedInUser.create()
@@ -94,7 +94,7 @@ class PushTest {
         assertEquals("personal", player.getStringExtra("type"))
     }
 
-    /** N4: a "badges" push opens the badges screen. */
+    /** A "badges" push opens the badges screen. */
     @Test
     fun badgePushOpensBadges() {
         SignedInUser.create()
@@ -102,7 +102,7 @@ class PushTest {
         assertEquals(GamificationInfoActivity::class.java.name, tap(n)!!.component!!.className)
     }
 
-    /** N7: the launch starts the time-in-app service; removing the task from recents stops it, which logs the time. */
+    /** The launch starts the time-in-app service; removing the task from recents stops it, which logs the time. */
     @Test
     fun timeInAppService() {
         SignedInUser.create()
@@ -117,7 +117,7 @@ class PushTest {
         service.destroy()
     }
 
-    /** N6: on a first run the new guest becomes the push identity, tagged with the app's language. */
+    /** On a first run the new guest becomes the push identity, tagged with the app's language. */
     @Test
     fun guestIsThePushIdentity() {
         AppRun.bringUp(AppRun.launcherIntent())

@@ -54,7 +54,7 @@ class BadgesTest {
         return badges to badges.supportFragmentManager.fragments.filterIsInstance<BronzeBadgeFragment>().single()
     }
 
-    /** L1: Home's badge opens the badges screen; the Bronze tab shows the counters of what the user did. */
+    /** Home's badge opens the badges screen; the Bronze tab shows the counters of what the user did. */
     @Test
     fun badgesShowTheUsersCounters() {
         val user = Account.signedIn("badges@example.com")
@@ -74,7 +74,7 @@ class BadgesTest {
     }
 
     /**
-     * L2: a task's Start opens where it is done: creating a story opens the wizard, reading opens
+     * A task's Start opens where it is done: creating a story opens the wizard, reading opens
      * Discover with its tooltip, submitting and sharing open the Library's All tab with theirs, once.
      */
     @Test

@@ -30,7 +30,7 @@ class MilestoneTest {
     fun stop() = StubServer.stop()
 
     /**
-     * L4, L3: reading a public book to its end adds the read point on the device; with every other
+     * Reading a public book to its end adds the read point on the device; with every other
      * Bronze task done, the Bronze milestone sheet opens (the stand-in gives its credits once) and
      * leads to the Silver badges.
      */

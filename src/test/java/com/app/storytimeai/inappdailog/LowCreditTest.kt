@@ -35,7 +35,7 @@ class LowCreditTest {
         return AppRun.nextStarted(1_000)!!
     }
 
-    /** K5: the low-credit sheet sends a Basic user to Go premium and a premium user to Buy credits. */
+    /** The low-credit sheet sends a Basic user to Go premium and a premium user to Buy credits. */
     @Test
     fun lowCreditSheetLeadsToThePaywalls() {
         Account.signedIn("low@example.com")

@@ -81,7 +81,7 @@ class PersonalLibraryTest {
 
     private fun video() = Store.videos.values.single { it.story_id == ada }
 
-    /** F1: two books and the video made from one show under All, the books under Books, the video under Videos. */
+    /** Two books and the video made from one show under All, the books under Books, the video under Videos. */
     @Test
     fun allBooksAndVideosTabs() {
         twoBooksAndAVideo("f1@example.com")
@@ -93,7 +93,7 @@ class PersonalLibraryTest {
         assertEquals(listOf("Ada and the Moonlit Forest"), titles(videos()).drop(1))  // after the "create a new video" tile
     }
 
-    /** F2 + F4: the user favourites Ada, then filters Books on favourites (rows without radio buttons) and sees just Ada. */
+    /** The user favourites Ada, then filters Books on favourites (rows without radio buttons) and sees just Ada. */
     @Test
     fun favouriteABookAndFilterOnFavourites() {
         twoBooksAndAVideo("f2@example.com")
@@ -114,7 +114,7 @@ class PersonalLibraryTest {
         assertEquals(listOf("Ada and the Moonlit Forest"), titles(books()))
     }
 
-    /** F3: a book opens in the reader, a video in the player, the first Videos tile in the book picker. */
+    /** A book opens in the reader, a video in the player, the first Videos tile in the book picker. */
     @Test
     fun openABookAndAVideo() {
         twoBooksAndAVideo("f3@example.com")
@@ -137,7 +137,7 @@ class PersonalLibraryTest {
         assertEquals("com.app.storytimeai.dashboard.video.GlobalPersonalBookActivity", started.nextStartedActivity.component!!.className)
     }
 
-    /** F5: the heart on a video likes it at the stand-in. */
+    /** The heart on a video likes it at the stand-in. */
     @Test
     fun likeAVideo() {
         twoBooksAndAVideo("f5@example.com")
@@ -146,7 +146,7 @@ class PersonalLibraryTest {
         assertTrue(Screen.await { video().likes.contains(Store.tokens[token]!!.id) })
     }
 
-    /** F6: a book saved from another family's link is unsaved after confirming; All and Books drop it. */
+    /** A book saved from another family's link is unsaved after confirming; All and Books drop it. */
     @Test
     fun unsaveASharedBook() {
         val other = Stand.signIn("f6-friend@example.com")
@@ -164,7 +164,7 @@ class PersonalLibraryTest {
         assertEquals(0, books().adapter!!.itemCount)
     }
 
-    /** F7: cancelling the delete dialog keeps the book; confirming deletes it at the stand-in and in the list. */
+    /** Cancelling the delete dialog keeps the book; confirming deletes it at the stand-in and in the list. */
     @Test
     fun deleteABook() {
         twoBooksAndAVideo("f7@example.com")
@@ -181,7 +181,7 @@ class PersonalLibraryTest {
         assertEquals(listOf("Ada and the Moonlit Forest", "Ada and the Moonlit Forest"), titles(all()))
     }
 
-    /** F8: "Share now" opens the share sheet for the book. */
+    /** "Share now" opens the share sheet for the book. */
     @Test
     fun shareABook() {
         twoBooksAndAVideo("f8@example.com")
@@ -191,7 +191,7 @@ class PersonalLibraryTest {
         assertTrue(dashboard.supportFragmentManager.fragments.any { it is ShareBookVideoBottomSheet })
     }
 
-    /** F9: "Save as PDF" has the stand-in make the book's PDF and hands it to the download manager. */
+    /** "Save as PDF" has the stand-in make the book's PDF and hands it to the download manager. */
     @Test
     fun downloadAPdf() {
         twoBooksAndAVideo("f9@example.com")
@@ -205,7 +205,7 @@ class PersonalLibraryTest {
         assertEquals("%PDF", URL(url).openStream().use { String(it.readNBytes(4)) })
     }
 
-    /** F10: converting a book shows its price, and after confirming the stand-in holds its video. */
+    /** Converting a book shows its price, and after confirming the stand-in holds its video. */
     @Test
     fun convertABookToAVideo() {
         twoBooksAndAVideo("f10@example.com")
@@ -217,7 +217,7 @@ class PersonalLibraryTest {
         assertTrue(Screen.await { Store.videos.values.any { it.story_id == bo } })
     }
 
-    /** F11: "Add to playlist" on a video opens the playlist sheet for it. */
+    /** "Add to playlist" on a video opens the playlist sheet for it. */
     @Test
     fun addAVideoToAPlaylist() {
         twoBooksAndAVideo("f11@example.com")
@@ -227,7 +227,7 @@ class PersonalLibraryTest {
         assertTrue(dashboard.supportFragmentManager.fragments.any { it is BottomSheetAddVideoToPlayListDialogFragment })
     }
 
-    /** F12: the user submits the video with a note and sees the stand-in's answer; a book's note on the All tab stops at 255. */
+    /** The user submits the video with a note and sees the stand-in's answer; a book's note on the All tab stops at 255. */
     @Test
     fun submitAVideo() {
         twoBooksAndAVideo("f12@example.com")
@@ -247,7 +247,7 @@ class PersonalLibraryTest {
         assertEquals("a".repeat(255), Store.stories[bo]!!.comment)
     }
 
-    /** F13: remix opens the story wizard filled with the book's inputs. */
+    /** Remix opens the story wizard filled with the book's inputs. */
     @Test
     fun remixABook() {
         twoBooksAndAVideo("f13@example.com")
@@ -260,7 +260,7 @@ class PersonalLibraryTest {
         assertTrue(UserInfo.getModel(app).toString().contains("Bo"))
     }
 
-    /** F14: after creating the third book the library offers sharing and asks for a rating; "Yes" reaches the stand-in. */
+    /** After creating the third book the library offers sharing and asks for a rating; "Yes" reaches the stand-in. */
     @Test
     fun promptsAfterCreating() {
         twoBooksAndAVideo("f14@example.com")
@@ -273,7 +273,7 @@ class PersonalLibraryTest {
         assertEquals(1, Store.tokens[token]!!.rating_count)
     }
 
-    /** J16: the first book submitted brings the rating prompt; "No" is reported to the stand-in and leads to support. */
+    /** The first book submitted brings the rating prompt; "No" is reported to the stand-in and leads to support. */
     @Test
     fun ratingPromptAfterSubmittingABook() {
         twoBooksAndAVideo("j16@example.com")

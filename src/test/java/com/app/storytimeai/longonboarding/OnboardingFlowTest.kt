@@ -34,7 +34,7 @@ class OnboardingFlowTest {
     fun stop() = StubServer.stop()
 
     /**
-     * Jobs A5, A8, A9 (skip) and A10: a first run goes through the intro screens (back does
+     * A first run goes through the intro screens (back does
      * nothing), rating, the unpaid paywall and notifications to sign-up, where Google sign-in with
      * a typed e-mail and name creates the account and opens the terms screen.
      */
@@ -66,7 +66,7 @@ class OnboardingFlowTest {
         assertEquals(user, Store.tokens[UserInfo.getToken(app)])
     }
 
-    /** Job A10, an existing account: signing in from onboarding goes to the dashboard. */
+    /** For an existing account: signing in from onboarding goes to the dashboard. */
     @Test
     fun existingAccountSignsInToTheDashboard() {
         deviceOn("0a0b0c0d0e0f0a11")
@@ -80,7 +80,7 @@ class OnboardingFlowTest {
         assertEquals("Ben", UserInfo.getAccountName(app))
     }
 
-    /** Job A11: Facebook sign-in on the onboarding sign-up screen creates the account. */
+    /** Facebook sign-in on the onboarding sign-up screen creates the account. */
     @Test
     fun facebookSignUpCreatesTheAccount() {
         deviceOn("0a0b0c0d0e0f0a12")
@@ -93,7 +93,7 @@ class OnboardingFlowTest {
         assertEquals("fb" to "Fay Book", user.login_type to user.name)
     }
 
-    /** Job A6: an invited user first sees who gifted the credits and the code, then the intro screens. */
+    /** An invited user first sees who gifted the credits and the code, then the intro screens. */
     @Test
     fun invitedUserSeesTheReferralWelcome() {
         AppConstant.BRANCH_REFERRAL_CODE_USED = true
@@ -108,7 +108,7 @@ class OnboardingFlowTest {
         assertTrue(onboarding.screen() is OnboardingSixOneSevenMillionFragment)
     }
 
-    /** Job A7: only a rating above four stars asks for a Play review; back from it, onboarding goes on to the paywall. */
+    /** Only a rating above four stars asks for a Play review; back from it, onboarding goes on to the paywall. */
     @Test
     fun fiveStarsAskForAReviewThenTheOnboardingGoesOn() {
         val controller = onboardingAt(R.id.onboardingRatingFragment)
@@ -125,7 +125,7 @@ class OnboardingFlowTest {
         assertTrue(onboarding.screen() is OnboardingPaywallFragment)
     }
 
-    /** Job A9: turning notifications on asks for the system permission, then sign-up follows. */
+    /** Turning notifications on asks for the system permission, then sign-up follows. */
     @Test
     fun turningNotificationsOnAsksThenGoesToSignUp() {
         val onboarding = onboardingAt(R.id.onboardingNotificationsFragment).get()
@@ -138,7 +138,7 @@ class OnboardingFlowTest {
         assertTrue(onboarding.screen() is OnboardingSignUpFragment)
     }
 
-    /** Job A12: skipping sign-in opens the dashboard as a guest and leaves onboarding. */
+    /** Skipping sign-in opens the dashboard as a guest and leaves onboarding. */
     @Test
     fun skippingSignInOpensTheDashboard() {
         val onboarding = onboardingAt(R.id.onboardingSignUpFragment).get()

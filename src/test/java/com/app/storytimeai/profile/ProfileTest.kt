@@ -64,7 +64,7 @@ class ProfileTest {
         return AppRun.nextStarted(5000)!!
     }
 
-    /** I1: the wizard refuses an empty and a profane name, then makes Maya, 4-6, Spanish, first narrator. */
+    /** The wizard refuses an empty and a profane name, then makes Maya, 4-6, Spanish, first narrator. */
     @Test
     fun wizardMakesAProfile() {
         val token = Signed.inAs("i1@example.com", 10)
@@ -95,7 +95,7 @@ class ProfileTest {
         return a
     }
 
-    /** I1 from ProfileEdit's "+": a second profile made in the wizard becomes the active one; then the Dashboard. */
+    /** From ProfileEdit's "+": a second profile made in the wizard becomes the active one; then the Dashboard. */
     @Test
     fun plusMakesASecondProfile() {
         val token = Signed.inAs("i1b@example.com", 10, "Maya")
@@ -108,7 +108,7 @@ class ProfileTest {
         assertEquals("Leo", UserInfo.getName(app))
     }
 
-    /** I2: tapping another profile makes it the active one and loads it into the form. */
+    /** Tapping another profile makes it the active one and loads it into the form. */
     @Test
     fun switchesProfile() {
         Signed.inAs("i2@example.com", 10, "Maya", "Leo")
@@ -120,7 +120,7 @@ class ProfileTest {
         assertEquals(Store.profiles.values.single { it.name == "Leo" }.id, UserInfo.getProfileId(app))
     }
 
-    /** I3: a new name and a colour from the slider are saved to the stand-in. */
+    /** A new name and a colour from the slider are saved to the stand-in. */
     @Test
     fun editsNameAndColour() {
         val token = Signed.inAs("i3@example.com", 10, "Maya")
@@ -136,7 +136,7 @@ class ProfileTest {
         assertTrue(a.isFinishing)
     }
 
-    /** I4: deleting the active profile falls back to the other one; deleting the last one says "No Profile". */
+    /** Deleting the active profile falls back to the other one; deleting the last one says "No Profile". */
     @Test
     fun deletesProfiles() {
         Signed.inAs("i4@example.com", 10, "Leo", "Maya")

@@ -56,7 +56,7 @@ class ReaderTest {
         StubServer.stop()
     }
 
-    /** D1: the book opens on its cover, then its pages, then the end page; narration is generated. */
+    /** The book opens on its cover, then its pages, then the end page; narration is generated. */
     @Test
     fun opensCoverPagesAndEndPage() {
         val story = Store.stories[Reading.userWithStory("ava@example.com")]!!
@@ -75,7 +75,7 @@ class ReaderTest {
         assertTrue(story.story_creation_contents.all { it.audio_url.isNotEmpty() })
     }
 
-    /** D2: the seek bar pages through with an n/N counter; a tap on a page shows the bars, which hide again. */
+    /** The seek bar pages through with an n/N counter; a tap on a page shows the bars, which hide again. */
     @Test
     fun pagesWithCounterAndBarsThatHide() {
         Reading.userWithStory("ben@example.com")
@@ -90,7 +90,7 @@ class ReaderTest {
         assertEquals(View.GONE, reader.binding.topView.visibility)
     }
 
-    /** D3: play narrates the page and highlights the word its speech mark has reached; Replay after a pause starts the page again. */
+    /** Play narrates the page and highlights the word its speech mark has reached; Replay after a pause starts the page again. */
     @Test
     fun narrationHighlightsTheSpokenWord() {
         val story = Store.stories[Reading.userWithStory("cleo@example.com")]!!
@@ -113,7 +113,7 @@ class ReaderTest {
         assertTrue(player.isPlaying && player.currentPosition < 1_300)
     }
 
-    /** D3: a story in a language without narration says so when play is tapped. */
+    /** A story in a language without narration says so when play is tapped. */
     @Test
     fun noNarrationForALanguageWithoutIt() {
         Reading.userWithStory("dan@example.com", languageId = "8")
@@ -123,7 +123,7 @@ class ReaderTest {
         assertEquals(app.getString(R.string.narration_not_avaliable), Reading.dialogText())
     }
 
-    /** D4: the story's vocabulary words are highlighted on its pages. */
+    /** The story's vocabulary words are highlighted on its pages. */
     @Test
     fun vocabularyIsHighlighted() {
         val story = Store.stories[Reading.userWithStory("eve@example.com")]!!
@@ -133,7 +133,7 @@ class ReaderTest {
         assertTrue(reader.page(position).highlighted(R.color.highlight_colour).any { it.first == "lantern" })
     }
 
-    /** D5: the creator redraws page 2 with a typed prompt: a new image of that prompt, one free redraw fewer. */
+    /** The creator redraws page 2 with a typed prompt: a new image of that prompt, one free redraw fewer. */
     @Test
     fun redrawWithATypedPromptReplacesTheImage() {
         val story = Store.stories[Reading.userWithStory("fay@example.com")]!!
@@ -153,7 +153,7 @@ class ReaderTest {
         assertEquals(Reading.colourAt(page.image_url), Reading.shownColour(image()))
     }
 
-    /** D5: a profane prompt is refused and the image stays. */
+    /** A profane prompt is refused and the image stays. */
     @Test
     fun profanePromptIsRefused() {
         val story = Store.stories[Reading.userWithStory("gus@example.com")]!!
@@ -170,7 +170,7 @@ class ReaderTest {
         assertEquals(image, story.story_creation_contents[1].image_url)
     }
 
-    /** D5: with the free redraws used up a redraw costs credits; without enough credits premium is offered. */
+    /** With the free redraws used up a redraw costs credits; without enough credits premium is offered. */
     @Test
     fun redrawAfterTheFreeOnesCostsCredits() {
         val story = Store.stories[Reading.userWithStory("hal@example.com")]!!
@@ -193,7 +193,7 @@ class ReaderTest {
         assertEquals(app.getString(R.string.go_premium), Reading.dialogText(R.id.tvOk))
     }
 
-    /** D6: a story opened from another family's link is saved to the reader's library. */
+    /** A story opened from another family's link is saved to the reader's library. */
     @Test
     fun savesASharedStory() {
         val storyId = Reading.userWithStory("ivy@example.com")
@@ -209,7 +209,7 @@ class ReaderTest {
         assertTrue(Store.saves.any { it.story_id == storyId && it.share_to == UserInfo.getProfileId(app) })
     }
 
-    /** D7: the end page's PDF is made by the stand-in and handed to the download manager; it holds the pages' text. */
+    /** The end page's PDF is made by the stand-in and handed to the download manager; it holds the pages' text. */
     @Test
     fun downloadsThePdf() {
         val story = Store.stories[Reading.userWithStory("kim@example.com")]!!
@@ -225,7 +225,7 @@ class ReaderTest {
         assertTrue(story.story_creation_contents.all { it.paragraph_text in text })
     }
 
-    /** D8: share opens the book's share sheet, whose share button sends the link with the referral code. */
+    /** Share opens the book's share sheet, whose share button sends the link with the referral code. */
     @Test
     fun sharesTheBook() {
         Reading.userWithStory("lou@example.com")
@@ -239,7 +239,7 @@ class ReaderTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains(UserInfo.getReferalCode(app)))
     }
 
-    /** D9: convert to video asks to confirm the cost, then the stand-in makes the video and the Library's videos tab opens. */
+    /** Convert to video asks to confirm the cost, then the stand-in makes the video and the Library's videos tab opens. */
     @Test
     fun convertsTheBookToAVideo() {
         val storyId = Reading.userWithStory("max@example.com")
@@ -257,7 +257,7 @@ class ReaderTest {
         assertTrue(Reading.library("video").any { it.story_id == storyId })
     }
 
-    /** D9: the first end page reached offers the conversion in a popup, whose button leads to the same confirmation. */
+    /** The first end page reached offers the conversion in a popup, whose button leads to the same confirmation. */
     @Test
     fun firstEndPageOffersTheConversion() {
         val storyId = Reading.userWithStory("mel@example.com")
@@ -272,7 +272,7 @@ class ReaderTest {
         assertTrue(Reading.library("video").any { it.story_id == storyId })
     }
 
-    /** D10: submit shows the stand-in's note, then its answer; the typed note reaches it, the button goes and the book is public. */
+    /** Submit shows the stand-in's note, then its answer; the typed note reaches it, the button goes and the book is public. */
     @Test
     fun submitsToThePublicLibrary() {
         val story = Store.stories[Reading.userWithStory("ned@example.com")]!!
@@ -291,7 +291,7 @@ class ReaderTest {
         assertTrue(Reading.discoverTitles().contains(story.story_title))
     }
 
-    /** D11: remix opens the story wizard with this story's inputs; create opens it empty. */
+    /** Remix opens the story wizard with this story's inputs; create opens it empty. */
     @Test
     fun remixAndNewStoryOpenTheWizard() {
         Reading.userWithStory("oli@example.com")
@@ -306,7 +306,7 @@ class ReaderTest {
         assertEquals("", UserInfo.getModel(app))
     }
 
-    /** D12: reading a public book to its end page counts for the reading badge. */
+    /** Reading a public book to its end page counts for the reading badge. */
     @Test
     fun readingAPublicBookIsCounted() {
         Reading.userWithStory("pat@example.com")
@@ -319,7 +319,7 @@ class ReaderTest {
         assertEquals(read + 1, user.points[5])
     }
 
-    /** D13: close goes back to the library, or to onboarding when it was skipped. */
+    /** Close goes back to the library, or to onboarding when it was skipped. */
     @Test
     fun closeReturnsToTheOrigin() {
         Reading.userWithStory("quinn@example.com")

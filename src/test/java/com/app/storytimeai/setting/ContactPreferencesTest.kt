@@ -25,7 +25,7 @@ class ContactPreferencesTest {
     @After
     fun stop() = StubServer.stop()
 
-    /** H3: the e-mail switches load from the stand-in; a change is saved there, confirmed, and comes back. */
+    /** The e-mail switches load from the stand-in; a change is saved there, confirmed, and comes back. */
     @Test
     fun switchesSaveAndComeBack() {
         val user = Account.signedIn("prefs@example.com")

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import stub.server.Store
 import stub.server.StubServer
 
-/** Settings jobs SettingsTest leaves: the guest label (J1), invite (J5) and the FAQ (J7). */
+/** The parts of Settings that SettingsTest leaves: the guest label, invite and the FAQ. */
 @RunWith(RobolectricTestRunner::class)
 class FaqAndInviteTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -42,7 +42,7 @@ class FaqAndInviteTest {
 
     private fun settings() = open(Intent(app, SettingActivity::class.java))
 
-    /** J1, J3: a guest sees the guest label with the number of the guest account, and Go premium leads to the paywall. */
+    /** A guest sees the guest label with the number of the guest account, and Go premium leads to the paywall. */
     @Test
     fun guestSeesTheGuestLabel() {
         val guest = Stand.call("POST", "guestUser", form = mapOf("UUID" to "j1-guest", "lang" to "en")).getAsJsonObject("data")
@@ -51,11 +51,11 @@ class FaqAndInviteTest {
         UserInfo.setUserId(app, guest["user_id"].asInt)
         settings()
         assertEquals("Signed in as Guest user" + guest["user_id"].asInt, Screen.text(R.id.guestName))
-        Screen.tap(R.id.confirm, 500)  // J3: a guest's "Go premium" opens the paywall screen
+        Screen.tap(R.id.confirm, 500)  // a guest's "Go premium" opens the paywall screen
         assertEquals(PremiumActivity::class.java.name, Screen.started().component?.className)
     }
 
-    /** J5: "Invite a friend" opens the share sheet. */
+    /** "Invite a friend" opens the share sheet. */
     @Test
     fun inviteAFriend() {
         Stand.signIn("j5@example.com")
@@ -64,7 +64,7 @@ class FaqAndInviteTest {
         assertTrue(s.supportFragmentManager.fragments.any { it is ShareAppBottomSheet })
     }
 
-    /** J7: the FAQ lists the stand-in's questions, and the language filter reloads them in Spanish. */
+    /** The FAQ lists the stand-in's questions, and the language filter reloads them in Spanish. */
     @Test
     fun faqWithItsLanguageFilter() {
         Stand.signIn("j7@example.com")

@@ -36,7 +36,7 @@ class LanguageTest {
     @After
     fun stop() = StubServer.stop()
 
-    /** Job A2: on a German device the first run takes German for the app and the guest account, and onboarding shows in German. */
+    /** On a German device the first run takes German for the app and the guest account, and onboarding shows in German. */
     @Test
     @Config(qualifiers = "de-rDE")
     fun firstRunOnAGermanDeviceIsInGerman() {
@@ -48,7 +48,7 @@ class LanguageTest {
         assertEquals("Weiter", onboarding.requireViewById<TextView>(R.id.onBoardingSixOneMilionNextButton).text.toString())
     }
 
-    /** Job A4: picking Spanish on the first-run language screen makes a Spanish guest and opens onboarding. */
+    /** Picking Spanish on the first-run language screen makes a Spanish guest and opens onboarding. */
     @Test
     fun pickingALanguageMakesAGuestInThatLanguage() {
         deviceOn("0a0b0c0d0e0f0c11")
@@ -65,7 +65,7 @@ class LanguageTest {
     }
 
     /**
-     * J12: Settings' language row: Spanish is stored, reaches the stand-in, the Dashboard, Home and
+     * Settings' language row: Spanish is stored, reaches the stand-in, the Dashboard, Home and
      * Settings then show in Spanish and later calls are in Spanish (the FAQ); French after that shows in French.
      */
     @Test

@@ -37,7 +37,7 @@ class RatingPromptTest {
         StubServer.stop()
     }
 
-    /** J16: after the third story the library asks "enjoying the app?"; "No" is recorded and opens support, once. */
+    /** After the third story the library asks "enjoying the app?"; "No" is recorded and opens support, once. */
     @Test
     fun thirdStoryPromptsForARating() {
         val user = SignedInUser.create()

@@ -46,7 +46,7 @@ class ReferralCodeTest {
     private fun shown(id: Int): TextView =
         ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOf { it.findViewById<TextView>(id) }
 
-    /** K7: a wrong code marks the field; another user's code gives the stand-in's credits; a second redemption on the device gets 406's message. */
+    /** A wrong code marks the field; another user's code gives the stand-in's credits; a second redemption on the device gets 406's message. */
     @Test
     fun redeemReferralCodes() {
         val friend = Account.signedIn("friend@example.com")

@@ -45,7 +45,7 @@ class SettingsTest {
 
     private fun settings() = Account.open(Intent(app, SettingActivity::class.java)).get()
 
-    /** J1: the Dashboard's gear opens settings with the plan "Basic" and the balance the stand-in holds. */
+    /** The Dashboard's gear opens settings with the plan "Basic" and the balance the stand-in holds. */
     @Test
     fun settingsShowPlanAndBalance() {
         val user = Account.signedIn("settings@example.com")
@@ -58,11 +58,11 @@ class SettingsTest {
         assertEquals("Basic", settings.requireViewById<TextView>(R.id.tvSubscriptionPlanName).text.toString())
         assertEquals(" 7.0", settings.requireViewById<TextView>(R.id.tvCreditBalanceValue).text.toString())
         assertTrue(settings.requireViewById<View>(R.id.manageSubscription).visibility != View.VISIBLE)
-        settings.tap(R.id.confirm)  // J3: "Go premium" opens the subscription paywall screen
+        settings.tap(R.id.confirm)  // "Go premium" opens the subscription paywall screen
         assertEquals(PremiumActivity::class.java.name, AppRun.nextStarted(1_000)?.component?.className)
     }
 
-    /** J2, J3 (J1's plan box): a premium user (paid only by this test) sees when the plan renews, manages the subscription in the store and buys credits. */
+    /** The plan box: a premium user (paid only by this test) sees when the plan renews, manages the subscription in the store and buys credits. */
     @Test
     fun premiumUserManagesSubscriptionAndBuysCredits() {
         Account.signedIn("paid@example.com")
@@ -79,7 +79,7 @@ class SettingsTest {
         assertEquals(CreditPurchaseActivity::class.java.name, AppRun.nextStarted(1_000)?.component?.className)
     }
 
-    /** J6: logging out tells the stand-in, then leaves a new guest on the Dashboard. */
+    /** Logging out tells the stand-in, then leaves a new guest on the Dashboard. */
     @Test
     fun logoutLeavesANewGuestOnTheDashboard() {
         val user = Account.signedIn("logout@example.com")
@@ -96,7 +96,7 @@ class SettingsTest {
         assertNotEquals(user.id, guest.id)
     }
 
-    /** J14: deleting the account removes it at the stand-in and leaves a fresh guest. */
+    /** Deleting the account removes it at the stand-in and leaves a fresh guest. */
     @Test
     fun deletingTheAccountLeavesAFreshGuest() {
         val user = Account.signedIn("delete@example.com")
@@ -109,7 +109,7 @@ class SettingsTest {
         assertTrue(Store.tokens[UserInfo.getGuestToken(app)]!!.login_type == "guest_user")
     }
 
-    /** J11: "Yes" asks Play for the in-app review; this device has no Play Store, so the app says the review failed to start. */
+    /** "Yes" asks Play for the in-app review; this device has no Play Store, so the app says the review failed to start. */
     @Test
     fun ratingYesAsksForTheReview() {
         Account.signedIn("rate@example.com")
@@ -120,7 +120,7 @@ class SettingsTest {
         assertEquals("In App ReviewFlow failed to start", said())
     }
 
-    /** J11 and J8: "No" to "enjoying the app?" opens support; a short message is refused, a long one reaches the stand-in. */
+    /** "No" to "enjoying the app?" opens support; a short message is refused, a long one reaches the stand-in. */
     @Test
     fun ratingNoLeadsToASupportTicket() {
         Account.signedIn("support@example.com")
@@ -144,7 +144,7 @@ class SettingsTest {
         assertEquals(DashboardActivity::class.java.name, AppRun.nextStarted(1_000)?.component?.className)
     }
 
-    /** J9: the credit history lists the user's story and video charges with their dates; the 1-month filter keeps them; the purchase tab is empty. */
+    /** The credit history lists the user's story and video charges with their dates; the 1-month filter keeps them; the purchase tab is empty. */
     @Test
     fun creditHistoryListsChargesAndFilters() {
         val user = Account.signedIn("history@example.com")
@@ -174,7 +174,7 @@ class SettingsTest {
         assertTrue(purchases.noData.isShown && !purchases.rcyPurchase.isShown)
     }
 
-    /** J10, J13, J15: privacy, terms, cancel-subscription and about pages open in the web view. */
+    /** Privacy, terms, cancel-subscription and about pages open in the web view. */
     @Test
     fun pagesOpenInTheWebView() {
         Account.signedIn("pages@example.com")

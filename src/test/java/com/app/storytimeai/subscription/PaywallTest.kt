@@ -38,7 +38,7 @@ class PaywallTest {
         return title.text.toString()
     }
 
-    /** K1: Go premium shows the paywall; closing it buys nothing, the user stays Basic. */
+    /** Go premium shows the paywall; closing it buys nothing, the user stays Basic. */
     @Test
     fun goPremiumClosedUnpaid() {
         val user = Account.signedIn("premium@example.com")
@@ -50,7 +50,7 @@ class PaywallTest {
         assertEquals(credits.toFloat(), UserInfo.getAvailableCredit(app))
     }
 
-    /** K2: Buy credits shows the credit paywall; closing it leaves the balance as it was. */
+    /** Buy credits shows the credit paywall; closing it leaves the balance as it was. */
     @Test
     fun buyCreditsClosedUnpaid() {
         val user = Account.signedIn("credits@example.com")

@@ -44,7 +44,7 @@ class PurchaseDialogTest {
         return button + " -> " + AppRun.nextStarted(1_000)!!.component!!.shortClassName
     }
 
-    /** K4: with too few credits a Basic user is offered Go premium, a premium user Buy credits, each opening its paywall. */
+    /** With too few credits a Basic user is offered Go premium, a premium user Buy credits, each opening its paywall. */
     @Test
     fun tooFewCreditsOfferThePaywalls() {
         Reading.userWithStory("few@example.com")

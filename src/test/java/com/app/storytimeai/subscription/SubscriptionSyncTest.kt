@@ -27,7 +27,7 @@ class SubscriptionSyncTest {
     @After
     fun stop() = StubServer.stop()
 
-    /** K6: Home shows the plan the stand-in holds, and Basic again once the subscription has ended. */
+    /** Home shows the plan the stand-in holds, and Basic again once the subscription has ended. */
     @Test
     fun homeFollowsTheSubscription() {
         val user = Account.signedIn("sync@example.com")

@@ -36,7 +36,7 @@ import stub.server.Store
 import stub.server.StubServer
 import java.time.Duration
 
-/** Jobs G1-G8: playlists and videos from the Dashboard's Video tab. */
+/** Playlists and videos from the Dashboard's Video tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")  // a tall phone: whole lists on screen
 class VideoTabTest {
@@ -56,7 +56,7 @@ class VideoTabTest {
     fun stop() {
         AppRun.idle(1000)
         StubServer.stop()
-        AppConstant.GO_TO_LIBRARY = false  // process-wide flags these jobs set, left as a fresh process has them
+        AppConstant.GO_TO_LIBRARY = false  // process-wide flags these tests set, left as a fresh process has them
         AppConstant.GAMIFICATION_MILESTONE_CREATE_VIDEO_POPUP = false
         AppConstant.GAMIFICATION_MILESTONE_CREATE_PLAYLIST_POPUP = false
     }
@@ -92,7 +92,7 @@ class VideoTabTest {
         Screen.tile(grid(), it).findViewById<TextView>(R.id.playList_name_tv).text.toString()
     }
 
-    /** G1: the Video tab shows the create tile and the user's playlists with their videos' thumbnails. */
+    /** The Video tab shows the create tile and the user's playlists with their videos' thumbnails. */
     @Test
     fun playlistsOnTheVideoTab() {
         twoVideos("g1@example.com")
@@ -106,7 +106,7 @@ class VideoTabTest {
         })
     }
 
-    /** G2: a name under three characters is refused; "Bedtime" is created at the stand-in and the picker opens for it. */
+    /** A name under three characters is refused; "Bedtime" is created at the stand-in and the picker opens for it. */
     @Test
     fun createAPlaylist() {
         twoVideos("g2@example.com")
@@ -128,7 +128,7 @@ class VideoTabTest {
         assertEquals("Playlist name already exists", Screen.text(R.id.tv1))
     }
 
-    /** G6: from the playlist's kebab "add", the user picks a video of theirs and a public one; both land in the playlist. */
+    /** From the playlist's kebab "add", the user picks a video of theirs and a public one; both land in the playlist. */
     @Test
     fun addVideosThroughThePicker() {
         twoVideos("g6@example.com")
@@ -148,7 +148,7 @@ class VideoTabTest {
         assertTrue(Store.playlists[id]!!.videos.any { it !in videos })
     }
 
-    /** G3: tapping a playlist plays its first video; tapping an empty one opens the picker. */
+    /** Tapping a playlist plays its first video; tapping an empty one opens the picker. */
     @Test
     fun playAPlaylist() {
         twoVideos("g3@example.com")
@@ -167,7 +167,7 @@ class VideoTabTest {
         assertEquals(empty, picker.getIntExtra("playlistId", 0))
     }
 
-    /** G4: the manage screen: drag the second video to the top, play it first, remove one, delete the playlist. */
+    /** The manage screen: drag the second video to the top, play it first, remove one, delete the playlist. */
     @Test
     fun manageAPlaylist() {
         twoVideos("g4@example.com")
@@ -215,7 +215,7 @@ class VideoTabTest {
         AppRun.idle(1000)
     }
 
-    /** G5: the playlist's kebab "delete", confirmed, deletes it at the stand-in and from the tab. */
+    /** The playlist's kebab "delete", confirmed, deletes it at the stand-in and from the tab. */
     @Test
     fun deleteAPlaylist() {
         twoVideos("g5@example.com")
@@ -228,7 +228,7 @@ class VideoTabTest {
         assertEquals(listOf(app.getString(R.string.create_new_playlist)), names())
     }
 
-    /** G7: a video's "Add to playlist" in the Library lists the playlists, newest first, the one holding it ticked and fixed; the user adds it to the other. */
+    /** A video's "Add to playlist" in the Library lists the playlists, newest first, the one holding it ticked and fixed; the user adds it to the other. */
     @Test
     fun addOneVideoToAPlaylist() {
         token = Stand.signIn("g7@example.com")
@@ -249,7 +249,7 @@ class VideoTabTest {
         assertTrue(Screen.await { Store.playlists[rides]!!.videos == videos })
     }
 
-    /** G8: "create new video" opens the book picker; the user picks a book of theirs, then a public one, confirms the price and gets its video. */
+    /** Tapping "create new video" opens the book picker; the user picks a book of theirs, then a public one, confirms the price and gets its video. */
     @Test
     fun createAVideoFromABook() {
         token = Stand.signIn("g8@example.com")

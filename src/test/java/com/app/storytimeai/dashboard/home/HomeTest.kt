@@ -46,7 +46,7 @@ class HomeTest {
     private fun home(dashboard: DashboardActivity) =
         dashboard.supportFragmentManager.fragments.filterIsInstance<HomeFragmentDailyReward>().last()
 
-    /** B5, B8, B9: a signed-in user launches the app and sees Home filled from the stand-in. */
+    /** A signed-in user launches the app and sees Home filled from the stand-in. */
     @Test
     fun signedInUserSeesHome() {
         val user = SignedInUser.create()
@@ -61,7 +61,7 @@ class HomeTest {
         assertEquals(" ${user.credits.toFloat()}", b.tvCreditBalanceValue.text.toString())
     }
 
-    /** B6: Claim (tapped twice): the first claim adds the stand-in's credits and starts the countdown, the second is refused. */
+    /** Claim (tapped twice): the first claim adds the stand-in's credits and starts the countdown, the second is refused. */
     @Test
     fun claimAddsCreditsOnceADay() {
         val user = SignedInUser.create()
@@ -90,7 +90,7 @@ class HomeTest {
         return d to home(d)
     }
 
-    /** B7: the info icon lists the stand-in's reward rules, numbered. */
+    /** The info icon lists the stand-in's reward rules, numbered. */
     @Test
     fun rewardRules() {
         SignedInUser.create()
@@ -99,7 +99,7 @@ class HomeTest {
         assertEquals("1. Claim 1 free credit every day\n2. Claim 7 days in a row for 5 bonus credits\n", info)
     }
 
-    /** B8: the info icon opens the credit-terms popup; Subscribe opens the premium screen, and once subscribed Buy credits opens the credit screen. */
+    /** The info icon opens the credit-terms popup; Subscribe opens the premium screen, and once subscribed Buy credits opens the credit screen. */
     @Test
     fun planBox() {
         SignedInUser.create()
@@ -120,7 +120,7 @@ class HomeTest {
         assertEquals(CreditPurchaseActivity::class.java.name, AppRun.nextStarted(500)!!.component!!.className)
     }
 
-    /** B9: each banner's redirect_page opens its screen. */
+    /** Each banner's redirect_page opens its screen. */
     @Test
     fun bannersOpenTheirScreens() {
         SignedInUser.create()
@@ -159,7 +159,7 @@ class HomeTest {
         }
     }
 
-    /** B10: the badge strip shows each badge's tier from quest_status; a badge opens the badges screen on its type. */
+    /** The badge strip shows each badge's tier from quest_status; a badge opens the badges screen on its type. */
     @Test
     fun badgeStrip() {
         val user = SignedInUser.create()
@@ -173,7 +173,7 @@ class HomeTest {
         assertEquals("1", badges.getStringExtra("type"))
     }
 
-    /** B11, N8: a friend's code entered on Home credits the user; the sheet's refresh broadcast redraws the box from the stand-in. */
+    /** A friend's code entered on Home credits the user; the sheet's refresh broadcast redraws the box from the stand-in. */
     @Test
     fun referralCodeCreditsTheBox() {
         val code = SignedInUser.create("friend${System.nanoTime()}@example.com").referal_code
@@ -196,7 +196,7 @@ class HomeTest {
         assertEquals(View.GONE, home.binding.layoutEnterReferral.visibility)
     }
 
-    /** B12: the share icon opens the invite sheet with the share credits; Share sends the user's code. */
+    /** The share icon opens the invite sheet with the share credits; Share sends the user's code. */
     @Test
     fun inviteFriends() {
         SignedInUser.create()
@@ -211,7 +211,7 @@ class HomeTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(UserInfo.getReferalCode(d)))
     }
 
-    /** B13: on a first run the referral tip shows, OK leads to the daily-reward tip, OK there ends the tips for good. */
+    /** On a first run the referral tip shows, OK leads to the daily-reward tip, OK there ends the tips for good. */
     @Test
     fun firstRunTips() {
         SignedInUser.create()

@@ -25,7 +25,7 @@ class NotificationListTest {
     @After
     fun stop() = SignedInUser.stop()
 
-    /** H2, H1: after 12 stories are made the bell shows 12; the list shows the newest notice with its date and marks them read; on a phone one scroll down brings all 12; the bell clears. */
+    /** After 12 stories are made the bell shows 12; the list shows the newest notice with its date and marks them read; on a phone one scroll down brings all 12; the bell clears. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     fun bellCountAndList() {
