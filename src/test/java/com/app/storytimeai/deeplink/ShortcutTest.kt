@@ -28,7 +28,7 @@ class ShortcutTest {
     @After
     fun stop() = StubServer.stop()
 
-    /** The app publishes its four shortcuts; "My Library" (id2) opens the Dashboard on My Library. */
+    /** The app publishes its four shortcuts; "My Library" (id2) opens the Dashboard on My Library, and is not run again when the Dashboard resumes. */
     @Test
     fun myLibraryShortcutOpensTheLibrary() {
         Account.signedIn("parent@example.com")
