@@ -51,7 +51,6 @@ import com.app.storytimeai.viewModel.SubscriptionViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.play.core.review.ReviewManagerFactory
 import com.onesignal.OneSignal
 import com.revenuecat.purchases.Purchases
 
@@ -655,15 +654,7 @@ class SettingActivity : BaseActivity() {
             it.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
             logout.dismiss()
             // The review flow starts once the review request completes successfully.
-            reviewManager2 = ReviewManagerFactory.create(this)
-            reviewManager2.requestReviewFlow().addOnCompleteListener { task ->
-                if (task.isSuccessful) {
-                    reviewInfo2 = task.result
-                    startReviewFlow()
-                } else {
-                    errorDialog("In App ReviewFlow failed to start")
-                }
-            }
+            getReviewInfo()
             logEvent("A_Rate_Us")
         }
 

@@ -707,15 +707,7 @@ open class BaseActivity : AppCompatActivity() {
             dialog.dismiss()
             // Starts the asynchronous review-info request, then reports "1". The review flow
             // starts once the request completes successfully.
-            reviewManager2 = ReviewManagerFactory.create(this)
-            reviewManager2.requestReviewFlow().addOnCompleteListener { task ->
-                if (task.isSuccessful) {
-                    reviewInfo2 = task.result
-                    startReviewFlow()
-                } else {
-                    errorDialog("In App ReviewFlow failed to start")
-                }
-            }
+            getReviewInfo()
             ratingPopUpAction(type, "1")
             logEvent("A_Rate_Us")
         }
@@ -728,6 +720,7 @@ open class BaseActivity : AppCompatActivity() {
         request.addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 reviewInfo2 = task.result
+                startReviewFlow()
             } else {
                 // A failed request leaves reviewInfo2 unchanged.
                 errorDialog("In App ReviewFlow failed to start")
