@@ -270,6 +270,23 @@ open class BaseBottomSheet : BottomSheetDialogFragment(){
         logEvent("A_Share_Story")
     }
 
+    /**
+     * Builds the share text with [linkText] off the main thread (making a short link may wait on
+     * the network), then hands it to [share] and dismisses the sheet, if it is still added.
+     */
+    fun shareWithLink(linkText: () -> String, share: (String) -> Unit) {
+        val activity = requireActivity()
+        Thread {
+            val text = runCatching { linkText() }.getOrNull() ?: return@Thread
+            activity.runOnUiThread {
+                if (isAdded) {
+                    share(text)
+                    dismiss()
+                }
+            }
+        }.start()
+    }
+
     fun shareWhatsapp(link: String) {
         val shareIntent = Intent()
         shareIntent.action = Intent.ACTION_SEND

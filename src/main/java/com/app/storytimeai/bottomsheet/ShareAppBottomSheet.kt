@@ -119,29 +119,16 @@ class ShareAppBottomSheet : BaseBottomSheet() {
         }
 
         binding.cvWhatsapp.setOnClickListener {
-            shareWithLink { shareWhatsapp(it) }
+            shareWithLink({ sharingLinkText() }) { shareWhatsapp(it) }
         }
 
         binding.cvFacebook.setOnClickListener {
-            shareWithLink { shareFacebook(it) }
+            shareWithLink({ sharingLinkText() }) { shareFacebook(it) }
         }
 
         binding.cvTwitter.setOnClickListener {
-            shareWithLink { shareTwitter(it) }
+            shareWithLink({ sharingLinkText() }) { shareTwitter(it) }
         }
-    }
-
-    private fun shareWithLink(share: (String) -> Unit) {
-        val activity = requireActivity()
-        Thread {
-            val text = runCatching { sharingLinkText() }.getOrNull() ?: return@Thread
-            activity.runOnUiThread {
-                if (isAdded) {
-                    share(text)
-                    dismiss()
-                }
-            }
-        }.start()
     }
 
     fun sharingLinkText(): String {
