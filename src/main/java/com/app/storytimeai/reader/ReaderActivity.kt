@@ -379,13 +379,8 @@ class ReaderActivity : BaseActivity(), BookPageAdapter.ApiListener {
                                     audioUrl = bookPages[mediaPlayPosition].audio_url.toString()
                                     mediaPlayer?.reset()
                                     mediaPlayer?.setDataSource(audioUrl)
-                                    mediaPlayer?.setOnPreparedListener {
-                                        it.setOnPreparedListener(null)
-                                        it.start()
-                                        // The old page's timer stopped while this one prepared.
-                                        if (bookTimeList.isNotEmpty()) highlightText()
-                                    }
-                                    mediaPlayer?.prepareAsync()
+                                    // The old page's timer stops while this one prepares.
+                                    startWhenPrepared()
                                     binding.ivPause.setImageResource(R.drawable.pause_new)
                                     binding.ivPause2.setImageResource(R.drawable.pause_new)
                                 } catch (e: IOException) {

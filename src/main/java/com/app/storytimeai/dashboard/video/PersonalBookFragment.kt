@@ -171,11 +171,7 @@ class PersonalBookFragment : BaseFragment(), OnBackPressedListener {
         viewModel.responseError.observe(viewLifecycleOwner){
             dismissProgress(true)
             AppConstant.isProgress = false
-            if (isDataLoading && binding.loader.visibility == View.VISIBLE) {
-                offset3 -= AppConstant.LIMIT
-                isDataLoading = false
-                binding.loader.visibility = View.GONE
-            }
+            restorePageState()
             // Only these two exact messages end the session. Any other message is shown in a
             // dialog.
             if (it == "This account does not exist anymore" || it == "Invalid Token")
@@ -187,13 +183,18 @@ class PersonalBookFragment : BaseFragment(), OnBackPressedListener {
         viewModel.validationErr.observe(viewLifecycleOwner){
             dismissProgress(true)
             AppConstant.isProgress = false
-            if (isDataLoading && binding.loader.visibility == View.VISIBLE) {
-                offset3 -= AppConstant.LIMIT
-                isDataLoading = false
-                binding.loader.visibility = View.GONE
-            }
+            restorePageState()
             // validationErr carries a string resource id, not text.
             errorDialog(getString(it!!))
+        }
+    }
+
+    // A failed page request gives its offset back, so the next scroll asks for it again.
+    private fun restorePageState() {
+        if (isDataLoading && binding.loader.visibility == View.VISIBLE) {
+            offset3 -= AppConstant.LIMIT
+            isDataLoading = false
+            binding.loader.visibility = View.GONE
         }
     }
 
