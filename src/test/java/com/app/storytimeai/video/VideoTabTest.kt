@@ -1,6 +1,7 @@
 package com.app.storytimeai.video
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.CheckBox
@@ -27,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -146,6 +148,43 @@ class VideoTabTest {
         assertTrue(Screen.await { Store.playlists[id]!!.videos.size == 2 })
         assertTrue(Store.playlists[id]!!.videos.any { it in videos })
         assertTrue(Store.playlists[id]!!.videos.any { it !in videos })
+    }
+
+    /** The picker comes back from its saved state, its pages made again by the system, and lists the user's videos. */
+    @Test
+    fun pickerRestored() {
+        twoVideos("g9@example.com")
+        playlist("Bedtime")
+        openVideoTab()
+        Screen.tap(Screen.tile(grid(), 1), 0)  // the empty playlist opens the picker
+        val picker = AppRun.bringUp(Screen.started())
+        AppRun.idle(3000)
+        val saved = Bundle()
+        picker.pause().stop().saveInstanceState(saved)  // as before the system ends the process
+        val restored = Robolectric.buildActivity(picker.get().javaClass, picker.intent).setup(saved).get()
+        AppRun.idle(3000)
+        assertEquals(2, restored.findViewById<RecyclerView>(R.id.videoList).adapter!!.itemCount)
+    }
+
+    /** A video picked on the first page can still be unpicked once the next page has loaded. */
+    @Test
+    @Config(qualifiers = "w400dp-h700dp")  // a phone whose list scrolls
+    fun unpickAfterTheNextPage() {
+        token = Stand.signIn("g10@example.com", credits = 1000)
+        repeat(AppConstant.LIMIT + 1) { Stand.video(token, Stand.book(token, "Hero$it")) }
+        playlist("Bedtime")
+        openVideoTab()
+        Screen.tap(Screen.tile(grid(), 1), 0)
+        val picker = AppRun.bringUp(Screen.started()).get()
+        AppRun.idle(3000)
+        val list = picker.findViewById<RecyclerView>(R.id.videoList)
+        Screen.tap(Screen.tile(list, 0), 300)
+        list.scrollBy(0, 10_000)
+        AppRun.idle(3000)
+        assertEquals(AppConstant.LIMIT + 1, list.adapter!!.itemCount)
+        list.scrollBy(0, -10_000)
+        Screen.tap(Screen.tile(list, 0), 300)
+        assertTrue(AppConstant.video_id.isEmpty())
     }
 
     /** Tapping a playlist plays its first video; tapping an empty one opens the picker. */

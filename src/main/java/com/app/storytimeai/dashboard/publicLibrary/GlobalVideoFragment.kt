@@ -26,9 +26,10 @@ import com.app.storytimeai.viewModel.VideoViewModel
 
 /**
  * bottomShet receives the selected count, whether the sheet is shown, and the selected story ids
- * joined with commas.
+ * joined with commas. The defaults give the no-argument constructor that the system uses when it
+ * restores the fragment.
  */
-class GlobalVideoFragment(val playList_id: Int, private val bottomShet: (selectedSize: Int, showBottomSheet: Boolean, storyId: String) -> Unit) :
+class GlobalVideoFragment(val playList_id: Int = 0, private val bottomShet: (selectedSize: Int, showBottomSheet: Boolean, storyId: String) -> Unit = { _, _, _ -> }) :
     BaseFragment() {
 
 

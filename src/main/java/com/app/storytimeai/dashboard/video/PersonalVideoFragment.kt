@@ -18,9 +18,13 @@ import com.app.storytimeai.util.PaginationScrollListener
 import com.app.storytimeai.util.UserInfo
 import com.app.storytimeai.viewModel.VideoViewModel
 
+/**
+ * The defaults give the no-argument constructor that the system uses when it restores the
+ * fragment.
+ */
 class PersonalVideoFragment(
-    private val playList_id : Int,
-    private val bottomShet: (videoSelected : Int, selected : Boolean, videoId : String) -> Unit,
+    private val playList_id : Int = 0,
+    private val bottomShet: (videoSelected : Int, selected : Boolean, videoId : String) -> Unit = { _, _, _ -> },
 ) : BaseFragment() {
     private var count = 0
     lateinit var binding : PersonalVideoFragmentBinding

@@ -161,11 +161,12 @@ class PersonalVideoAdapter(val context: Context, var globalPersonalVideoList : A
         viewHolder.binding.videoIcon.visibility = View.GONE
     }
     /**
-     * This swaps the data and empties pos but leaves AppConstant.video_id untouched. Ids chosen
-     * earlier show as checked again on bind.
+     * This swaps the data and leaves AppConstant.video_id untouched. pos is rebuilt from the ids
+     * chosen earlier, which show as checked again on bind.
      */
     fun notify(dataItem : ArrayList<DataItemGlobalPersonal>){
         pos.clear()
+        dataItem.forEachIndexed { i, item -> if (AppConstant.video_id.contains(item.id.toString())) pos.add(i) }
         globalPersonalVideoList = dataItem
         notified = true
         notifyDataSetChanged()
