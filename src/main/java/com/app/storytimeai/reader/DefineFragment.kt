@@ -9,15 +9,20 @@ import com.app.storytimeai.databinding.DefineBottomsheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * Gets the activity and word through its constructor, so they are available to the view setup
- * below without going through the arguments bundle.
+ * Gets the activity and word through its constructor. The word is also kept in the arguments,
+ * which the system hands back when it restores the sheet through the no-argument constructor
+ * that the defaults give.
  */
 class DefineFragment(
-    val readerActivity: ReaderActivity,
-    val word: String
+    val readerActivity: ReaderActivity? = null,
+    val word: String? = null
 ) :
     BottomSheetDialogFragment() {
     lateinit var binding: DefineBottomsheetBinding
+
+    init {
+        if (word != null) arguments = Bundle().apply { putString("word", word) }
+    }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +44,7 @@ class DefineFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.word.text = word
+        binding.word.text = requireArguments().getString("word")
 
     }
 }
