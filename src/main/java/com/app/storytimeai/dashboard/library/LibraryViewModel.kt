@@ -25,6 +25,7 @@ import com.app.storytimeai.dashboard.video.model.CreateVideoResponseModel
 import com.app.storytimeai.getError
 import com.app.storytimeai.reader.model.AudioGenerationApiResponseModel
 import com.app.storytimeai.reader.model.PDFResponseModel
+import com.google.gson.Gson
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -332,9 +333,10 @@ class LibraryViewModel : ViewModel() {
                     }
 
                     // A 400 is sent to responseSaveStoryData400 instead of responseError. A screen
-                    // that observes only responseError never sees this outcome.
+                    // that observes only responseError never sees this outcome. Retrofit keeps a
+                    // non-2xx reply in errorBody, so it is read from there.
                     400 -> {
-                        responseSaveStoryData400.value = response.body()
+                        responseSaveStoryData400.value = Gson().fromJson(response.errorBody()?.charStream(), SaveStoryModel::class.java)
 
                     }
 
@@ -769,9 +771,9 @@ class LibraryViewModel : ViewModel() {
                 response: Response<RecommendedVideoResponse>
             ) {
                 // Unlike getRecommendedToken, a 422 is posted to responseRecommendedVideo like a
-                // 200 and never reaches responseError.
+                // 200 and never reaches responseError. Retrofit keeps a 422 reply in errorBody.
                 if (response.code() == 200||response.code() == 422) {
-                    responseRecommendedVideo.value = response.body()
+                    responseRecommendedVideo.value = response.body() ?: Gson().fromJson(response.errorBody()?.charStream(), RecommendedVideoResponse::class.java)
                 } else {
                     responseError.value = getError(response.errorBody()?.charStream()!!)
                 }
