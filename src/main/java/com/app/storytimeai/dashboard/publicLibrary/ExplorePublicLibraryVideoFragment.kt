@@ -329,8 +329,16 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
             UserInfo.setModel(requireContext(), data)
             startActivity(Intent(Intent(requireContext(), CreateStoryActivity::class.java)).putExtra("come_from","library"))
         }
+        // After a delete the list reloads from the first page, without the deleted story.
+        viewModel.responseDeleteStory.observe(viewLifecycleOwner) {
+            dismissProgress(true)
+            AppConstant.isProgress = false
+            offset2 = 0
+            getStoryListApi()
+        }
         viewModel.responseError.observe(viewLifecycleOwner) {
             dismissProgress(true)
+            AppConstant.isProgress = false
             // These two exact messages log the user out instead of showing the error dialog. Any
             // other text, even with a small wording change, goes to errorDialog.
             if (it != "This account does not exist anymore" && it != "Invalid Token") {
@@ -342,6 +350,7 @@ class ExplorePublicLibraryVideoFragment : BaseFragment(), ExploreVideoParentAdap
 
         viewModel.validationErr.observe(viewLifecycleOwner) {
             dismissProgress(true)
+            AppConstant.isProgress = false
             // Validation errors arrive as string resource ids and are resolved here.
             val string = getString(it!!)
             errorDialog(string)

@@ -459,6 +459,13 @@ class ViewAllPublicLibraryActivity : BaseActivity() {
                 logEvent("A_Remove_Favourite")
             }
         })
+        // After a delete the grid reloads from the first page, without the deleted story.
+        viewModel.responseDeleteStory.observe(this, Observer {
+            dismissProgress(true)
+            AppConstant.isProgress = false
+            offset3 = 0
+            getStoryListByCategoryIdApi()
+        })
         viewModel.responseError.observe(this, Observer {
             dismissProgress(true)
             AppConstant.isProgress = false
@@ -472,6 +479,7 @@ class ViewAllPublicLibraryActivity : BaseActivity() {
         })
         viewModel.validationErr.observe(this, Observer {
             dismissProgress(true)
+            AppConstant.isProgress = false
             errorDialog(getString(it))
         })
     }
