@@ -31,7 +31,6 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -116,6 +115,7 @@ open class BaseFragment : Fragment() {
      */
     private var mLastClickTimeGuest: Long = 0
     private var isSubscriptionObserverAdded = false
+    private var isRemixObserverAdded = false
     private var createStoryData = CreateStoryRequestModel()
     lateinit var viewModelRemix: LibraryViewModel
     /**
@@ -368,7 +368,7 @@ open class BaseFragment : Fragment() {
             map["credits_remaining"] = responseIsSubscribedApiData.data.available_credits.toString()
             OneSignal.User.addTags(map)
         }
-        viewModel4.responseError.observe(requireActivity())
+        viewModel4.responseError.observe(this)
         { responseError ->
             if (responseError == "This account does not exist anymore" || responseError == "Invalid Token") {
                 logoutAccount()
@@ -376,7 +376,7 @@ open class BaseFragment : Fragment() {
                 errorDialog(responseError)
             }
         }
-        viewModel4.validationErr.observe(requireActivity())
+        viewModel4.validationErr.observe(this)
         { responseError ->
             errorDialog(getString(responseError))
         }
@@ -946,23 +946,22 @@ open class BaseFragment : Fragment() {
     }
     /**
      * On API 28 and below, writing to the public directory needs WRITE_EXTERNAL_STORAGE, which is
-     * requested first. Newer versions enqueue the download directly.
+     * requested first, with the result coming back to this fragment. Newer versions, or older
+     * ones with the permission already granted, enqueue the download directly.
      */
     open fun downloadPdf(url: String) {
         bookUrl = url
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-            if (ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P &&
+            ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
                 != PackageManager.PERMISSION_GRANTED
             ) {
-                ActivityCompat.requestPermissions(
-                    requireActivity(),
+                requestPermissions(
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     1
                 )
-            }
         } else {
             // Saved under Pictures/UnifiedClothes using the last path segment of the URL as the
             // name.
@@ -1005,7 +1004,11 @@ open class BaseFragment : Fragment() {
             UserInfo.getOSVersion(requireContext()),
             UserInfo.getModelName(requireContext())
         )
-        remixObserver()
+        // The observers are registered once, on the first remix.
+        if (!isRemixObserverAdded) {
+            isRemixObserverAdded = true
+            remixObserver()
+        }
     }
 
     /**
