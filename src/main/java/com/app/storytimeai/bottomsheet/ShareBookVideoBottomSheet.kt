@@ -233,9 +233,9 @@ class ShareBookVideoBottomSheet : BaseBottomSheet(
                     .addControlParameter("referral_code", referralCode)
                     .addControlParameter("profile_id", UserInfo.getProfileId(requireContext()).toString())
                     .addControlParameter("story_id", storyId.toString())
-                // The short URL is added on its own line after the referral text.
-                val shareUrl =
-                    buo.getShortUrl(requireActivity(), lp)
+                // The short URL is added on its own line after the referral text. It is made off
+                // the main thread, and the sheet closes once the text is shared.
+                shareWithLink({ buo.getShortUrl(requireActivity(), lp) }) { shareUrl ->
                 val shareBody =
                     getString(R.string.shared_story2) + getString(R.string.use_my_referral) + " " + referralCode + " " + getString(
                         R.string.get_free_credit_text
@@ -247,6 +247,7 @@ class ShareBookVideoBottomSheet : BaseBottomSheet(
                 // Both branches log the same event name, so the event doesn't tell books and
                 // videos apart.
                 logEvent("A_Share_Story")
+                }
             } else {
                 val lp: LinkProperties = LinkProperties()
                     .setChannel("app")
@@ -262,8 +263,7 @@ class ShareBookVideoBottomSheet : BaseBottomSheet(
                     .addControlParameter("video_id", videoId)
                     .addControlParameter("video_title", videoTitle)
                     .addControlParameter("type", videoType)
-                val shareUrl =
-                    buo.getShortUrl(requireActivity(), lp)
+                shareWithLink({ buo.getShortUrl(requireActivity(), lp) }) { shareUrl ->
                 val shareBody =
                     getString(R.string.shared_video2) + getString(R.string.use_my_referral) + " " + referralCode + " " + getString(
                         R.string.get_free_credit_text2
@@ -273,35 +273,32 @@ class ShareBookVideoBottomSheet : BaseBottomSheet(
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
                 startActivity(sharingIntent)
                 logEvent("A_Share_Story")
+                }
             }
-            dismiss()
         }
         // Like the generic share button, only "Book" picks the book text. Every other value uses
         // the video text.
         binding.cvWhatsapp.setOnClickListener {
             if (from == "Book") {
-                shareWhatsapp(sharingLinkTextBook())
+                shareWithLink({ sharingLinkTextBook() }) { shareWhatsapp(it) }
             } else {
-                shareWhatsapp(sharingLinkTextVideo())
+                shareWithLink({ sharingLinkTextVideo() }) { shareWhatsapp(it) }
             }
-            dismiss()
         }
         binding.cvFacebook.setOnClickListener {
             if (from == "Book") {
-                shareFacebook(sharingLinkTextBook())
+                shareWithLink({ sharingLinkTextBook() }) { shareFacebook(it) }
             } else {
-                shareFacebook(sharingLinkTextVideo())
+                shareWithLink({ sharingLinkTextVideo() }) { shareFacebook(it) }
             }
-            dismiss()
 
         }
         binding.cvTwitter.setOnClickListener {
             if (from == "Book") {
-                shareTwitter(sharingLinkTextBook())
+                shareWithLink({ sharingLinkTextBook() }) { shareTwitter(it) }
             } else {
-                shareTwitter(sharingLinkTextVideo())
+                shareWithLink({ sharingLinkTextVideo() }) { shareTwitter(it) }
             }
-            dismiss()
         }
 
     }
