@@ -234,8 +234,9 @@ class ShareBookVideoBottomSheet : BaseBottomSheet(
                     .addControlParameter("profile_id", UserInfo.getProfileId(requireContext()).toString())
                     .addControlParameter("story_id", storyId.toString())
                 // The short URL is added on its own line after the referral text. It is made off
-                // the main thread, and the sheet closes once the text is shared.
-                shareWithLink({ buo.getShortUrl(requireActivity(), lp) }) { shareUrl ->
+                // the main thread, and the sheet closes once the text is shared. A link Branch
+                // cannot make is null and is shared as the text "null", as before.
+                shareWithLink({ "${buo.getShortUrl(requireActivity(), lp)}" }) { shareUrl ->
                 val shareBody =
                     getString(R.string.shared_story2) + getString(R.string.use_my_referral) + " " + referralCode + " " + getString(
                         R.string.get_free_credit_text
@@ -263,7 +264,7 @@ class ShareBookVideoBottomSheet : BaseBottomSheet(
                     .addControlParameter("video_id", videoId)
                     .addControlParameter("video_title", videoTitle)
                     .addControlParameter("type", videoType)
-                shareWithLink({ buo.getShortUrl(requireActivity(), lp) }) { shareUrl ->
+                shareWithLink({ "${buo.getShortUrl(requireActivity(), lp)}" }) { shareUrl ->
                 val shareBody =
                     getString(R.string.shared_video2) + getString(R.string.use_my_referral) + " " + referralCode + " " + getString(
                         R.string.get_free_credit_text2

@@ -234,7 +234,7 @@ class ReaderTest {
         val sheet = reader.supportFragmentManager.fragments.filterIsInstance<ShareBookVideoBottomSheet>().single()
         sheet.binding.cvShare.tap()
 
-        val sent = shadowOf(app).nextStartedActivity
+        val sent = AppRun.nextStarted(3_000)!!  // the link is made off the main thread
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains(UserInfo.getReferalCode(app)))
     }
