@@ -211,102 +211,40 @@ class ShareBookVideoBottomSheet : BaseBottomSheet(
             dismiss()
 
         }
+        // Each button makes its share text off the main thread (the short link may wait on the
+        // network). The plain share button sends it to any app that takes text.
         binding.cvShare.setOnClickListener {
-
-            val referralCode = UserInfo.getReferalCode(requireActivity())
-            val buo = BranchUniversalObject()
-                .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
-
-
-            // Anything other than "Book" falls through to the video branch, so "null" builds a
-            // video link.
-            if (from == "Book") {
-                // The book link carries profile_id and story_id. The video link instead carries
-                // the video fields. Both use channel "app" and feature "bookShare".
-                val lp: LinkProperties = LinkProperties()
-                    .setChannel("app")
-                    .setFeature("bookShare")
-                    .addControlParameter(
-                        "user_name",
-                        UserInfo.getAccountName(requireActivity())
-                    )
-                    .addControlParameter("referral_code", referralCode)
-                    .addControlParameter("profile_id", UserInfo.getProfileId(requireContext()).toString())
-                    .addControlParameter("story_id", storyId.toString())
-                // The short URL is added on its own line after the referral text. It is made off
-                // the main thread, and the sheet closes once the text is shared. A link Branch
-                // cannot make is null and is shared as the text "null", as before.
-                shareWithLink({ "${buo.getShortUrl(requireActivity(), lp)}" }) { shareUrl ->
-                val shareBody =
-                    getString(R.string.shared_story2) + getString(R.string.use_my_referral) + " " + referralCode + " " + getString(
-                        R.string.get_free_credit_text
-                    ) + "\n" + shareUrl
+            shareWithLink({ sharingLinkText() }) { shareBody ->
                 val sharingIntent = Intent(Intent.ACTION_SEND)
                 sharingIntent.type = "text/plain"
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
                 startActivity(sharingIntent)
-                // Both branches log the same event name, so the event doesn't tell books and
-                // videos apart.
+                // Books and videos log the same event name, so the event doesn't tell them apart.
                 logEvent("A_Share_Story")
-                }
-            } else {
-                val lp: LinkProperties = LinkProperties()
-                    .setChannel("app")
-                    .setFeature("bookShare")
-                    .addControlParameter(
-                        "user_name",
-                        UserInfo.getAccountName(requireActivity())
-                    )
-                    .addControlParameter("referral_code", referralCode)
-                    .addControlParameter("videoURL", videoUrl)
-
-                    .addControlParameter("category_id", categoryId)
-                    .addControlParameter("video_id", videoId)
-                    .addControlParameter("video_title", videoTitle)
-                    .addControlParameter("type", videoType)
-                shareWithLink({ "${buo.getShortUrl(requireActivity(), lp)}" }) { shareUrl ->
-                val shareBody =
-                    getString(R.string.shared_video2) + getString(R.string.use_my_referral) + " " + referralCode + " " + getString(
-                        R.string.get_free_credit_text2
-                    ) + "\n" + shareUrl
-                val sharingIntent = Intent(Intent.ACTION_SEND)
-                sharingIntent.type = "text/plain"
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
-                startActivity(sharingIntent)
-                logEvent("A_Share_Story")
-                }
             }
         }
-        // Like the generic share button, only "Book" picks the book text. Every other value uses
-        // the video text.
         binding.cvWhatsapp.setOnClickListener {
-            if (from == "Book") {
-                shareWithLink({ sharingLinkTextBook() }) { shareWhatsapp(it) }
-            } else {
-                shareWithLink({ sharingLinkTextVideo() }) { shareWhatsapp(it) }
-            }
+            shareWithLink({ sharingLinkText() }) { shareWhatsapp(it) }
         }
         binding.cvFacebook.setOnClickListener {
-            if (from == "Book") {
-                shareWithLink({ sharingLinkTextBook() }) { shareFacebook(it) }
-            } else {
-                shareWithLink({ sharingLinkTextVideo() }) { shareFacebook(it) }
-            }
+            shareWithLink({ sharingLinkText() }) { shareFacebook(it) }
 
         }
         binding.cvTwitter.setOnClickListener {
-            if (from == "Book") {
-                shareWithLink({ sharingLinkTextBook() }) { shareTwitter(it) }
-            } else {
-                shareWithLink({ sharingLinkTextVideo() }) { shareTwitter(it) }
-            }
+            shareWithLink({ sharingLinkText() }) { shareTwitter(it) }
         }
 
     }
 
     /**
-     * Builds the same video share text as the generic share button, using the same link
-     * parameters.
+     * Only "Book" picks the book text. Any other value, "null" included, uses the video text.
+     */
+    private fun sharingLinkText(): String =
+        if (from == "Book") sharingLinkTextBook() else sharingLinkTextVideo()
+
+    /**
+     * The video link carries the video fields, with channel "app" and feature "bookShare". The
+     * short URL is added on its own line after the referral text.
      */
     fun sharingLinkTextVideo(): String {
         val referralCode = UserInfo.getReferalCode(requireActivity())
@@ -330,8 +268,9 @@ class ShareBookVideoBottomSheet : BaseBottomSheet(
     }
 
     /**
-     * Builds the same book share text as the generic share button. The profile id is converted
-     * with toString(), so a missing value becomes text rather than being dropped.
+     * The book link carries profile_id and story_id, with channel "app" and feature "bookShare".
+     * The profile id is converted with toString(), so a missing value becomes text rather than
+     * being dropped.
      */
     fun sharingLinkTextBook(): String {
         val referralCode = UserInfo.getReferalCode(requireActivity())
